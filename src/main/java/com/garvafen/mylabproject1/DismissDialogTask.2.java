@@ -1,0 +1,19 @@
+package com.garvafen.mylabproject1;
+
+/**
+ * Posted 300 ms after the leaving tap; skipped when the listener has no dialog.
+ */
+class DismissDialogTask implements Runnable {
+    final ChestOpenListener listener;
+
+    DismissDialogTask(ChestOpenListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        if (this.listener.dialog != null) {
+            this.listener.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.garvafen.mylabproject1;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * OK handler of the purchase dialog for one slot index.
+ */
+class PurchaseConfirmListener implements View.OnClickListener {
+    final Dialog dialog;
+    final ImageView okImage;
+    final adventure_map_stable activity;
+    final int itemIndex;
+    PurchaseConfirmListener(adventure_map_stable activity, ImageView okImage, Dialog dialog, int itemIndex) {
+    	this.activity = activity;
+        this.okImage = okImage;
+        this.dialog = dialog;
+        this.itemIndex = itemIndex;
+    }
+    @Override
+    public void onClick(View v) {
+    	// Affordability is read when OK is tapped. The pressed image shows for 100 ms before the
+    	// runnable applies the purchase.
+    	if (activity.purchaseAffordable) {
+    		okImage.setImageResource(R.drawable.dialog_window_black_xl_cancel_ok_p);
+    		// Show wait for 0.1 seconds
+    		new Handler().postDelayed(new PurchaseConfirmRunnable(this), 100);
+    	} else {
+    		// Unaffordable or refused: close without changing anything.
+    		dialog.dismiss();
+    	}
+    }
+}

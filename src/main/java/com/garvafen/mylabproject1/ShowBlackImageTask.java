@@ -1,0 +1,19 @@
+package com.garvafen.mylabproject1;
+
+/**
+ * Posted 1200 ms after a chest tap; does nothing when the listener was built without a dialog.
+ */
+class ShowBlackImageTask implements Runnable {
+    final ChestOpenListener listener;
+
+    ShowBlackImageTask(ChestOpenListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        if (this.listener.dialog != null) {
+            this.listener.table.backgroundImage.setImageResource(R.drawable.dialog_window_black);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvafen.mylabproject1;
+
+import android.view.View;
+
+/**
+ * Shows the result image and the reward panel together.
+ */
+class ShowPanelsRunnable implements Runnable {
+    final BattleTurnClickListener listener;
+
+    ShowPanelsRunnable(BattleTurnClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void run() {
+        this.listener.resultImage.setVisibility(View.VISIBLE);
+        this.listener.rewardPanel.setVisibility(View.VISIBLE);
+    }
+}
