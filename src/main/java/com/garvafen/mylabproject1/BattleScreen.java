@@ -65,7 +65,7 @@ public class BattleScreen {
 	CharacterData opponent;
 
 	// Current monster card rendered in BATTLE 1..3 positions.
-	AnimationFrame[] enemies = {null, null, null};
+	CardRenderer[] enemies = {null, null, null};
 	int[] damages = {0, 0, 0}; // enemy current hit points
 	int[] hitpoints = {0, 0, 0}; // enemy attack value
 	int[] shields = {0, 0, 0}; // enemy current defense/shield
@@ -1324,7 +1324,7 @@ public class BattleScreen {
 
 	// ==================== Battle setup ====================
 	public void startEnemyBattle(
-			AnimationFrame foe, int guardShieldValue, int flatDamage, int knockoutLimit,
+			CardRenderer foe, int guardShieldValue, int flatDamage, int knockoutLimit,
 			String bgName, int bgVariant, String bgExtra) {
 		isSpecial = false;
 		enemies[0] = foe;
@@ -1361,7 +1361,7 @@ public class BattleScreen {
 
 	// group enemy battle: three enemies in a formation, scaled by level when level > 0
 	public void startGroupBattle(
-			AnimationFrame e0, AnimationFrame e1, AnimationFrame e2,
+			CardRenderer e0, CardRenderer e1, CardRenderer e2,
 			int guardShieldValue, int flatDamage, int knockoutLimit,
 			String bgName, int bgVariant, String bgExtra, TextView label, int level) {
 		isSpecial = false;

@@ -157,15 +157,15 @@ public class BonusShop {
                                         Random rg = new Random();
 
                                         int runeIndex = rg.nextInt(5);
-                                        CardSkill itemGenerated = new CardSkill(runeIndex, 0);
+                                        Rune itemGenerated = new Rune(runeIndex, 0);
 
                                         runeIndex = rg.nextInt(5);
-                                        CardSkill itemGenerated2 = new CardSkill(runeIndex, 0);
+                                        Rune itemGenerated2 = new Rune(runeIndex, 0);
 
                                         //backpack -> rune
                                         if(player.runeCount == 0)
                                         {
-                                            player.runes = new CardSkill[1];
+                                            player.runes = new Rune[1];
                                             player.runes[0] = itemGenerated;
                                             player.runeCount = 1;
                                         }
@@ -178,7 +178,7 @@ public class BonusShop {
 
                                         if(player.runeCount == 0)
                                         {
-                                            player.runes = new CardSkill[1];
+                                            player.runes = new Rune[1];
                                             player.runes[0] = itemGenerated2;
                                             player.runeCount = 1;
                                         }
@@ -276,11 +276,11 @@ public class BonusShop {
                                         Random rg = new Random();
 
                                         int runeIndex = rg.nextInt(5);
-                                        CardSkill itemGenerated = new CardSkill(runeIndex, 2);
+                                        Rune itemGenerated = new Rune(runeIndex, 2);
 
                                         if(player.runeCount == 0)
                                         {
-                                            player.runes = new CardSkill[1];
+                                            player.runes = new Rune[1];
                                             player.runes[0] = itemGenerated;
                                             player.runeCount = 1;
                                         }

@@ -53,7 +53,7 @@ public class CardRenderer {
      * it sets, so a view that matches no branch keeps whatever it showed before. Sizing depends on
      * the text lengths and on scale, through costFor and iconSizeFor.
      */
-    public void bindCard(Context context, TextView textViewTitle, TextView textViewSubtitle, TextView textViewEffect, ImageView imageViewPicture, ImageView imageViewUpper, ImageView imageViewFrame, ImageView imageViewElement, ImageView imageViewOrb, TextView textViewOrb, int scale, ImageView imageViewBonus, CardSkill[] allSkills, ImageView imageViewAwaken) {
+    public void bindCard(Context context, TextView textViewTitle, TextView textViewSubtitle, TextView textViewEffect, ImageView imageViewPicture, ImageView imageViewUpper, ImageView imageViewFrame, ImageView imageViewElement, ImageView imageViewOrb, TextView textViewOrb, int scale, ImageView imageViewBonus, Rune[] allSkills, ImageView imageViewAwaken) {
 
         // The category blocks are independent ifs, not else-ifs, and run in this order: treasure,
         // shields, armors, items, monsters, enemies, villains, traps, spells, weapons, then the

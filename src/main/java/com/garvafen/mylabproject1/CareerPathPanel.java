@@ -33,7 +33,7 @@ public class CareerPathPanel {
 	SoundPool soundPool;
 	int soundId;
 	boolean soundEnabled;
-	CharacterSheet hero;
+	CharacterData hero;
 	TextView messageText;
 	TextView infoText;
 	ImageView buffBar;
@@ -195,7 +195,7 @@ public class CareerPathPanel {
 	 * Career path dialog version. hero must be non-null, because its saved picks are read at once.
 	 * isPlayer keeps its default of true.
 	 */
-	public CareerPathPanel(Context context2, String n, int path1, int path2, CharacterSheet hero2,
+	public CareerPathPanel(Context context2, String n, int path1, int path2, CharacterData hero2,
 			boolean soundEnabled2, SoundPool spl, Button su, TextView messageT, int villainType, Boolean hide ) {
 		context = context2;
 		path1Level = path1;

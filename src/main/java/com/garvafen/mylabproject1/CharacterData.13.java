@@ -30,7 +30,7 @@ public class CharacterData {
     public int imageMode;
     public int slotCount = 5;
     String[] iconNames;
-    AnimationFrame[] cards;
+    CardRenderer[] cards;
     public int cardCount3;
     Context context;
     Bitmap fullBitmap;

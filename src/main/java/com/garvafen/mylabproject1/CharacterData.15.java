@@ -83,7 +83,7 @@ public class CharacterData {
     public int wordCount;
     public String[] choiceLabels;
     Context context;
-    CardSkill[] runes;
+    Rune[] runes;
 
     /**
      * Fills this object from a text save, one value per line, falling back to bundled raw data
@@ -497,8 +497,8 @@ public class CharacterData {
                     activeTitle = br.readLine();
                     Log.d("blah", activeTitle);
                     if (activeTitle != null) {
-                        if (a == 0) runes = new CardSkill[]{new CardSkill(activeTitle)};
-                        else runes = appendCard(runes, new CardSkill(activeTitle));
+                        if (a == 0) runes = new Rune[]{new Rune(activeTitle)};
+                        else runes = appendCard(runes, new Rune(activeTitle));
                     }
                 }
             }

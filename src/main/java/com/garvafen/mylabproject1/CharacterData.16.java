@@ -51,7 +51,7 @@ public class CharacterData {
             animSlot5,
             walkAnimation;
 
-    CardSkill[] runes;
+    Rune[] runes;
     boolean ownMap;
     boolean secondMap;
     /**

@@ -228,9 +228,9 @@ public class CharacterData {
     public int level2;
     public String characterName;
     public String[] choiceLabels;
-    AnimationFrame[] cards;
+    CardRenderer[] cards;
     Context context;
-    CardSkill[] runes;
+    Rune[] runes;
 
     public void showUpgradeDialog(int slot, TextView UStatsT) {
         final Dialog dialog = new Dialog(context);
@@ -646,7 +646,7 @@ public class CharacterData {
 
     // Turns the card at the given index into its broken form and makes it useless.
     // Returns false if the card was already useless.
-    public boolean markItemBroken(AnimationFrame[] spellList, int kV6) {
+    public boolean markItemBroken(CardRenderer[] spellList, int kV6) {
         boolean isBroken = false;
         // Only a card whose subtitle and effect both contain "useless" counts as already useless.
         // Its fields are rewritten to the exact useless values.
@@ -699,8 +699,8 @@ public class CharacterData {
 
 
     // Reads the raw resource data_<pool>; each line holds five comma-separated fields, one card per line
-    public AnimationFrame[] loadCardData(Context context, String cardPoolB) {
-        AnimationFrame[] cC = null;
+    public CardRenderer[] loadCardData(Context context, String cardPoolB) {
+        CardRenderer[] cC = null;
         // getIdentifier returns 0 for an unknown pool, and openRawResource then throws outside the
         // try, back to the caller.
         final int resourceId = context.getResources().getIdentifier(
@@ -735,11 +735,11 @@ public class CharacterData {
                 String cardEffect = inputStr.substring(car3, car2);
                 // The last field runs to the end of the line and may itself contain commas.
                 String cardPt = inputStr.substring(car2 + 1, inputStr.length());
-                AnimationFrame card = new AnimationFrame(0, cardName, cardType, cardIconType, cardPoolB, cardEffect, parseDigits(cardPt), "basic", 0, 0);
+                CardRenderer card = new CardRenderer(0, cardName, cardType, cardIconType, cardPoolB, cardEffect, parseDigits(cardPt), "basic", 0, 0);
                 if (counter == 0) {
                     // The first card creates the array and later ones are appended. An empty
                     // resource returns null.
-                    cC = new AnimationFrame[]{card.clone()};
+                    cC = new CardRenderer[]{card.clone()};
                     counter++;
                 } else {
                     cC = appendCard(cC, card.clone());

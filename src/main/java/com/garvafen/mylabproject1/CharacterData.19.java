@@ -43,12 +43,12 @@ public class CharacterData {
      */
     public int cardCount3;
     public int selectedIndex;
-    AnimationFrame[] cards;
+    CardRenderer[] cards;
     Context context;
     /**
      * Passed unchanged to every bound card in the deck dialog.
      */
-    CardSkill[] runes;
+    Rune[] runes;
 
     /**
      * Decodes the card image by resource name into cardBitmap2. hasBonusEffect wins over hasPerk:

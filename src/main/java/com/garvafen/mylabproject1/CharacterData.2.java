@@ -61,7 +61,7 @@ public class CharacterData {
      * Names last built into animations, compared with iconNames so unchanged parts are skipped.
      */
     String[] footItems;
-    Card activeListener;
+    CardRenderer activeListener;
     String rangedWeapon;
     String activeSpell;
     int gemSlot;
@@ -91,7 +91,7 @@ public class CharacterData {
     public int thirdAmount;
     public int counterH;
     public int actionCount;
-    Card[] cards;
+    CardRenderer[] cards;
     Context context;
 
 

@@ -30,7 +30,7 @@ public class CharacterData {
     public int cardCount3;
     public int characterLevel;
     public int trainingDurationDays;
-    AnimationFrame[] cards;
+    CardRenderer[] cards;
 
     /**
      * Picks the best armor and shield cards, sets the armor/shield icon names, builds the

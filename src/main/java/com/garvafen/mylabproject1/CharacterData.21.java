@@ -6,7 +6,7 @@ import java.util.Arrays;
 		public String characterName;
 		public String raceName;
 
-		AnimationFrame[] cards;
+		CardRenderer[] cards;
 		public int cardCount3;
 		public String card1Code;
 		public String card2Code;

@@ -21,7 +21,7 @@ public class CharacterData {
 	 * Hand cards. Only indices below ammoCount are treated as occupied; entries past it can still
 	 * hold references after a card has been returned.
 	 */
-	AnimationFrame[] handCards;
+	CardRenderer[] handCards;
 	public int baseValue = 5;
 	public int primaryCount;
 	public int secondaryCount;
@@ -45,9 +45,9 @@ public class CharacterData {
 	 * Deck array. Element 0 must exist whenever the dialog opens, because it is drawn into every
 	 * empty hand slot and into a slot just returned.
 	 */
-	AnimationFrame[] cards;
+	CardRenderer[] cards;
 	Context context;
-	CardSkill[] runes;
+	Rune[] runes;
 	
 	
 	/**

@@ -20,13 +20,13 @@ public class CharacterData {
     public int attackBonus = 0;
     public int cardTotal = 0;
     public String notice = null;
-    AnimationFrame[] cards;
+    CardRenderer[] cards;
     int[] cardLevels;
     int[] cardValues;
     int[] armorFrameIds;
-    AnimationFrame[] handCards2;
+    CardRenderer[] handCards2;
     String[] cardNames;
-    CardSkill[] runes;
+    Rune[] runes;
 
     Context context;
     /**

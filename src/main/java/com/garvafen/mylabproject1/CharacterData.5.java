@@ -39,7 +39,7 @@ public class CharacterData {
 	boolean ownMap, secondMap;
 	public int cardCount3;
 
-	AnimationFrame[] cards;
+	CardRenderer[] cards;
 
 
 
@@ -81,7 +81,7 @@ public class CharacterData {
 
 	// Swaps the first slot marked -1 (or the last slot if none is) with the last slot.
 	public int moveDeadSlotToEnd() {
-		AnimationFrame originalCardSlot = cards[cards.length - 1];
+		CardRenderer originalCardSlot = cards[cards.length - 1];
 		int cicle = cards.length - 1;
 
 		// The loop runs downward and keeps overwriting, so the lowest index holding -1 wins. If no

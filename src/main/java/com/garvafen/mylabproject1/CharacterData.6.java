@@ -47,7 +47,7 @@ public class CharacterData {
      * Returns 1 if the item can be used, 0 if a required item is missing, and -1 once cardCount3
      * reaches 12 for any listed category.
      */
-    public int canUseItem(AnimationFrame skillframe) {
+    public int canUseItem(CardRenderer skillframe) {
         int requirementCheck = 1;
 
         // A spell is refused unless a matching element item is held. Name and category matching

@@ -39,7 +39,7 @@ public class CharacterData {
     public int agilityStat;
     public int energy;
     public int bonusB;
-    CardSkill[] runes;
+    Rune[] runes;
     public int runeCount;
     public int attackStat;
     public int defenseValue;
@@ -736,11 +736,11 @@ public class CharacterData {
                 monsterHelmReward.setVisibility(View.VISIBLE);
             }
             else{
-                CardSkill skill = new CardSkill(attackType,0);
+                Rune skill = new Rune(attackType,0);
                 if (runeCount ==0){
                     // runeCount tracks the array length; the first rune creates the array instead
                     // of appending.
-                    runes = new CardSkill[]{skill};
+                    runes = new Rune[]{skill};
                     runeCount =1;
                 }
                 else{
@@ -751,13 +751,13 @@ public class CharacterData {
         }
         if (res3 == 20||res3 == 0) {
             if (lootBagType==0){
-                CardSkill skill = new CardSkill (attackType,0);
+                Rune skill = new Rune (attackType,0);
                 if (runeCount !=0){
                     runes = appendToken(runes,skill);
                     runeCount ++;
                 }
                 else{
-                    runes = new CardSkill[]{skill};
+                    runes = new Rune[]{skill};
                     runeCount =1;
                 }
             }
@@ -765,13 +765,13 @@ public class CharacterData {
                 // runePower 0..2 maps to 1, 1, 2, so major-bag runes always have power 1 or 2.
                 // Normal-bag runes have power 0.
                 int power = runePower==0 ? 1 : runePower;
-                CardSkill skill = new CardSkill (attackType,power);
+                Rune skill = new Rune (attackType,power);
                 if (runeCount !=0){
                     runes = appendToken(runes,skill);
                     runeCount ++;
                 }
                 else{
-                    runes = new CardSkill[]{skill};
+                    runes = new Rune[]{skill};
                     runeCount =1;
                 }
             }

@@ -29,13 +29,13 @@ public class CharacterData {
      * and flag6, follow the same rule.
      */
     Boolean flag1;
-    AnimationFrame[] handCards2;
+    CardRenderer[] handCards2;
     /**
      * Android lets views be changed only on the main thread, and that applies to this field and to
      * backgroundImage.
      */
     ImageView orbImage;
-    AnimationFrame[] cards;
+    CardRenderer[] cards;
 
     // ── Shared preferences ───────────────────────────────────
     SharedPreferences preferences;
@@ -304,7 +304,7 @@ public class CharacterData {
     List entries1;
     List entries2;
     List entries3;
-    AnimationFrame currentCard;
+    CardRenderer currentCard;
     String text57;
     String text58;
     String text59;
@@ -505,7 +505,7 @@ public class CharacterData {
     public String text63;
     public int value167;
     public String[] labels18;
-    AnimationFrame[] handCards;
+    CardRenderer[] handCards;
     Context context;
-    CardSkill[] runes;
+    Rune[] runes;
 }

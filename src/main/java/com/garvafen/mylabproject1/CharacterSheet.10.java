@@ -11,7 +11,7 @@ import java.io.IOException;
  * Holds one character's state. saveAll writes the fields one per line in a fixed order, and that
  * order is the file format: a reader must consume the lines in the same sequence.
  */
-public class CharacterSheet {
+public class CharacterData {
     public int slotCount = 5;
     public int alignment2;
     public int baseCount;
@@ -206,9 +206,9 @@ public class CharacterSheet {
      * saved.
      */
     public String[] choiceLabels;
-    AnimationFrame[] cards;
+    CardRenderer[] cards;
     Context context;
-    CardSkill[] runes;
+    Rune[] runes;
 
     /**
      * --- Save all data to a single text file ---

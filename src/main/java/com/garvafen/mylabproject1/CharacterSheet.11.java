@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.Random;
 
-public class CharacterSheet {
+public class CharacterData {
     Bitmap awakenedBitmap;
     public String label;
     public int playerLevel;
@@ -29,7 +29,7 @@ public class CharacterSheet {
     public int strength;
     public int constitution;
     int selectedIndex;
-    Card[] cards;
+    CardRenderer[] cards;
     Random rng;
     Context context;
     public int slotCount = 5;
@@ -37,7 +37,7 @@ public class CharacterSheet {
     boolean isFirstRun;
     int[] armorFrameIds;
     String[] cardNames;
-    Card activeListener;
+    CardRenderer activeListener;
     boolean armorBoosted;
 
     /**
@@ -68,7 +68,7 @@ public class CharacterSheet {
         if (i == 0) {
             textView.setText("Upgrade this card with a hero or legendary bonus?");
         } else {
-            Card previousCard = this.activeListener;
+            CardRenderer previousCard = this.activeListener;
             // The old upgrade is offered for comparison only when the earlier card already carried
             // a hero or legendary upgrade.
             if (previousCard == null || !(previousCard.isHeroUpgraded || previousCard.isLegendaryUpgraded)) {

@@ -13,14 +13,14 @@ import android.widget.TextView;
  * The fields are package-visible or public and are set from outside before showPlayerCards is
  * called.
  */
-public class CharacterSheet {
+public class CharacterData {
     public int defaultCount = 5;
     public int counter;
     public String name;
     public String title;
     boolean dialogOpen;
     public int cardcount;
-    Card[] cards;
+    CardRenderer[] cards;
     Context context;
     Rune[] trunes;
 

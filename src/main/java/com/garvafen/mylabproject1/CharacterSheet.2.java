@@ -20,7 +20,7 @@ import java.util.Random;
  * animations. It also holds the static tables used to look these up, and it is filled from saved
  * files or bundled raw resources when constructed.
  */
-public class CharacterSheet {
+public class CharacterData {
 	public int slotCount = 5;
 	public int combatUpgradeLevel;
 	public int combatUpgradeProgress;
@@ -301,7 +301,7 @@ public class CharacterSheet {
 	 * characterName, then loads saved stats and a hand. Defaults must be assigned before loadData
 	 * and loadCards run so that anything those calls overwrite is not reset afterwards.
 	 */
-	public CharacterSheet(String characterName, Context context,
+	public CharacterData(String characterName, Context context,
 						  Boolean newGame) {
 		int fileIndex = 0;
 		Boolean unset = false;

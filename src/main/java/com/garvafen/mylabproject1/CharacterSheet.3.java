@@ -23,7 +23,7 @@ import java.util.Arrays;
  * This holds one character's stats plus two card hands. The hands are stored as line-based text
  * files in the app's internal files directory.
  */
-public class CharacterSheet {
+public class CharacterData {
     public String characterName, className, portraitName, raceName,gender, alignmentLine, defenceDice, description3, deityLine, gold, energy, addressText, ageLine,contactTitle,guildName,playerName, description;
     public String[] choiceLabels;
     public int actionCount,charisma, luck, agilityStat, bonusB,baseDefaultYs, alignmentEffect,alignment2, cardCount3,level2, cardCount2, arrows,characterTextCount,cardCount,ammoCount,coins,cardTotal,actIndex,baseCount, bonusValue, armorClass,armorBonusCost,armorBonusText,baseWisdom, strength, wisdom,baseStrength,baseConstitution, baseAgility, constitution, upgradeCount, luckRoll, baseLuck, intelligence, bonusCount, dayCount,
@@ -34,7 +34,7 @@ public class CharacterSheet {
     public int[] abilityScores;
     int[] altFrameIds,dataTable99, block1Zs, armorFrameIds, frameIds;
     boolean isCreature,ownMap, secondMap;
-    AnimationFrame[] handCards,handCards2;
+    CardRenderer[] handCards,handCards2;
     public int slotCount = 5;
     public int[][] map;
     String[] iconNames2,descriptionsOwn;
@@ -97,8 +97,8 @@ public class CharacterSheet {
      * Every append copies the whole array, so building n cards costs O(n²) copying. cards must be
      * non-null.
      */
-    static AnimationFrame[] appendCard(AnimationFrame[] cards, AnimationFrame card) {
-        AnimationFrame[] result = Arrays.copyOf(cards, cards.length + 1);
+    static CardRenderer[] appendCard(CardRenderer[] cards, CardRenderer card) {
+        CardRenderer[] result = Arrays.copyOf(cards, cards.length + 1);
         result[result.length - 1] = card;
         return result;
     }
@@ -316,12 +316,12 @@ public class CharacterSheet {
                             if(cardLevel>0)s = true;
                             int orbLevel = Integer.parseInt(br.readLine());
 
-                            AnimationFrame newFrame = new AnimationFrame(level, name, title, subtitle, effect, category, rank, element, s2, baseValue, s, orbLevel > 0, cardLevel, orbLevel, awakenLevel, baseValue2, heroBonus);
+                            CardRenderer newFrame = new CardRenderer(level, name, title, subtitle, effect, category, rank, element, s2, baseValue, s, orbLevel > 0, cardLevel, orbLevel, awakenLevel, baseValue2, heroBonus);
 
                             // Cards whose name contains "GUILD" in any case take the sheet's
                             // guildName as their ally.
                             if (name.toUpperCase().contains("GUILD")) newFrame.allyName = guildName;
-                            if (t == 0) handCards = new AnimationFrame[]{newFrame.clone()};
+                            if (t == 0) handCards = new CardRenderer[]{newFrame.clone()};
                             else handCards = appendCard(handCards, newFrame.clone());
 
                         } catch (Exception e) {
@@ -356,8 +356,8 @@ public class CharacterSheet {
                                 levelC = Integer.parseInt(br.readLine());
                                 level = true;
                             }
-                            AnimationFrame newFrame = new AnimationFrame(version, name, title, subtitle, effect, category, rank, element, level, levelC, false, false, 0, 0, -1, 0, 0);
-                            if (t == 0) handCards = new AnimationFrame[]{newFrame.clone()}; else handCards = appendCard(handCards, newFrame.clone());
+                            CardRenderer newFrame = new CardRenderer(version, name, title, subtitle, effect, category, rank, element, level, levelC, false, false, 0, 0, -1, 0, 0);
+                            if (t == 0) handCards = new CardRenderer[]{newFrame.clone()}; else handCards = appendCard(handCards, newFrame.clone());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -460,9 +460,9 @@ public class CharacterSheet {
                             if(cardLevel>0)s = true;
                             int orbLevel = Integer.parseInt(br.readLine());
                             Log.d("blah","------"+orbLevel);
-                            AnimationFrame newFrame = new AnimationFrame(level, name, title, subtitle, effect, category, rank, element, s2, baseValue, s, orbLevel > 0, cardLevel, orbLevel, awakenLevel, baseValue2, heroBonus);
+                            CardRenderer newFrame = new CardRenderer(level, name, title, subtitle, effect, category, rank, element, s2, baseValue, s, orbLevel > 0, cardLevel, orbLevel, awakenLevel, baseValue2, heroBonus);
                             if (name.toUpperCase().contains("GUILD")) newFrame.allyName = guildName;
-                            if (t == 0) handCards2 = new AnimationFrame[]{newFrame.clone()}; else handCards2 = appendCard(handCards2, newFrame.clone());
+                            if (t == 0) handCards2 = new CardRenderer[]{newFrame.clone()}; else handCards2 = appendCard(handCards2, newFrame.clone());
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -491,8 +491,8 @@ public class CharacterSheet {
                                 levelC = Integer.parseInt(br.readLine());
                                 level = true;
                             }
-                            AnimationFrame newFrame = new AnimationFrame(version, name, title, subtitle, effect, category, rank, element, level, levelC, false, false, 0, 0, -1, 0, 0);
-                            if (t == 0) handCards2 = new AnimationFrame[]{newFrame.clone()}; else handCards2 = appendCard(handCards2, newFrame.clone());
+                            CardRenderer newFrame = new CardRenderer(version, name, title, subtitle, effect, category, rank, element, level, levelC, false, false, 0, 0, -1, 0, 0);
+                            if (t == 0) handCards2 = new CardRenderer[]{newFrame.clone()}; else handCards2 = appendCard(handCards2, newFrame.clone());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -20,7 +20,7 @@ import android.widget.TextView;
  * lastHovered hold the first and second slots picked, and frameCounter holds the first rune's
  * tier.
  */
-public class CharacterSheet {
+public class CharacterData {
 
     Rune runes[];
     CardRenderer cards[];

@@ -28,7 +28,7 @@ import java.util.Timer;
  * Holds one hero's stats, deck (cardsD), saved map and animations, and drives the dialogs and
  * views built from them.
  */
-public class CharacterSheet {
+public class CharacterData {
 
     public int[][] map;
     String[] keys;
@@ -73,11 +73,11 @@ public class CharacterSheet {
     public int gold;
     public int exp;
     public String characterName;
-    AnimationFrame[] cardsD;
+    CardRenderer[] cardsD;
     Context context;
-    CardSkill[] cards2;
+    Rune[] cards2;
 
-    public void showHeroText(int cardsOnHandCount, AnimationFrame[] hand, TextView heroText, int heroDisplayCardId, TextView cost, TextView exp, TextView levelup, ImageView icon, ImageView border, ImageView glow, ImageView light, ImageView sparkle1, TextView tap, ImageView sparkle2, ImageView sparkle3) {
+    public void showHeroText(int cardsOnHandCount, CardRenderer[] hand, TextView heroText, int heroDisplayCardId, TextView cost, TextView exp, TextView levelup, ImageView icon, ImageView border, ImageView glow, ImageView light, ImageView sparkle1, TextView tap, ImageView sparkle2, ImageView sparkle3) {
         if(cardsOnHandCount>0) {
             for(int wx=0; wx<(cardsOnHandCount); wx++) {
                 // Only the first cardsOnHandCount entries of hand are searched. Every match is
@@ -174,8 +174,8 @@ public class CharacterSheet {
                     if(c.toUpperCase().contains(" LVL")) {levelupable=true; String input0 = file_in.readLine(); level=Integer.parseInt(input0);}
 
 
-                    AnimationFrame card0 = new AnimationFrame(defaultCardCount,c,f,feat,e,g,cost,alignement, levelupable,level, false, false, 0,0,-1,0,0);
-                    if(z==0){cardsD=new AnimationFrame[]{card0.clone()};}else {
+                    CardRenderer card0 = new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,alignement, levelupable,level, false, false, 0,0,-1,0,0);
+                    if(z==0){cardsD=new CardRenderer[]{card0.clone()};}else {
                         cardsD = appendCard(cardsD, card0.clone());}
                 }
                 catch(Exception x){x.printStackTrace();}
@@ -211,11 +211,11 @@ public class CharacterSheet {
                 // Equipment and custom count as true only when their values are above 0.
                 int equipmentValue = Integer.parseInt(file_in.readLine());boolean equipment=equipmentValue>0;
                 int customValue = Integer.parseInt(file_in.readLine());boolean custom=customValue>0;
-AnimationFrame card0= new AnimationFrame(defaultCardCount,c,f,feat,e,g,cost,alignement, levelUpable1,level, equipment, custom, equipmentValue,customValue,age,rare,evo);
+CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,alignement, levelUpable1,level, equipment, custom, equipmentValue,customValue,age,rare,evo);
 
                     // Guild cards take the sheet's current guildName.
                     if(c.toUpperCase().contains("GUILD")) {card0.guild=guildName;}
-                    if(z==0){cardsD=new AnimationFrame[]{card0.clone()};}else {
+                    if(z==0){cardsD=new CardRenderer[]{card0.clone()};}else {
                         cardsD = appendCard(cardsD,card0.clone());}
                 }
                 catch(Exception x){x.printStackTrace();}
@@ -331,7 +331,7 @@ AnimationFrame card0= new AnimationFrame(defaultCardCount,c,f,feat,e,g,cost,alig
         cardsD[cardClicked].animateAllViews(TAP2, newCard, newCardExp, heal, light, flare, cardShine, flash, effect, effectText, effect3, effectSoul, effect4, cardpoints, explode, flash1b, flash2b);
 
         //move the played card to the end of the deck and refill its slot from position 4
-        AnimationFrame dummyCard=cardsD[cardClicked]; cardsD[cardClicked]=cardsD[4];for(int i=4; i<(cardsD.length-1); i++){ cardsD[i]=cardsD[i+1];}cardsD[cardsD.length-1]=dummyCard;if(cardsD[cardClicked].handSlot==0){cardsD[cardClicked].handSlot=cardClicked+1;light2.setVisibility(View.VISIBLE);
+        CardRenderer dummyCard=cardsD[cardClicked]; cardsD[cardClicked]=cardsD[4];for(int i=4; i<(cardsD.length-1); i++){ cardsD[i]=cardsD[i+1];}cardsD[cardsD.length-1]=dummyCard;if(cardsD[cardClicked].handSlot==0){cardsD[cardClicked].handSlot=cardClicked+1;light2.setVisibility(View.VISIBLE);
         // This runs only when the card pulled in from index 4 had handSlot 0. It takes slot
         // cardClicked+1, and its light animation exists only for slots 0–3.
         Animation cardtohttand1b = cardtohttand1;Animation cardtohttand2b = cardtohttand2;Animation cardtohttand3b = cardtohttand3;Animation cardtohttand4b = cardtohttand4;

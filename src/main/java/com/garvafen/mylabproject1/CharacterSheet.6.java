@@ -22,7 +22,7 @@ import android.widget.TextView;
 //   int getImageResourceId(Context, String)
 //   void setBackgroundSprite(String, ImageView)
 //   void setIconBackground(ImageView)
-public class CharacterSheet {
+public class CharacterData {
 public int slotCount=5;
 public int constitution;
 public int agilityStat;
@@ -71,7 +71,7 @@ public int bonusB;
      * checks, including the side views on a final step. other may be null; when it is set and card
      * is null, the partner's sprites play on the side views.
      */
-    public void playAttackSequence(CardRenderer card, boolean missed, int blockCount, int hitCount, int selectedValue, int golemCount, int scoreTotal, Boolean enemyAttacks, Boolean finalStep, int hp, ImageView attackerIcon, ImageView damageOverlay, ImageView targetIcon, ImageView targetBg, ImageView bgA, ImageView bgB, ImageView bgC, ImageView bgD, ImageView bgE, ImageView hitEffectA, ImageView missEffect, ImageView heartIconA, TextView hpTextA, ImageView spriteOverlay, String enemyIconName, int backgroundMode, String extraText, ImageView extraOverlay, int extraCount, SoundPool soundPool, int hitSound, int critSound, int animA, int animB, int animC, int animD, int animE, int animF, int animG, boolean playSound, boolean isFinal, TextView hpLabelTop, ImageView heartTop, ImageView heartB, TextView hpTextB, ImageView iconCell, ImageView labelCell, ImageView extraA, ImageView extraB, ImageView sideA, ImageView sideB, ImageView sideC, ImageView sideD, ImageView sideE, ImageView extraC, ImageView missOverlay, ImageView hiddenIcon, CharacterSheet other, boolean useTopSlot, boolean skipAnim, int attackSlot) {
+    public void playAttackSequence(CardRenderer card, boolean missed, int blockCount, int hitCount, int selectedValue, int golemCount, int scoreTotal, Boolean enemyAttacks, Boolean finalStep, int hp, ImageView attackerIcon, ImageView damageOverlay, ImageView targetIcon, ImageView targetBg, ImageView bgA, ImageView bgB, ImageView bgC, ImageView bgD, ImageView bgE, ImageView hitEffectA, ImageView missEffect, ImageView heartIconA, TextView hpTextA, ImageView spriteOverlay, String enemyIconName, int backgroundMode, String extraText, ImageView extraOverlay, int extraCount, SoundPool soundPool, int hitSound, int critSound, int animA, int animB, int animC, int animD, int animE, int animF, int animG, boolean playSound, boolean isFinal, TextView hpLabelTop, ImageView heartTop, ImageView heartB, TextView hpTextB, ImageView iconCell, ImageView labelCell, ImageView extraA, ImageView extraB, ImageView sideA, ImageView sideB, ImageView sideC, ImageView sideD, ImageView sideE, ImageView extraC, ImageView missOverlay, ImageView hiddenIcon, CharacterData other, boolean useTopSlot, boolean skipAnim, int attackSlot) {
     // selectedIndex2 is the running value shown in the HP texts, and the posted hit runnables
     // subtract from it as they fire. selectedValue is the local copy that the loop reduces
     // immediately for its own checks.

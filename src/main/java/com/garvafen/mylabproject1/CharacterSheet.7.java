@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.Random;
 
-public class CharacterSheet{
+public class CharacterData{
 	public String playerName;
 	Boolean exitConfirmed;
 	String[] bodyItems;

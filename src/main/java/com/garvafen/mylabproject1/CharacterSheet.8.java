@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
-public class CharacterSheet {
+public class CharacterData {
     public String characterName;
     String characterKey;
     public int agilityStat, armorClass;
@@ -24,8 +24,8 @@ public class CharacterSheet {
     public String questState;
 
 
-    AnimationFrame[] cards;
-    CardSkill[] runes;
+    CardRenderer[] cards;
+    Rune[] runes;
     public int runeCount, attackBonus;
 
     public void updateCardImages(ImageView[] slots, String color) {
@@ -75,10 +75,10 @@ public class CharacterSheet {
 
     public int colCount;
 
-    public void removeCard(AnimationFrame[] cards, int w) {
+    public void removeCard(CardRenderer[] cards, int w) {
         // The result is sized from the argument but filled from this.cards, so callers must pass
         // this.cards. w must be a valid index.
-        AnimationFrame[] result = Arrays.copyOf(cards, cards.length-1);
+        CardRenderer[] result = Arrays.copyOf(cards, cards.length-1);
         int k = 0;
         // A negative tileIndex means the card holds no rune; otherwise that rune is released
         // before the card is dropped.
@@ -98,8 +98,8 @@ public class CharacterSheet {
     }
 
 
-    public void removeTile(CardSkill[] cards, int w) {
-        CardSkill[] result = Arrays.copyOf(cards, cards.length-1);
+    public void removeTile(Rune[] cards, int w) {
+        Rune[] result = Arrays.copyOf(cards, cards.length-1);
         int k = 0;
         for (int i = 0; i < this.runes.length; i++) {
 
@@ -112,9 +112,9 @@ public class CharacterSheet {
         this.runes = result;
         runeCount = this.runes.length;
     }
-    public void replaceTile(CardSkill[] cards, int w, CardSkill newCard) {
+    public void replaceTile(Rune[] cards, int w, Rune newCard) {
         // The length stays the same; only index w is swapped for newCard.
-        CardSkill[] result = Arrays.copyOf(cards, cards.length);
+        Rune[] result = Arrays.copyOf(cards, cards.length);
         int k = 0;
         for (int i = 0; i < this.runes.length; i++) {
 

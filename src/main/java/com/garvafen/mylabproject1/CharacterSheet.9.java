@@ -21,7 +21,7 @@ import java.util.Arrays;
  * Holds a character's stats, mounts, items and map, builds the character card dialog and saves the
  * map to a file.
  */
-public class CharacterSheet {
+public class CharacterData {
     public int map[][];
     String []actionsOwn, actionsSecond;
     public int slotCount=5;
@@ -72,7 +72,7 @@ public class CharacterSheet {
     public int cardSkillCount;
     public int athleticsSkill, physicalSkill, specialSkill, spellSkill, socialSkill, repairSkill, vehicleSkill;
     public String characterName;
-    CardSkill []cards;
+    Rune []cards;
     Context context;
 
     /**
@@ -487,8 +487,8 @@ public class CharacterSheet {
      * elements come from this.cards, so both must have the same length. doma must be a valid
      * index, or nothing is skipped and the last copy runs past the end of temp.
      */
-    public void removeCharacter(CardSkill[]cards,int doma){
-        CardSkill []temp= Arrays.copyOf(cards,cards.length -1);
+    public void removeCharacter(Rune[]cards,int doma){
+        Rune []temp= Arrays.copyOf(cards,cards.length -1);
         int idx=0;
         for (int i=0;i< this.cards.length;i++) {
             if (i==doma)

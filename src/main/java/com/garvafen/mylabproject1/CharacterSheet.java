@@ -14,7 +14,7 @@ import java.util.Random;
  * carryLimit (300), hitPoints' neighbours like encumbrance-free counters, the message lines and
  * the level thresholds.
  */
-public class CharacterSheet {
+public class CharacterData {
 
     public int level2 = 0;
     public int baseCount = 0;
@@ -325,7 +325,7 @@ public class CharacterSheet {
     List companionNames = Arrays.asList(new String[]{"MURZ", "TIXI", "STRIKA", "LUGA", "OSMON", "XOGU", "REX",
             "MAXIMUS", "LALAS", "FURI", "ICE", "EALRID", "GRIM", "ELDRIA", "SHADOW", "BALDLOC", "FREJA", "ARKENA",
             "HILFGRIM", "KRALDIR", "ELUCIA", "GLOOM", "MORIEN", "TAKUTH", "RAVEN"});
-    Sprite selectedSprite = null;
+    CardRenderer selectedSprite = null;
     String gearName1 = "None";
     String gearName2 = "None";
     String gearName3 = "None";
@@ -374,11 +374,11 @@ public class CharacterSheet {
      * sheet's own arrays. Preconditions: statBoosts and companionSlots are non-null, detailValues
      * is non-null with at least three entries, and turnCentralOn and isClassAxed are non-null.
      */
-    public CharacterSheet(int cardCount3, int agilityStat, int powerStat, int bonusB, int energy, int armor2, int gold,
+    public CharacterData(int cardCount3, int agilityStat, int powerStat, int bonusB, int energy, int armor2, int gold,
                           int counterH, int actionCount, int level2, String heroLine, String className,
                           String raceName, String gender, String alignmentLine, String defenceDice,
                           String description3, String deityLine, String addressText, String ageLine,
-                          String[] labels, Sprite[] classSpr, int baseStrength, int actIndex, int baseConstitution,
+                          String[] labels, CardRenderer[] classSpr, int baseStrength, int actIndex, int baseConstitution,
                           int badCount, int baseLuck, Context context, String portraitName, Boolean turnCentralOn,
                           int baseCount, int bonusValue, String playerName, int armorClass, int armorBonusCost,
                           String armorBonusText, int baseWisdom, int armor, int strength, int upgradeCount,

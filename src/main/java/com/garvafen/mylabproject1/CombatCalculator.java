@@ -835,7 +835,7 @@ public class CombatCalculator {
 
 	// Collects the bonuses of the equipped cards for the current card and returns the state of the first four card slots
 		public int[] refreshBoard(Context context,
-							  AnimationFrame currentCharacterCard, CharacterData currentCharacterData, ImageView imageAttribute, ImageView[] IconAttack, ImageView[] IconArmor,
+							  CardRenderer currentCharacterCard, CharacterData currentCharacterData, ImageView imageAttribute, ImageView[] IconAttack, ImageView[] IconArmor,
 							  ImageView[] IconStat, ImageView imageClass, TextView classText, TextView classCountText, ImageView imageShield,
 							  TextView statusText, int screen, TextView infoText, TextView[] statBonusDesc, TextView attributeText,
 							  Boolean enemiesOnly, ImageView diceGem1, ImageView diceGem2, ImageView diceGem3, ImageView diceGem4,

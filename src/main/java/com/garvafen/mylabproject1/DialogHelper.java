@@ -35,7 +35,7 @@ import java.util.Random;
 public class DialogHelper {
 	HeroRoster settings;
 	int actIndex;
-	CharacterSheet character;
+	CharacterData character;
 	Context context;
 	Typeface font;
 
@@ -118,7 +118,7 @@ public class DialogHelper {
 	 * Paints the bundled island layout at once. If the roster has an island URL, it then fetches
 	 * the shared island file for this act and layers its entries on top when the fetch completes.
 	 */
-	public DialogHelper(int actIndex2, HeroRoster settings2, BoardAnimator board, CharacterSheet character2, int alignment2, Context context2){
+	public DialogHelper(int actIndex2, HeroRoster settings2, BoardAnimator board, CharacterData character2, int alignment2, Context context2){
 		settings=settings2;
 		actIndex=actIndex2;
 		character=character2;
@@ -382,7 +382,7 @@ public class DialogHelper {
 	 * Shows the castle summary: the top three owners, the top owner's picture and guild, and
 	 * buttons that open the build dialog in grow, build or change mode.
 	 */
-	public void showCastleDialog(final Context context, final CharacterSheet castle, final BoardAnimator animator, final SoundPool soundPool, final ImageView image, final TextView hudGold, final TextView hudExp){
+	public void showCastleDialog(final Context context, final CharacterData castle, final BoardAnimator animator, final SoundPool soundPool, final ImageView image, final TextView hudGold, final TextView hudExp){
 		// These overwrite the fields that later dialogs and the level-up call use.
 		this.context=context;
 		this.soundPool=soundPool;

@@ -12,7 +12,7 @@ class DialogImageClickListener implements View.OnClickListener {
     final Dialog dialog;
 
     DialogImageClickListener(
-            CharacterSheet sheet,
+            CharacterData sheet,
             ImageView image,
             Handler handler,
             ImageView overlay,

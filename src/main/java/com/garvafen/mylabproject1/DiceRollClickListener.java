@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class DiceRollClickListener implements View.OnClickListener {
-    final CharacterSheet sheet;
+    final CharacterData sheet;
     final ImageView diceView;
     final Animation spin;
     final TextView status;
@@ -19,7 +19,7 @@ class DiceRollClickListener implements View.OnClickListener {
     final Dialog dialog;
 
     DiceRollClickListener(
-            CharacterSheet sheet,
+            CharacterData sheet,
             ImageView diceView,
             Animation spin,
             TextView status,

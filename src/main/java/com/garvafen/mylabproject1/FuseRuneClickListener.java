@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 class FuseRuneClickListener implements View.OnClickListener {
-    final CharacterSheet sheet;
+    final CharacterData sheet;
     final TextView message;
     final int targetRank;
     final Dialog dialog;
     final TextView label;
 
     FuseRuneClickListener(
-            CharacterSheet sheet,
+            CharacterData sheet,
             TextView message,
             int targetRank,
             Dialog dialog,

@@ -47,7 +47,7 @@ public class Game {
      * Slot n in the dialog shows cards[n - 1]. At least seven entries are needed, and up to twelve
      * are used.
      */
-    Card[] cards;
+    CardRenderer[] cards;
     /**
      * Passed whole to every bindCard call. An equip click writes only the entry at historySize.
      */

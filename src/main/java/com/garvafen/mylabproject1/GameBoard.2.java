@@ -20,7 +20,7 @@ public class GameBoard {
     int[] pathRows;
     int colCount;
     int rowCount;
-    AnimationFrame[] allyMonsters;
+    CardRenderer[] allyMonsters;
     boolean flagged;
     int[][] adventureMap;
     int[][] terrain;
@@ -38,9 +38,9 @@ public class GameBoard {
         return context.getResources().getIdentifier("drawable/" + name, null, packageName);
     }
 
-    static AnimationFrame[] appendAllyMonster(AnimationFrame[] allies, AnimationFrame frame) {
+    static CardRenderer[] appendAllyMonster(CardRenderer[] allies, CardRenderer frame) {
         // The input array is left unchanged; callers must keep the returned one.
-        AnimationFrame[] copy = Arrays.copyOf(allies, allies.length + 1);
+        CardRenderer[] copy = Arrays.copyOf(allies, allies.length + 1);
         copy[copy.length - 1] = frame;
         return copy;
     }

@@ -105,9 +105,9 @@ public class GameBoard {
      */
     int[][] battleField;
     int[][] battleDelta;
-    MonsterData[] landMonsters;
-    MonsterData[] seaMonsters;
-    MonsterData[] allyMonsters;
+    CardRenderer[] landMonsters;
+    CardRenderer[] seaMonsters;
+    CardRenderer[] allyMonsters;
     int rowBound;
     int columnBound;
     int baseIndex;

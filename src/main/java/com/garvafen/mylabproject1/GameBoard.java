@@ -146,10 +146,10 @@ public class GameBoard {
 	 * Null until the constructor's loadTiles calls. encounterMonsters and villainEntities are
 	 * always assigned there, but only one of landMonsters and allyMonsters is.
 	 */
-	AnimationFrame[] encounterMonsters = null;
-	AnimationFrame[] landMonsters = null;
-	AnimationFrame[] allyMonsters = null;
-	AnimationFrame[] villainEntities = null;
+	CardRenderer[] encounterMonsters = null;
+	CardRenderer[] landMonsters = null;
+	CardRenderer[] allyMonsters = null;
+	CardRenderer[] villainEntities = null;
 	/**
 	 * slotX, slotY and slotActive are parallel arrays of 10 entries, indexed together.
 	 */

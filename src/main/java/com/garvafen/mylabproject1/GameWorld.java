@@ -40,12 +40,12 @@ public class GameWorld
     /**
      * Reads the raw resource "data_" + name, one comma-separated frame per line.
      */
-    public AnimationFrame[] loadFrames(final Context ctx, String string, int n, int n2, int n3) {
+    public CardRenderer[] loadFrames(final Context ctx, String string, int n, int n2, int n3) {
         // The resource is looked up through the context field, not the ctx argument; a name with
         // no matching raw resource gives identifier 0.
         final int identifier = this.context.getResources().getIdentifier("data_" + string, "raw", this.context.getPackageName());
         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.context.getResources().openRawResource(identifier)));
-        AnimationFrame[] array = null;
+        CardRenderer[] array = null;
         
         try {
             
@@ -71,16 +71,16 @@ public class GameWorld
                 // Example: "a,bb,c,d,123" yields "a", "bb", "c", "d", and "123" goes to
                 // parseDigits.
                 final String substring5 = s.substring(comma4 + 1, s.length());
-                AnimationFrame animationFrame;
+                CardRenderer animationFrame;
                 if (this.altColor) {
                     // altColor changes only the thirteenth argument, 4 instead of 0.
-                    animationFrame = new AnimationFrame(0, substring, substring2, substring3, string, substring4, parseDigits(substring5), "basic", n, n2, n3, 0, 4, 0, 0, 0, 0, 0);
+                    animationFrame = new CardRenderer(0, substring, substring2, substring3, string, substring4, parseDigits(substring5), "basic", n, n2, n3, 0, 4, 0, 0, 0, 0, 0);
                 }
                 else {
-                    animationFrame = new AnimationFrame(0, substring, substring2, substring3, string, substring4, parseDigits(substring5), "basic", n, n2, n3, 0, 0, 0, 0, 0, 0, 0);
+                    animationFrame = new CardRenderer(0, substring, substring2, substring3, string, substring4, parseDigits(substring5), "basic", n, n2, n3, 0, 0, 0, 0, 0, 0, 0);
                 }
                 if (n4 == 0) {
-                    array = new AnimationFrame[] { animationFrame.clone() };
+                    array = new CardRenderer[] { animationFrame.clone() };
                     ++n4;
                 }
                 else {

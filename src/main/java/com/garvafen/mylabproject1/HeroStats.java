@@ -4,7 +4,7 @@ package com.garvafen.mylabproject1;
  * Hero state that calculateAttack reads to pick the hero's best cards. It writes the result back
  * into the same fields: chosen card names, icons, rune gauges, effects and the two text columns.
  */
-public class HeroStats {
+public class CharacterData {
 
     public int slotCount = 5;
     public int gold;
@@ -63,7 +63,7 @@ public class HeroStats {
     public int cardCount3;
     public int armorBonusCost;
     public int upgradeCount;
-    Card[] cards;
+    CardRenderer[] cards;
     Rune[] runes;
 
     /**

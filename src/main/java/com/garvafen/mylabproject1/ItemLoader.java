@@ -12,26 +12,26 @@ import java.util.Arrays;
 
 public class ItemLoader
 {
-    AnimationFrame[] levels;
-    AnimationFrame[] items;
-    AnimationFrame[] spells;
-    AnimationFrame[] weapons;
-    AnimationFrame[] armors;
-    AnimationFrame[] shields;
-    AnimationFrame[] allies;
-    AnimationFrame[] lockedItems;
-    AnimationFrame[] itemsLvl50;
-    AnimationFrame[] spellsLvl50;
-    AnimationFrame[] weaponsLvl50;
-    AnimationFrame[] armorsLvl50;
-    AnimationFrame[] shieldsLvl50;
-    AnimationFrame[] alliesLvl50;
-    AnimationFrame[] itemsLvl100;
-    AnimationFrame[] spellsLvl100;
-    AnimationFrame[] weaponsLvl100;
-    AnimationFrame[] armorsLvl100;
-    AnimationFrame[] shieldsLvl100;
-    AnimationFrame[] alliesLvl100;
+    CardRenderer[] levels;
+    CardRenderer[] items;
+    CardRenderer[] spells;
+    CardRenderer[] weapons;
+    CardRenderer[] armors;
+    CardRenderer[] shields;
+    CardRenderer[] allies;
+    CardRenderer[] lockedItems;
+    CardRenderer[] itemsLvl50;
+    CardRenderer[] spellsLvl50;
+    CardRenderer[] weaponsLvl50;
+    CardRenderer[] armorsLvl50;
+    CardRenderer[] shieldsLvl50;
+    CardRenderer[] alliesLvl50;
+    CardRenderer[] itemsLvl100;
+    CardRenderer[] spellsLvl100;
+    CardRenderer[] weaponsLvl100;
+    CardRenderer[] armorsLvl100;
+    CardRenderer[] shieldsLvl100;
+    CardRenderer[] alliesLvl100;
 
     int allyLimit = 50;
 
@@ -39,7 +39,7 @@ public class ItemLoader
      * Returns a new array one element longer, so callers must keep the returned reference. Each
      * call copies the whole array.
      */
-    static AnimationFrame[] appendItem(AnimationFrame[] arr, AnimationFrame value)
+    static CardRenderer[] appendItem(CardRenderer[] arr, CardRenderer value)
     {
         arr = Arrays.copyOf(arr, arr.length + 1);
         arr[arr.length - 1] = value;
@@ -91,9 +91,9 @@ public class ItemLoader
      * including a blank one, ends the load and returns the rows read before it, or null if it was
      * the first.
      */
-    public AnimationFrame[] loadItems(Context context, String key)
+    public CardRenderer[] loadItems(Context context, String key)
     {
-        AnimationFrame[] arr = null;
+        CardRenderer[] arr = null;
         int id;
         int itemCount = 0;
 
@@ -121,11 +121,11 @@ public class ItemLoader
                 String img = line.substring(sepC+1, sepD);
                 int lvl = parseLevel(line.substring(sepD+1, line.length()));
 
-                AnimationFrame item = new AnimationFrame(0, name, code, meta, key, img, lvl, "basic", 0, 0);
+                CardRenderer item = new CardRenderer(0, name, code, meta, key, img, lvl, "basic", 0, 0);
 
                 if(itemCount == 0)
                 {
-                    arr = new AnimationFrame[]{item.clone()};
+                    arr = new CardRenderer[]{item.clone()};
                     itemCount++;
                 }
                 else
@@ -157,9 +157,9 @@ public class ItemLoader
      * Same line format as loadItems, read from data_<key>_lvl<evolvedLvl>. Each item gets stars,
      * the "_evolved" image suffix and a name for that tier.
      */
-    public AnimationFrame[] loadItems(Context context, String key, int evolvedLvl)
+    public CardRenderer[] loadItems(Context context, String key, int evolvedLvl)
     {
-        AnimationFrame[] arr = null;
+        CardRenderer[] arr = null;
         int id;
         int itemCount = 0;
 
@@ -184,9 +184,9 @@ public class ItemLoader
                 String img = line.substring(sepC+1, sepD);
                 int lvl = parseLevel(line.substring(sepD+1, line.length()));
 
-                AnimationFrame item;
+                CardRenderer item;
 
-                item = new AnimationFrame(0, name, code, meta, key, img, lvl, "basic", 0, 0);
+                item = new CardRenderer(0, name, code, meta, key, img, lvl, "basic", 0, 0);
                 // This is set after construction, so the tier overrides any level from the file:
                 // tier 50 gives cardLevel 500, and cardLevel / 10 gives back 50.
                 item.cardLevel = evolvedLvl * 10;
@@ -205,7 +205,7 @@ public class ItemLoader
 
                 if(itemCount == 0)
                 {
-                    arr = new AnimationFrame[]{item.clone()};
+                    arr = new CardRenderer[]{item.clone()};
                     itemCount++;
                 }
                 else

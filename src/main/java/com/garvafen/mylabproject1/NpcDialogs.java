@@ -58,7 +58,7 @@ public class NpcDialogs {
 	String[] promptLines;
 	ImageView imageNPC;
 	int answerIndex;
-	AnimationFrame selectedCard;
+	CardRenderer selectedCard;
 	ImageView cardFiveFrame;
 	TextView cardFiveName;
 	TextView cardFiveUse;
@@ -198,8 +198,8 @@ public class NpcDialogs {
 	 * Returns a new array one longer with card at the end and leaves the input untouched.
 	 * loadCards calls this once per line, so loading n cards copies about n²/2 references.
 	 */
-	static AnimationFrame[] appendCard(AnimationFrame[] cards, AnimationFrame card) {
-		AnimationFrame[] result = Arrays.copyOf(cards, cards.length + 1);
+	static CardRenderer[] appendCard(CardRenderer[] cards, CardRenderer card) {
+		CardRenderer[] result = Arrays.copyOf(cards, cards.length + 1);
 		result[result.length - 1] = card;
 		return result;
 	}
@@ -221,7 +221,7 @@ public class NpcDialogs {
 
 	// Finds the last card whose name occurs in the search text, shifts it by the offset and
 	// steps back (at most four times) while the card value is 35 or more.
-	public int findCardIndex(AnimationFrame[] cards, String searchText, int shift) {
+	public int findCardIndex(CardRenderer[] cards, String searchText, int shift) {
 		// If nothing matches, found stays 0, so a miss behaves like a match on the first card.
 		// With several matches the last one wins, because the loop never stops early.
 		int found = 0;
@@ -645,7 +645,7 @@ public class NpcDialogs {
 	 * player's card and slot one with the offer. OK toggles acceptance and swaps the two slots.
 	 * Trade or Cancel closes the dialog, applies the swap if accepted and saves.
 	 */
-	public void showTradeDialog(AnimationFrame tradeCard, CharacterData playerHero, int slotIndex, String message,
+	public void showTradeDialog(CardRenderer tradeCard, CharacterData playerHero, int slotIndex, String message,
 			int relationStrength, TextView messageTarget) {
 		Dialog tradeDialog = new Dialog(context);
 		tradeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2619,14 +2619,14 @@ public class NpcDialogs {
 	}
 
 	// Reads a raw "data_<name>" resource with five comma separated columns per line.
-	public AnimationFrame[] loadCards(Context context, String cardType) {
+	public CardRenderer[] loadCards(Context context, String cardType) {
 		// getIdentifier gives 0 for an unknown name. openRawResource then throws outside the try
 		// block.
 		int identifier = context.getResources().getIdentifier("data_" + cardType, "raw", context.getPackageName());
 		InputStream stream = context.getResources().openRawResource(identifier);
 		InputStreamReader reader = new InputStreamReader(stream);
 		BufferedReader bufferedReader = new BufferedReader(reader);
-		AnimationFrame[] cards = null;
+		CardRenderer[] cards = null;
 		try {
 			String line = bufferedReader.readLine();
 			int count = 0;
@@ -2649,9 +2649,9 @@ public class NpcDialogs {
 				String column5 = line.substring(comma4 + 1, line.length());
 				// The fifth column goes through parseNumber, so a blank value counts as 0. A clone
 				// is stored, not the constructed card.
-				AnimationFrame card = new AnimationFrame(0, column1, column2, column3, cardType, column4, parseNumber(column5), "basic", 0, 0);
+				CardRenderer card = new CardRenderer(0, column1, column2, column3, cardType, column4, parseNumber(column5), "basic", 0, 0);
 				if (count == 0) {
-					cards = new AnimationFrame[]{card.clone()};
+					cards = new CardRenderer[]{card.clone()};
 					count++;
 				} else {
 					cards = appendCard(cards, card.clone());

@@ -48,7 +48,7 @@ public class Player {
 	public int experience;
 	public int level2; //level
 	public String characterName;
-	Card[] cards;
+	CardRenderer[] cards;
 	Context context;
 
 	public boolean applyTileImages(String matrix, ImageView tileImage, boolean action) {

@@ -14,11 +14,11 @@ import android.widget.TextView;
  * Holds a player's cards, runes and counters. The context is used to build dialogs and to load
  * assets and descriptions.
  */
-public class PlayerCharacter {
+public class CharacterData {
 
 	Context context;
 
-	Card[] cards;
+	CardRenderer[] cards;
 	Rune[] runes;
 
 	int  cardIndexes[];

@@ -25,7 +25,7 @@ import java.io.IOException;
  * One character's stats, hand, map and quest string, with methods to save them to app-private
  * files and to draw their level bars, skin and card dialog.
  */
-public class PlayerCharacter
+public class CharacterData
 {
     String characterKey;
 
@@ -63,8 +63,8 @@ public class PlayerCharacter
     public int slotCount = 5;
     public int level2;
 
-    AnimationFrame[] cards;
-    CardSkill[] runes;
+    CardRenderer[] cards;
+    Rune[] runes;
 
     String[] descriptionsOwn;
 
@@ -417,7 +417,7 @@ public class PlayerCharacter
         final ImageView imageOK = (ImageView) dialog.findViewById(R.id.imageOK);
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/magim.ttf");
 
-        AnimationFrame cardItem7 = cards[index].clone();
+        CardRenderer cardItem7 = cards[index].clone();
 
 
         imageAdvisor.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class PlayerCharacter
         if (cards[index].cardLevel == 10 || cards[index].cardLevel == 50 || cards[index].cardLevel == 100 || cards[index].cardLevel == 150 || cards[index].cardLevel == 200 || cards[index].cardLevel == 250 || cards[index].cardLevel == 300 || cards[index].cardLevel == 350 || cards[index].cardLevel == 400 || cards[index].cardLevel == 500 || cards[index].cardLevel == 550 || cards[index].cardLevel == 600 || cards[index].cardLevel == 650 || cards[index].cardLevel == 700 || cards[index].cardLevel == 750 || cards[index].cardLevel == 800 || cards[index].cardLevel == 850 || cards[index].cardLevel == 900 || cards[index].cardLevel == 950 || cards[index].cardLevel == 1000) {
             // Ally files are named by cardLevel/10; level 10 keeps this default "allies_lvl1"
             // load.
-            AnimationFrame cards2[] = loadCardData(context, "allies_lvl1");
+            CardRenderer cards2[] = loadCardData(context, "allies_lvl1");
             if (cards[index].cardLevel == 50)
                 cards2 = loadCardData(context, "allies_lvl5");
             if (cards[index].cardLevel == 100)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 class SellRuneClickListener implements View.OnClickListener {
-    final CharacterSheet sheet;
+    final CharacterData sheet;
     final TextView message;
     final int amount;
     final int targetRank;
@@ -14,7 +14,7 @@ class SellRuneClickListener implements View.OnClickListener {
     final TextView label;
 
     SellRuneClickListener(
-            CharacterSheet sheet,
+            CharacterData sheet,
             TextView message,
             int amount,
             int targetRank,

@@ -652,7 +652,7 @@ public class ShopDialog {
                         Animation shake = AnimationUtils.loadAnimation(context,R.anim.shake_hint);
                         Animation anim2 = AnimationUtils.loadAnimation(context,R.anim.fade_in_slow);
                         // pick selected card
-                        Card cardNew = null;
+                        CardRenderer cardNew = null;
                         // categoryIndex follows the menu order: 0 weapons, 1 spells, 2 armors, 3
                         // shields, 4 items, 5 allies. The index is the one last used by
                         // selectCard.
@@ -1114,7 +1114,7 @@ public class ShopDialog {
 
 
     // Looks up the animation drawable of a card, hides the animation view and shows the static picture
-    public int playCardAnimation(ImageView cardAnimImage,Card card1Tag) {
+    public int playCardAnimation(ImageView cardAnimImage,CardRenderer card1Tag) {
 
         // The lookup only reads the drawable id (getIdentifier gives 0 when none exists). This
         // method hides the animation view and shows the static picture; nothing is started.
@@ -1128,7 +1128,7 @@ public class ShopDialog {
 
 
     //--- Check Skill Requirements for a card --------------------------------------
-    public int checkSkillRequirement(Card item, int index)
+    public int checkSkillRequirement(CardRenderer item, int index)
     {
         // Returns one requirement code for a card, 0 when it can be bought. Codes: 1 hidden, 3–6
         // action-count tiers, 7–13 hero checks, 14–15 bookIndex, 20–23 missing
@@ -2609,7 +2609,7 @@ public class ShopDialog {
         imageOK.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0){
 
-                Card foundCard;
+                CardRenderer foundCard;
                 if (player.outcomeCount==0) {
                     dialog.dismiss();
                 } else {

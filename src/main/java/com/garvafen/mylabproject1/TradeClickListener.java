@@ -285,7 +285,7 @@ class TradeClickListener implements View.OnClickListener {
                             || dialogs.selectedCard.cardLevel == 100 || dialogs.selectedCard.cardLevel == 150
                             || dialogs.selectedCard.cardLevel == 200) {
                         String category = dialogs.selectedCard.category.toLowerCase();
-                        AnimationFrame[] list = dialogs.loadCards(dialogs.context, category + "_lvl1");
+                        CardRenderer[] list = dialogs.loadCards(dialogs.context, category + "_lvl1");
                         if (dialogs.selectedCard.cardLevel == 50) { list = dialogs.loadCards(dialogs.context, category + "_lvl5"); }
                         if (dialogs.selectedCard.cardLevel == 100) { list = dialogs.loadCards(dialogs.context, category + "_lvl10"); }
                         if (dialogs.selectedCard.cardLevel == 150) { list = dialogs.loadCards(dialogs.context, category + "_lvl15"); }

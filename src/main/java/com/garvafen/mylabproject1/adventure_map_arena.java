@@ -37,7 +37,7 @@ public class adventure_map_arena extends Activity {
 	
 	Context activityContext;
 	
-	AnimationFrame[] opponentCards;
+	CardRenderer[] opponentCards;
 	
 	CharacterData playerState;
 	
@@ -100,8 +100,8 @@ Button exitButton;
 	/**
 	 * Returns a new array one element longer with toAdd last; orig itself is not modified.
 	 */
-	static AnimationFrame[] appendCard(AnimationFrame[] orig, AnimationFrame toAdd) {
-	    AnimationFrame[] newcards = Arrays.copyOf(orig, orig.length + 1);
+	static CardRenderer[] appendCard(CardRenderer[] orig, CardRenderer toAdd) {
+	    CardRenderer[] newcards = Arrays.copyOf(orig, orig.length + 1);
 	    newcards[newcards.length - 1] = toAdd;
 	    return newcards;
 	}
@@ -287,13 +287,13 @@ Button exitButton;
 				// A runeCaseType of -10 is stored as 0.
 				if (runeCaseType == -10) runeCaseType = 0;
 
-				AnimationFrame card = new AnimationFrame(id, cardName, element, model, raceSex, description, 
+				CardRenderer card = new CardRenderer(id, cardName, element, model, raceSex, description, 
 						baseValue, effect, isCommon, runeCaseType, false, false, 0, 0, 0, 0, 0);
 
 				// The first card creates the array and later cards append to it. Each stored card
 				// is a clone of the one built here.
 				if (globalRepeatCounter == 0) {
-					opponentCards = new AnimationFrame[] { card.clone() };
+					opponentCards = new CardRenderer[] { card.clone() };
 				} else {
 					opponentCards = appendCard(opponentCards, card.clone());
 				}

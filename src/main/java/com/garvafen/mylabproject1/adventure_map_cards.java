@@ -43,7 +43,7 @@ import java.util.Random;
 public class adventure_map_cards extends Activity {
     Button exitButton, playButton, storageButton, storageButton2, runeButton, awakenButton, petButton;
     private TextView infoText, infoText2, cardOrderLabel1, cardOrderLabel2, cardOrderLabel3, cardOrderLabel4, storageCountText, storageCountText2, runeCountText, unequippedRuneText, petCountText;
-    CharacterSheet player;
+    CharacterData player;
     private ImageView cardImage1, cardImage2, cardImage3, cardImage4, cardImage5, cardImage6, cardImage7, cardImage8, cardImage9, cardImage10, cardImage11, cardImage12, cardFrame1, cardFrame2, cardFrame3, cardFrame4, cardFrame5, cardFrame6, cardFrame7, cardFrame8, cardFrame9, cardFrame10, cardFrame11, cardFrame12, tableSlot8, tableSlot9, tableSlot10, cardUpper1, cardUpper2, cardUpper3, cardUpper4, cardUpper5, cardUpper6, cardUpper7, cardUpper8, cardUpper9, cardUpper10, cardUpper11, cardUpper12;
     private ImageView cardAwakening1, cardAwakening2, cardAwakening3, cardAwakening4, cardAwakening5, cardAwakening6, cardAwakening7, cardAwakening8, cardAwakening9, cardAwakening10, cardAwakening11, cardAwakening12;
     private TextView cardName1, cardName2, cardName3, cardName4, cardName5, cardName6, cardName7, cardName8, cardName9, cardName10, cardName11, cardName12;
@@ -1434,15 +1434,15 @@ public class adventure_map_cards extends Activity {
         }
         // Each choice opens a fixed save. For any other value player stays null, yet the lines
         // that follow read it.
-        if (playerChoice == 0) player = new CharacterSheet("darindar", this,true);
-        if (playerChoice == 1) player = new CharacterSheet("ghost", this,true);
-        if (playerChoice == 2) player = new CharacterSheet("morduk", this,true);
-        if (playerChoice == 3) player = new CharacterSheet("raist", this,true);
-        if (playerChoice == 4) player = new CharacterSheet("sofie", this,true);
-        if (playerChoice == 5) player = new CharacterSheet("own", this,true);
-        if (playerChoice == 6) player = new CharacterSheet("damon", this,true);
-        if (playerChoice == 7) player = new CharacterSheet("aline", this,true);
-        if (playerChoice == 8) player = new CharacterSheet("second", this,true);
+        if (playerChoice == 0) player = new CharacterData("darindar", this,true);
+        if (playerChoice == 1) player = new CharacterData("ghost", this,true);
+        if (playerChoice == 2) player = new CharacterData("morduk", this,true);
+        if (playerChoice == 3) player = new CharacterData("raist", this,true);
+        if (playerChoice == 4) player = new CharacterData("sofie", this,true);
+        if (playerChoice == 5) player = new CharacterData("own", this,true);
+        if (playerChoice == 6) player = new CharacterData("damon", this,true);
+        if (playerChoice == 7) player = new CharacterData("aline", this,true);
+        if (playerChoice == 8) player = new CharacterData("second", this,true);
         // Extra table places appear for slots 8 to 10 once more than 7, 8 or 9 cards are held.
         if (player.cardCount3>7)   tableSlot8.setVisibility(View.VISIBLE);
         if (player.cardCount3>8)   tableSlot9.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class adventure_map_quest extends Activity {
 
     Context context;
     QuestLoader questLoader;
-    AnimationFrame rewardFrame = null;
+    CardRenderer rewardFrame = null;
     Animation[] animations = new Animation[15];   // fade-ins for the 15 info texts
 
     int choiceStep = 0;
@@ -92,7 +92,7 @@ public class adventure_map_quest extends Activity {
     /**
      * Copies into an array one longer and puts e last. An empty array gives a one-element result.
      */
-    static AnimationFrame[] appendFrame(AnimationFrame[] a, AnimationFrame e){
+    static CardRenderer[] appendFrame(CardRenderer[] a, CardRenderer e){
         a = Arrays.copyOf(a, a.length + 1);
         a[a.length - 1] = e;
         return a;
@@ -113,7 +113,7 @@ public class adventure_map_quest extends Activity {
      * field contains loadedIdentifier, or null if none does. If the resource name does not
      * resolve, openRawResource throws outside the try.
      */
-    public AnimationFrame loadFrame(Context context, String infoTag, int fontIndex, String loadedIdentifier, int loadedId){
+    public CardRenderer loadFrame(Context context, String infoTag, int fontIndex, String loadedIdentifier, int loadedId){
         String rawName = "data_" + infoTag;
         int loadedIdentifierId = context.getResources().getIdentifier(rawName, "raw", context.getPackageName());
 
@@ -128,7 +128,7 @@ public class adventure_map_quest extends Activity {
         String line = "";
         int j = 0;
 
-        AnimationFrame card2 = null;
+        CardRenderer card2 = null;
 
 
         try {
@@ -150,7 +150,7 @@ public class adventure_map_quest extends Activity {
                 String index5digit = index5.replaceAll("[^\\d-]", "" );
 
                 if (index1.contains(loadedIdentifier)) {
-                    card2 = new AnimationFrame(0, index1, index2, index3, infoTag, index4, Integer.parseInt(index5digit), "basic", fontIndex, loadedId, character.buttonWidth, 0, 0, character.flavorOne, character.dieResult, character.dieModifier, character.bonusRolls, character.bonusPoints + character.getRepairCost());
+                    card2 = new CardRenderer(0, index1, index2, index3, infoTag, index4, Integer.parseInt(index5digit), "basic", fontIndex, loadedId, character.buttonWidth, 0, 0, character.flavorOne, character.dieResult, character.dieModifier, character.bonusRolls, character.bonusPoints + character.getRepairCost());
                     Log.d("quest", "added " + loadedIdentifier);
                 }
                 j=j+1;

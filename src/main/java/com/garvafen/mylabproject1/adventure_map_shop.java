@@ -97,7 +97,7 @@ private TextView cardName, cardUse, cardDiscard, cardValueText, infoText, infoTe
  * Looks up the "<imageName>_anim" drawable, hides the given view and shows the card frame. Returns
  * the looked-up id, which is 0 when no such drawable exists.
  */
-public int startCardAnimation(ImageView view, final AnimationFrame frame) {
+public int startCardAnimation(ImageView view, final CardRenderer frame) {
 	String imageName=frame.imageName+"_anim";
 	Log.d("blah", "testing animation:"+imageName);
 	int animationId=getDrawableId(context, imageName);
@@ -112,7 +112,7 @@ public int startCardAnimation(ImageView view, final AnimationFrame frame) {
  * heavy armor). Callers bind decks.lockedItems at code − 1 for codes below 20. As a side effect it
  * sets or clears the strike-through on goldText.
  */
-public int getCardStatus(AnimationFrame frame, int showSkillLabel){
+public int getCardStatus(CardRenderer frame, int showSkillLabel){
 	int status=0;
 	boolean test=true;
 	// For spells the skill test starts false. It passes only when the player holds the item named
@@ -2088,7 +2088,7 @@ int actionMod=player.actionCount%8;
 						Animation fadeInHere = AnimationUtils.loadAnimation(appContext, R.anim.fade_in_slow);
 						
 						
-						AnimationFrame card=null;
+						CardRenderer card=null;
 
 						// selectedIndex was clamped by the last render, so it is in range for this
 						// category.

@@ -43,7 +43,7 @@ public class adventure_map_temple extends Activity {
     private ImageView villainHeart;
     private ImageView villainLayout;
     ImageView villainView;
-    AnimationFrame currentLevel;
+    CardRenderer currentLevel;
     int playerPosition = 0;
     String playerName = "";
     int playerChoice = 0;
@@ -56,8 +56,8 @@ public class adventure_map_temple extends Activity {
      * Copies the whole array on each call, so building n frames copies about n*n/2 elements in
      * total.
      */
-    static AnimationFrame[] appendFrame(AnimationFrame[] frameSequence, AnimationFrame newFrame) {
-        AnimationFrame[] newSequence = Arrays.copyOf(frameSequence, frameSequence.length + 1);
+    static CardRenderer[] appendFrame(CardRenderer[] frameSequence, CardRenderer newFrame) {
+        CardRenderer[] newSequence = Arrays.copyOf(frameSequence, frameSequence.length + 1);
         newSequence[newSequence.length - 1] = newFrame;
         return newSequence;
     }
@@ -71,9 +71,9 @@ public class adventure_map_temple extends Activity {
         return value;
     }
 
-    public AnimationFrame[] loadLevels(Context context, String fileName, int act, int book, boolean allyLevels, int actionCount, boolean bits) {
+    public CardRenderer[] loadLevels(Context context, String fileName, int act, int book, boolean allyLevels, int actionCount, boolean bits) {
         // Stays null when the file has no lines or every row is filtered out.
-        AnimationFrame[] levels = null;
+        CardRenderer[] levels = null;
 
         Log.d("blah", "Tower playerBook:" + act);
 
@@ -135,10 +135,10 @@ public class adventure_map_temple extends Activity {
                     int d4 = villain.bonusRolls;
                     int d5 = villain.bonusPoints + villain.getRepairCost();
 
-                    currentLevel = new AnimationFrame(0, name, enemy, speech, fileName, filterName, goldNr, "basic", act, book, actionCount, cards, cardsHand, d1, d2, d3, d4, d5);
+                    currentLevel = new CardRenderer(0, name, enemy, speech, fileName, filterName, goldNr, "basic", act, book, actionCount, cards, cardsHand, d1, d2, d3, d4, d5);
                     //Adds frame to an increasing array
                     if (level == 0) {
-                        levels = new AnimationFrame[]{currentLevel.clone()};
+                        levels = new CardRenderer[]{currentLevel.clone()};
                     } else {
                         levels = appendFrame(levels, currentLevel.clone());
                     }

@@ -78,14 +78,14 @@ public class adventure_map_tower extends Activity {
     
     Boolean diaryJustOpened = true;
     
-    AnimationFrame currentVillain;
-    AnimationFrame villains[];
+    CardRenderer currentVillain;
+    CardRenderer villains[];
     
     /**
      * Returns a new array of length N + 1 with the element last. The input array is left
      * unchanged.
      */
-    static AnimationFrame[] appendFrame(AnimationFrame[] elements, AnimationFrame element) 
+    static CardRenderer[] appendFrame(CardRenderer[] elements, CardRenderer element) 
     {
         final int N = elements.length;
         elements = Arrays.copyOf(elements, N + 1);
@@ -109,11 +109,11 @@ public class adventure_map_tower extends Activity {
 	 * commas or a health field with no digits, ends loading and returns only the frames built so
 	 * far.
 	 */
-	public AnimationFrame[] loadVillains(Context context, String which, int playerBook, int adventure, boolean ghost, int pictureId, boolean mercenaryBook)
+	public CardRenderer[] loadVillains(Context context, String which, int playerBook, int adventure, boolean ghost, int pictureId, boolean mercenaryBook)
 	{
 		Log.d("blah", "Tower playerBook:" + playerBook);
 			
-			AnimationFrame components[] = null;
+			CardRenderer components[] = null;
 			int counter = 0;
 
 		    int id;
@@ -173,7 +173,7 @@ public class adventure_map_tower extends Activity {
 			        
 			        // The array gets a clone, so later changes to currentVillain do not alter
 			        // stored entries.
-			        this.currentVillain = new AnimationFrame(0, number, name, text, which, picture, combat, "basic", playerBook, adventure, pictureId, 0, 0, healthBonus, combatBonus, speedBonus, defenceBonus, levelBonus);
+			        this.currentVillain = new CardRenderer(0, number, name, text, which, picture, combat, "basic", playerBook, adventure, pictureId, 0, 0, healthBonus, combatBonus, speedBonus, defenceBonus, levelBonus);
 			        
 			        if(counter != 0)
 			        {
@@ -182,7 +182,7 @@ public class adventure_map_tower extends Activity {
 			        else{
 			        // The first kept line starts the array, and each later one is appended into a
 			        // copy one longer.
-			        components = new AnimationFrame[] { this.currentVillain.clone() };	
+			        components = new CardRenderer[] { this.currentVillain.clone() };	
 			        }
 			        
 			        counter++;	

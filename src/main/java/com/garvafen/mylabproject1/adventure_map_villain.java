@@ -36,13 +36,13 @@ import java.util.Arrays;
  */
 public class adventure_map_villain extends Activity{
 
-	AnimationFrame villains[];
+	CardRenderer villains[];
 	AdventureChapter chapter;
 	private ImageView villainAnimView;
     ImageView playButton;
     ImageView villainFaceView, bonusView;
     CharacterData musicPlayer;
-    AnimationFrame villain;
+    CardRenderer villain;
     Context context;
     private SoundPool soundPool;
     private int clickSoundId;
@@ -84,8 +84,8 @@ public class adventure_map_villain extends Activity{
      * Returns a new array one longer with the element at the end. The input array is not modified,
      * so callers must keep the returned one.
      */
-    static AnimationFrame[] appendCard(AnimationFrame[] elements, AnimationFrame element) {
-    	AnimationFrame[] newArray = Arrays.copyOf(elements, elements.length + 1);
+    static CardRenderer[] appendCard(CardRenderer[] elements, CardRenderer element) {
+    	CardRenderer[] newArray = Arrays.copyOf(elements, elements.length + 1);
         newArray[newArray.length - 1] = element;
         return newArray;
     }
@@ -114,7 +114,7 @@ public class adventure_map_villain extends Activity{
      * name,type,description,image,level. Records keep file order, and callers index the result by
      * that order. Returns null if no record was loaded.
      */
-    public AnimationFrame[] loadVillains(Context context, String classType, int bookNr, int immortalLevel, boolean showAllVillains, boolean shadowWorld) {
+    public CardRenderer[] loadVillains(Context context, String classType, int bookNr, int immortalLevel, boolean showAllVillains, boolean shadowWorld) {
 
 		InputStream is;
 		BufferedReader reader;
@@ -124,7 +124,7 @@ public class adventure_map_villain extends Activity{
 		int startIndex = 0;
 		int endIndex = 0;
 		int id = 0;
-		AnimationFrame result[] = null;
+		CardRenderer result[] = null;
 
 		id = context.getResources().getIdentifier("data_" + classType, "raw",context.getPackageName());
         is = context.getResources().openRawResource(id);
@@ -169,10 +169,10 @@ public class adventure_map_villain extends Activity{
 		    		// An unparsable level throws and ends loading through the catch below.
 		    		the_immortal_level = parseNumber(str_immortal_level);
 		    		
-		    		villain = new AnimationFrame(0, nameLabel, type_label, description_label, classType, image, the_immortal_level, "basic", bookNr, immortalLevel, playerLevel, 0, 0, 0, 0, 0, 0, 0);
+		    		villain = new CardRenderer(0, nameLabel, type_label, description_label, classType, image, the_immortal_level, "basic", bookNr, immortalLevel, playerLevel, 0, 0, 0, 0, 0, 0, 0);
 
 			    	if(counter == 0){
-			    		result = new AnimationFrame[] { villain.clone()};
+			    		result = new CardRenderer[] { villain.clone()};
 			    	}else{
 			    		result = appendCard(result, villain.clone());
 			    	}

@@ -290,12 +290,12 @@ public class game_table extends Activity {
 	 * this field when they fire, not when they are posted, so any reassignment before the delay
 	 * ends changes which card they animate.
 	 */
-	Card currentCard;
+	CardRenderer currentCard;
 	private ImageView slot1Background;
 	private ImageView sideBorder;
 	private ImageView grayShield;
 	private TextView heroSpeedText;
-	Card previousCard;
+	CardRenderer previousCard;
 	private TextView slot1Title;
 	private ImageView sideHighlight;
 	private ImageView grayHelmet;

@@ -69,11 +69,11 @@ public class game_table extends Activity {
      * Shared by both main methods: autoMoves reads and sets its power flags, and updateTiles takes
      * its equipment state and animation drawables.
      */
-    CharacterSheet gameState;
+    CharacterData gameState;
     private ImageView playerFeetIcon;
     private ImageView bottomImage2;
-    CharacterSheet backupProgress;
-    AnimationFrame battleRecord;
+    CharacterData backupProgress;
+    CardRenderer battleRecord;
     private ImageView leftFrameView;
     private ImageView orb3Icon;
     GameRules hintState;
@@ -111,7 +111,7 @@ public class game_table extends Activity {
     private ImageView slotImageR2;
     private ImageView cardImage110;
     private ImageView cardImage111;
-    Card activeCard2;
+    CardRenderer activeCard2;
     private ImageView imageCharacterIconAnimation;
     private ImageView cardImage114;
     private ImageView slotImageT3;

@@ -169,7 +169,7 @@ public class game_table extends Activity {
         // The animate test is made only once here, so if a rule below clears the moving card's
         // flag, the remaining rules and slots are still checked and the final rebind and layout
         // still run.
-        AnimationFrame temp = gameState.cards[i];
+        CardRenderer temp = gameState.cards[i];
         // When the moving card is not animating (animate other than 1), nothing is changed,
         // redrawn or laid out.
         if (temp.animate == 1) {
@@ -594,7 +594,7 @@ public class game_table extends Activity {
      * Overwrites only the descriptive text of a card and leaves animate, animateAlt, level and
      * subtitle as they were, so a reset card is not stopped or hidden by this call alone.
      */
-    public void resetCard(AnimationFrame temp){
+    public void resetCard(CardRenderer temp){
         // After a reset, category and name are still set, so checkCardOrder can test a reset card.
         // A reset card in a slot clashes under rule 1 with any moving card whose category contains
         // "others". It never meets the 2H, BOW, GUN or shield rules, since "EMPTY" and "others"

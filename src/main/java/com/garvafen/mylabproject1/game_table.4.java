@@ -49,10 +49,10 @@ public class game_table extends Activity {
     private TextView statsText;
     private TextView legendaryText;
     int clickSoundId;
-    CharacterSheet gameState;
+    CharacterData gameState;
     private ImageView cardBackImage;
     private ImageView cardNameBgImage;
-    CharacterSheet backupProgress;
+    CharacterData backupProgress;
     Board battleRecord;
     NpcDialogs fightEngine;
     CombatCalculator boardHelper;

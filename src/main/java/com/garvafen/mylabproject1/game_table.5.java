@@ -43,10 +43,10 @@ public class game_table extends Activity {
     private TextView cardNameText18;
     private ImageView cardImage55;
     Animation flamingCardAnimation;
-    GameState gameState;
+    CharacterData gameState;
     private ImageView headerImage;
     private ImageView bottomImage2;
-    GameState backupProgress;
+    CharacterData backupProgress;
     Dungeon battleRecord;
     Player boardHelper;
     private ImageView cardImage69;
@@ -81,7 +81,7 @@ public class game_table extends Activity {
     private ImageView extraImage1;
     private ImageView cardImage110;
     private TextView statLabelS;
-    Card activeCard2;
+    CardRenderer activeCard2;
     private ImageView cardImage114;
     private TextView statLabelT;
     private ImageView extraImage2;

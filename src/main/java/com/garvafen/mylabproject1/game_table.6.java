@@ -274,7 +274,7 @@ public class game_table extends Activity {
      * Card on the current tile; it is reassigned from location.cards once the turn reveals a card,
      * so any change made through it also changes that tile's card.
      */
-    Card currentCard;
+    CardRenderer currentCard;
     private ImageView slot1Frame;
     private ImageView slot0Art;
     private ImageView equipSlot8;
@@ -284,7 +284,7 @@ public class game_table extends Activity {
      * Scratch reference reused for each neighbouring tile's card while the monster previews around
      * a four-square room are chosen.
      */
-    Card neighborCard;
+    CardRenderer neighborCard;
     private TextView slot1Name;
     private ImageView slot1Art;
     private ImageView equipSlot10;
@@ -442,7 +442,7 @@ public class game_table extends Activity {
             if (location.revealed[currentLocation] == 0) {
                 locationCardImages[currentLocation].setVisibility(View.INVISIBLE);
             } else {
-                Card[] drawn = location.drawCards(context, "others", player.setCount2, player.chapter, false,
+                CardRenderer[] drawn = location.drawCards(context, "others", player.setCount2, player.chapter, false,
                         player.level, player.hardMode > 0);
                 location.cards[currentLocation] = drawn[0];
             }
@@ -757,7 +757,7 @@ public class game_table extends Activity {
                     // effect comes from its name. Both checks run, so a name containing both DOWN
                     // and UP ends with "go up".
                     if (currentCard.name.toUpperCase().contains("STAIRS") && player.floorMode == 200) {
-                        Card[] cards = location.cards;
+                        CardRenderer[] cards = location.cards;
                         cards[currentLocation].value = 0;
                         cards[currentLocation].type = "push to";
                         if (currentCard.name.toUpperCase().contains("DOWN")) {

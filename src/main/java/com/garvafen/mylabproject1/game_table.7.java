@@ -236,7 +236,7 @@ public class game_table extends Activity {
      * replaced by backupProgress, so listeners must read this field each time rather than keep the
      * object.
      */
-    CharacterSheet gameState;
+    CharacterData gameState;
     /**
      * Source of the encounter Boards on the chapter paths; the online path builds its Board
      * directly and leaves this field unassigned.
@@ -251,7 +251,7 @@ public class game_table extends Activity {
      * Sheet built from the TEMP profile while restoring saved state; once the Board has been
      * rebuilt it replaces gameState.
      */
-    CharacterSheet backupProgress;
+    CharacterData backupProgress;
     /**
      * Board for the current location: tile names, tile links, card slots and the visited and
      * visible flags, all indexed by tile number.
@@ -963,31 +963,31 @@ public class game_table extends Activity {
         // playerChoice 0 to 8 selects which character profile the sheet loads, each with true as
         // the third argument; any other value leaves gameState unassigned by these checks.
         if (playerChoice == 0) {
-            gameState = new CharacterSheet("darindar", this, true);
+            gameState = new CharacterData("darindar", this, true);
         }
         if (playerChoice == 1) {
-            gameState = new CharacterSheet("ghost", this, true);
+            gameState = new CharacterData("ghost", this, true);
         }
         if (playerChoice == 2) {
-            gameState = new CharacterSheet("morduk", this, true);
+            gameState = new CharacterData("morduk", this, true);
         }
         if (playerChoice == 3) {
-            gameState = new CharacterSheet("raist", this, true);
+            gameState = new CharacterData("raist", this, true);
         }
         if (playerChoice == 4) {
-            gameState = new CharacterSheet("sofie", this, true);
+            gameState = new CharacterData("sofie", this, true);
         }
         if (playerChoice == 5) {
-            gameState = new CharacterSheet("own", this, true);
+            gameState = new CharacterData("own", this, true);
         }
         if (playerChoice == 6) {
-            gameState = new CharacterSheet("damon", this, true);
+            gameState = new CharacterData("damon", this, true);
         }
         if (playerChoice == 7) {
-            gameState = new CharacterSheet("aline", this, true);
+            gameState = new CharacterData("aline", this, true);
         }
         if (playerChoice == 8) {
-            gameState = new CharacterSheet("second", this, true);
+            gameState = new CharacterData("second", this, true);
         }
 
         Log.d("blah", "player.treasureBalance" + gameState.bonusRolls);
@@ -1098,7 +1098,7 @@ public class game_table extends Activity {
         if (savedInstanceState != null) {
             // After recreation the sheet is rebuilt from the TEMP profile and the Board from the
             // saved random tables, so the restored table deals the same cards as before.
-            backupProgress = new CharacterSheet("TEMP", this, true);
+            backupProgress = new CharacterData("TEMP", this, true);
 
             // A missing key gives null, which is replaced by an empty string; a tag containing
             // both own and second sets both flags.

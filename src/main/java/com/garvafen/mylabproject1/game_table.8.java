@@ -165,7 +165,7 @@ public class game_table extends Activity {
 	CombatCalculator boardHelper;
 	
 	// card of the current board tile
-	Card activeCard2;
+	CardRenderer activeCard2;
 	
 	// object remember (save) game character
 	CharacterData gameState;
