@@ -38,11 +38,11 @@ class AdvanceTurnRunnable implements Runnable {
             // Skips at most two dead enemies. An index equal to enemyCount means none are left,
             // and control falls through to the player's turn.
             battleScreen3.selectedIndex++;
-            if (this.listener.screen.enemyHealth[this.listener.screen.selectedIndex] <= 0) {
+            if (this.listener.screen.damages[this.listener.screen.selectedIndex] <= 0) {
                 BattleScreen battleScreen4 = this.listener.screen;
                 battleScreen4.selectedIndex++;
             }
-            if (this.listener.screen.selectedIndex < this.listener.screen.enemyCount && this.listener.screen.enemyHealth[this.listener.screen.selectedIndex] <= 0) {
+            if (this.listener.screen.selectedIndex < this.listener.screen.enemyCount && this.listener.screen.damages[this.listener.screen.selectedIndex] <= 0) {
                 BattleScreen battleScreen5 = this.listener.screen;
                 battleScreen5.selectedIndex++;
             }
@@ -71,11 +71,11 @@ class AdvanceTurnRunnable implements Runnable {
         // dead the index moves to 1; if enemies 0 and 1 are both dead it moves to 2.
         BattleScreen battleScreen11 = this.listener.screen;
         battleScreen11.selectedIndex = 0;
-        if (this.listener.screen.enemyCount > 1 && this.listener.screen.enemyHealth[0] <= 0) {
+        if (this.listener.screen.enemyCount > 1 && this.listener.screen.damages[0] <= 0) {
             BattleScreen battleScreen12 = this.listener.screen;
             battleScreen12.selectedIndex++;
         }
-        if (this.listener.screen.enemyCount > 2 && this.listener.screen.enemyHealth[0] <= 0 && this.listener.screen.enemyHealth[1] <= 0) {
+        if (this.listener.screen.enemyCount > 2 && this.listener.screen.damages[0] <= 0 && this.listener.screen.damages[1] <= 0) {
             BattleScreen battleScreen13 = this.listener.screen;
             battleScreen13.selectedIndex = 2;
         }

@@ -16,7 +16,7 @@ import java.util.Random;
  */
 public class AdventureChapter {
 
-	Encounter encounters[]= new Encounter[0];
+	Board encounters[]= new Board[0];
 	/**
 	 * Each key list has 11 entries: chapters 0 to 8, then the entries at 9 and 10. Book 0 uses
 	 * this default list; books 1 to 5 swap in the lists below.
@@ -116,14 +116,14 @@ public class AdventureChapter {
 				line = reader.readLine();
 
 				if (i == 0) {
-					encounters = new Encounter[] {
-							new Encounter(context, line, userBook, number,
+					encounters = new Board[] {
+							new Board(context, line, userBook, number,
 									state, state, state, language, state,
 									state, player_level, cardLocation,
 									shadow_world, difficulty, bonus_sword, bonus_armor, bonus_magic, bonus_heal) };
 				} else {
 					encounters = appendEncounter(encounters,
-							new Encounter(context, line, userBook, number,
+							new Board(context, line, userBook, number,
 									state, state, state, language, state,
 									state, player_level, cardLocation,
 									shadow_world, difficulty,
@@ -234,8 +234,8 @@ public class AdventureChapter {
 	/**
 	 * Returns a new array one longer; the input array is not modified.
 	 */
-	static Encounter[] appendEncounter(Encounter[] elements, Encounter element) {
-		Encounter[] newArray = Arrays.copyOf(elements, elements.length + 1);
+	static Board[] appendEncounter(Board[] elements, Board element) {
+		Board[] newArray = Arrays.copyOf(elements, elements.length + 1);
 		newArray[newArray.length - 1] = element;
 		return newArray;
 	}

@@ -37,11 +37,11 @@ class AttackTurnRunnable implements Runnable {
         // dead, the index ends at 2. If enemies 1 and 2 are both dead it ends at 3, equals
         // enemyCount, and falls through to the player's turn below.
         battleScreen3.selectedIndex++;
-        if (this.listener.screen.enemyHealth[this.listener.screen.selectedIndex] <= 0) {
+        if (this.listener.screen.damages[this.listener.screen.selectedIndex] <= 0) {
             BattleScreen battleScreen4 = this.listener.screen;
             battleScreen4.selectedIndex++;
         }
-        if (this.listener.screen.selectedIndex < this.listener.screen.enemyCount && this.listener.screen.enemyHealth[this.listener.screen.selectedIndex] <= 0) {
+        if (this.listener.screen.selectedIndex < this.listener.screen.enemyCount && this.listener.screen.damages[this.listener.screen.selectedIndex] <= 0) {
             BattleScreen battleScreen5 = this.listener.screen;
             battleScreen5.selectedIndex++;
         }

@@ -25,7 +25,7 @@ import java.util.Random;
  * Handlers here need the main thread.
  */
 public class BattleScreen {
-	int storedValue;
+	int rewardGold;
 	boolean inBattle = false;
 	boolean playerWon = false;
 	boolean surrendered = false;
@@ -78,7 +78,7 @@ public class BattleScreen {
 	int enemyLevel = 0;
 
 	boolean isSpecial = false;
-	boolean secondaryFlag = false;
+	boolean autoPlay = false;
 
 	// ==================== Caller context ====================
 	Context context;
@@ -629,10 +629,10 @@ public class BattleScreen {
 
 		final Button dialogButtonDown = (Button) dialog.findViewById(R.id.dialogButtonDown);
 		// Both panels share the one Down button view.
-		userPanel.setupTacticSlots(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
-		enemyUtil.setupTacticSlots(imageTacticsEnemyAllIcons, tacticsEnemyTextAll, imageTacticsEnemyAll, textTacticsEnemy, dialogButtonDown);
-		userPanel.setPlayerBuffs(false, false);
-		enemyUtil.setPlayerBuffs(false, false);
+		userPanel.showSelectedTactics(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
+		enemyUtil.showSelectedTactics(imageTacticsEnemyAllIcons, tacticsEnemyTextAll, imageTacticsEnemyAll, textTacticsEnemy, dialogButtonDown);
+		userPanel.refreshTacticIcons(false, false);
+		enemyUtil.refreshTacticIcons(false, false);
 		
 		final ImageView enemyOrb[] = {
 				(ImageView) dialog.findViewById(R.id.monsterOrb),
@@ -991,9 +991,9 @@ public class BattleScreen {
 		}
 
 		// ============ Render start-of-round dragon state ============
-		userPanel.setStats(tileStates[0]);
+		userPanel.setStatModifiers(tileStates[0]);
 
-		enemyUtil.setStats(tileStates[0]);
+		enemyUtil.setStatModifiers(tileStates[0]);
 
 		player.updateSlotIcons(tileStates[0], dragonPercentage, dragonType);
 
@@ -1024,14 +1024,14 @@ public class BattleScreen {
 		final ImageView dialogButtonAUTO = (ImageView) dialog.findViewById(R.id.dialogButtonAUTO);
 		turnActive = true;
 
-		// Down cycles through the slots and wraps at availableTactics or 3: with 2 tactics it goes
+		// Down cycles through the slots and wraps at nrTacticsAvailable or 3: with 2 tactics it goes
 		// 0, 1, 0.
 		dialogButtonDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				userPanel.selectedSlot++; // rotate to next tactic slot on every Down click
-				if (userPanel.selectedSlot >= userPanel.availableTactics || userPanel.selectedSlot > 2) userPanel.selectedSlot = 0;
-				userPanel.setupTacticSlots(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
+				if (userPanel.selectedSlot >= userPanel.nrTacticsAvailable || userPanel.selectedSlot > 2) userPanel.selectedSlot = 0;
+				userPanel.showSelectedTactics(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
 			}
 		});
 
@@ -1039,7 +1039,7 @@ public class BattleScreen {
 			@Override
 			public void onClick(View v) {
 				userPanel.selectedSlot = 0;
-				userPanel.setupTacticSlots(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
+				userPanel.showSelectedTactics(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
 			}
 		});
 		imageTacticsPlayerAllIcons[1].setOnClickListener(new View.OnClickListener() {
@@ -1047,16 +1047,16 @@ public class BattleScreen {
 			public void onClick(View v) {
 				userPanel.selectedSlot = 1;
 				// A slot beyond the tactics available falls back to slot 0.
-				if (userPanel.selectedSlot >= userPanel.availableTactics || userPanel.selectedSlot>2) userPanel.selectedSlot = 0;
-				userPanel.setupTacticSlots(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
+				if (userPanel.selectedSlot >= userPanel.nrTacticsAvailable || userPanel.selectedSlot>2) userPanel.selectedSlot = 0;
+				userPanel.showSelectedTactics(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
 			}
 		});
 		imageTacticsPlayerAllIcons[2].setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				userPanel.selectedSlot = 2;
-				if (userPanel.selectedSlot >= userPanel.availableTactics || userPanel.selectedSlot>2) userPanel.selectedSlot = 0;
-				userPanel.setupTacticSlots(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
+				if (userPanel.selectedSlot >= userPanel.nrTacticsAvailable || userPanel.selectedSlot>2) userPanel.selectedSlot = 0;
+				userPanel.showSelectedTactics(imageTacticsPlayerAllIcons, tacticsTextAll, imageTacticsPlayerAll, textTactics, dialogButtonDown);
 			}
 		});
 		
@@ -1104,13 +1104,13 @@ public class BattleScreen {
 
 		// These listeners hold this BattleScreen and share its fields, so field meanings must stay
 		// in step with them.
-		autoTarget.setOnClickListener(new AutoTargetClickListener(this, autoTarget, monsterTarget, endTurn));
+		autoTarget.setOnClickListener(new AutoToggleListener(this, autoTarget, monsterTarget, endTurn));
 
-		monsterTarget.setOnClickListener(new TargetClickListener(this, imageSelectEnemy, enemyMovedAll, enemyMovedAllLarge,
+		monsterTarget.setOnClickListener(new EndTurnListener(this, imageSelectEnemy, enemyMovedAll, enemyMovedAllLarge,
 				monsterTarget, userPanel, textHint, enemyUtil, spinnerHighlightAttack, spinnerHighlightCrit,
 				spinnerHighlightGuard, endTurn, dragonOrb));
 
-		endTurn.setOnClickListener(new EnemyTurnClickListener(this, endTurn, dragonPercentage, dragonType,
+		endTurn.setOnClickListener(new PlayerAttackListener(this, endTurn, dragonPercentage, dragonType,
 				enemyMovedAll, enemyMovedAllLarge, enemyUtil, imageTacticsEnemyAllIcons, tacticsEnemyTextAll,
 				imageTacticsEnemyAll, textTacticsEnemy, dialogButtonDown, textHint, userPanel,
 				spinnerHighlightAttackEnemy, spinnerHighlightCritEnemy, spinnerHighlightGuardEnemy, monsterTarget, dragonOrb));

@@ -48,7 +48,7 @@ class ChestOpenListener implements View.OnClickListener {
         if (this.table.rewardLevel != 0) {
             Handler handler = new Handler();
             // Dismissed 300 ms later, after the next activity has been started.
-            handler.postDelayed(new DismissDialogTask(this), 300);
+            handler.postDelayed(new DismissChestDialogTask(this), 300);
             Log.d("blah", "nr cards" + ((CharacterData)this.table.gameState).cardCount3);
             // Each card at level 1 or more adds energy: 1 for heroBonus, 2 for legendaryBonus, 3
             // if it has both.
@@ -176,7 +176,7 @@ class ChestOpenListener implements View.OnClickListener {
                         }
                         this.rewardImage.setVisibility(View.VISIBLE);
                         // Item picture is looked up by name, bonus_item followed by itemIndex.
-                        this.rewardImage.setImageResource(game_table.getDrawableId(this.table.appContext, "bonus_item" + this.itemIndex));
+                        this.rewardImage.setImageResource(game_table.drawableId(this.table.appContext, "bonus_item" + this.itemIndex));
                         this.rewardImage.startAnimation(this.fadeAnim);
                     }
                     // Runs in both cases, so the full backpack message also fades in.
@@ -303,7 +303,7 @@ class ChestOpenListener implements View.OnClickListener {
         // The Handler is bound to the thread handling the tap; each posted task checks dialog
         // before touching the screen or playing the sound.
         Handler handler2 = new Handler();
-        handler2.postDelayed(new ShowWaitImageTask(this), 100);
+        handler2.postDelayed(new ShowChestWaitImageTask(this), 100);
         handler2.postDelayed(new ShowBlackImageTask(this), 1200);
         handler2.postDelayed(new PlayRewardSoundTask(this), 1200);
     }

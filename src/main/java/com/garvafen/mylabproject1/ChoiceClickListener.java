@@ -54,14 +54,14 @@ class ChoiceClickListener implements View.OnClickListener {
         continueIcon.setVisibility(View.INVISIBLE);
 
         // A zero id skips the face animation, and the view keeps its current image.
-        dialogs.faceAnimRes = NpcDialogs.drawableId(dialogs.context, dialogs.villainImageName + "_face_anim");
+        dialogs.faceAnimRes = NpcDialogs.drawableId(dialogs.context, dialogs.VillainImageName + "_face_anim");
         if (dialogs.faceAnimRes != 0) {
             // The empty image lets the animated background show. stop() comes first because
             // start() has no effect on an animation that is already running.
-            dialogs.npcImage.setImageResource(R.drawable.empty);
-            dialogs.npcImage.setBackgroundResource(dialogs.faceAnimRes);
-            ((AnimationDrawable) dialogs.npcImage.getBackground()).stop();
-            ((AnimationDrawable) dialogs.npcImage.getBackground()).start();
+            dialogs.imageNPC.setImageResource(R.drawable.empty);
+            dialogs.imageNPC.setBackgroundResource(dialogs.faceAnimRes);
+            ((AnimationDrawable) dialogs.imageNPC.getBackground()).stop();
+            ((AnimationDrawable) dialogs.imageNPC.getBackground()).start();
         }
 
         // At 40 ms per character with 50 ms ticks, a 25-character line types out in 1000 ms.

@@ -92,21 +92,21 @@ class DialogChoiceListener implements View.OnClickListener
         {
             if (npcDialogs.dialogIndex == 0)
             {
-                // The take branch passes offset negated: with offset 20, showFoundCardDialog
+                // The take branch passes offset negated: with offset 20, showGoldOfferDialog
                 // receives -20 and the prompt reads "take 20 gp". Otherwise it receives 20 with
                 // "give 20 gp".
                 if (npcDialogs.hasExtraLine)
                 {
                     lines[npcDialogs.dialogIndex] = takeLines[npcDialogs.dialogIndex][npcDialogs.responseIndex];
 
-                    npcDialogs.showFoundCardDialog(hero, -npcDialogs.offset, statusText, npcDialogs.heroName + ":\n'" + lines[npcDialogs.dialogIndex] + "'\n<OK> to take " + npcDialogs.offset + " gp?\n", lineIndex, lineView, titleView, cardView, showDetails);
+                    npcDialogs.showGoldOfferDialog(hero, -npcDialogs.offset, statusText, npcDialogs.heroName + ":\n'" + lines[npcDialogs.dialogIndex] + "'\n<OK> to take " + npcDialogs.offset + " gp?\n", lineIndex, lineView, titleView, cardView, showDetails);
                     dialog.dismiss();
                 }
                 else
                 {
                     lines[npcDialogs.dialogIndex] = questLines[npcDialogs.dialogIndex][npcDialogs.responseIndex];
 
-                    npcDialogs.showFoundCardDialog(hero, npcDialogs.offset, statusText, npcDialogs.heroName + ":\n'" + lines[npcDialogs.dialogIndex] + "'\n<OK> to give " + npcDialogs.offset + " gp?\n", lineIndex, lineView, titleView, cardView, showDetails);
+                    npcDialogs.showGoldOfferDialog(hero, npcDialogs.offset, statusText, npcDialogs.heroName + ":\n'" + lines[npcDialogs.dialogIndex] + "'\n<OK> to give " + npcDialogs.offset + " gp?\n", lineIndex, lineView, titleView, cardView, showDetails);
                     dialog.dismiss();
                 }
             }
@@ -118,25 +118,25 @@ class DialogChoiceListener implements View.OnClickListener
 
         if (npcDialogs.tradeState == 2)
         {
-            // dialogTable is indexed by hero, then response, then dialog step, unlike the other
+            // responseLines is indexed by hero, then response, then dialog step, unlike the other
             // tables, which take dialogIndex first.
-            lines[npcDialogs.dialogIndex] = npcDialogs.dialogTable[npcDialogs.targetHero][npcDialogs.responseIndex][npcDialogs.dialogIndex];
+            lines[npcDialogs.dialogIndex] = npcDialogs.responseLines[npcDialogs.targetHero][npcDialogs.responseIndex][npcDialogs.dialogIndex];
         }
 
         // When tradeState is none of 0, 1 or 2, lines keeps its previous entry and that text is
         // typed again.
-        npcDialogs.faceAnimRes = NpcDialogs.drawableId(npcDialogs.context, npcDialogs.villainImageName + "_face_anim");
+        npcDialogs.faceAnimRes = NpcDialogs.drawableId(npcDialogs.context, npcDialogs.VillainImageName + "_face_anim");
 
-        // An id of 0 is treated as no animation, so npcImage is left unchanged.
+        // An id of 0 is treated as no animation, so imageNPC is left unchanged.
         if (npcDialogs.faceAnimRes != 0)
         {
             // The foreground image is cleared so it doesn't cover the animation set as background.
-            npcDialogs.npcImage.setImageResource(R.drawable.empty);
+            npcDialogs.imageNPC.setImageResource(R.drawable.empty);
             // AnimationDrawable.start() does nothing while the animation is running, so stop()
             // comes first to make the face restart from its first frame on every reply.
-            npcDialogs.npcImage.setBackgroundResource(npcDialogs.faceAnimRes);
-            ((AnimationDrawable) npcDialogs.npcImage.getBackground()).stop();
-            ((AnimationDrawable) npcDialogs.npcImage.getBackground()).start();
+            npcDialogs.imageNPC.setBackgroundResource(npcDialogs.faceAnimRes);
+            ((AnimationDrawable) npcDialogs.imageNPC.getBackground()).stop();
+            ((AnimationDrawable) npcDialogs.imageNPC.getBackground()).start();
         }
 
         // Typing takes 40 ms per character of the chosen line, so 30 characters give 1200 ms. A

@@ -571,7 +571,7 @@ public class DialogHelper {
 			}
 		});
 
-		closeImage.setOnClickListener(new DialogDismissClickListener( dialog));
+		closeImage.setOnClickListener(new DialogDismissClickListener(this, dialog));
 	}
 	/**
 	 * Reads the bundled island for the character's act onto the board and sets the castle offsets.
@@ -612,8 +612,8 @@ public class DialogHelper {
 					animator2.terrain[yPos + yOffset][xPos + xOffset] = 0;
 				else
 					animator2.terrain[yPos + yOffset][xPos + xOffset] = terrainType;
-				// The colour value goes into the board overlay grid, not into the local maps.
-				animator2.overlayGrid[yPos + yOffset][xPos + xOffset] = terrainColor;
+				// The colour value goes into the board's special map, not into the local maps.
+				animator2.specialMap[yPos + yOffset][xPos + xOffset] = terrainColor;
 
 			}
 		}
@@ -688,10 +688,10 @@ public class DialogHelper {
 			else
 				animator2.terrain[entryY[a]+ yOffset][entryX[a]+ xOffset] = entryTerrain[a];
 
-			animator2.overlayGrid[entryY[a]+ yOffset][entryX[a]+ xOffset] = entrySpecial[a];
+			animator2.specialMap[entryY[a]+ yOffset][entryX[a]+ xOffset] = entrySpecial[a];
 			animator2.blockerGrid[entryY[a]+ yOffset][entryX[a]+ xOffset] = entryMonster[a];
 			animator2.adventureMap[entryY[a]+ yOffset][entryX[a]+ xOffset] = entryAdventure[a];
-			animator2.elevationMap[entryY[a]+ yOffset][entryX[a]+ xOffset] = entryRoad[a];
+			animator2.roadMap[entryY[a]+ yOffset][entryX[a]+ xOffset] = entryRoad[a];
 			animator2.encounterRateMap[entryY[a]+ yOffset][entryX[a]+ xOffset] =entryRotated[a];
 
             // This mirror is what drawBaseTiles, selectTile and the confirm checks read. Callers
@@ -1085,7 +1085,7 @@ public class DialogHelper {
 			}
 		});
 
-		closeImage.setOnClickListener(new DelayedDialogDismissClickListener(dialog));
+		closeImage.setOnClickListener(new DelayedDialogDismissClickListener(this, dialog));
 
 		dialog.show();
 

@@ -47,20 +47,20 @@ class EndTurnListener implements View.OnClickListener {
     public void onClick(View view) {
         // Moves the target down from 2 toward 0 past dead enemies, clicking each new target button
         // so its handler runs. A dead target 0 moves to 1 if alive, else to 2; if all three are
-        // dead it stays at 0. enemyHealth must hold at least three entries.
-        if (this.screen.targetIndex == 2 && this.screen.enemyHealth[2] <= 0) {
+        // dead it stays at 0. damages must hold at least three entries.
+        if (this.screen.targetIndex == 2 && this.screen.damages[2] <= 0) {
             this.screen.targetIndex = 1;
             this.targetButtons[this.screen.targetIndex].performClick();
         }
-        if (this.screen.targetIndex == 1 && this.screen.enemyHealth[1] <= 0) {
+        if (this.screen.targetIndex == 1 && this.screen.damages[1] <= 0) {
             this.screen.targetIndex = 0;
             this.targetButtons[this.screen.targetIndex].performClick();
         }
-        if (this.screen.targetIndex == 0 && this.screen.enemyHealth[0] <= 0) {
-            if (this.screen.enemyHealth[2] > 0) {
+        if (this.screen.targetIndex == 0 && this.screen.damages[0] <= 0) {
+            if (this.screen.damages[2] > 0) {
                 this.screen.targetIndex = 2;
             }
-            if (this.screen.enemyHealth[1] > 0) {
+            if (this.screen.damages[1] > 0) {
                 this.screen.targetIndex = 1;
             }
             this.targetButtons[this.screen.targetIndex].performClick();
@@ -83,15 +83,15 @@ class EndTurnListener implements View.OnClickListener {
             if (battleScreen.enemies[0] != null && battleScreen.position < 2) {
                 this.screen.position = random.nextInt(10);
             }
-            this.screen.countU = 0;
-            // pendingCount mirrors bonusR with position reversed. Position 4 gives 50 plus 1..10,
+            this.screen.counterPlayer = 0;
+            // pendingCount mirrors counterEnemy with position reversed. Position 4 gives 50 plus 1..10,
             // so 51..60. Position 0 gives 91..100, and 100 is clamped, keeping the range 1..99.
             this.screen.pendingCount = ((9 - this.screen.position) * 10) + random.nextInt(10) + 1;
             if (this.screen.pendingCount == 100) {
                 this.screen.pendingCount = 99;
             }
             this.screen.limit = random.nextInt(100);
-            this.screen.bonusQ = random.nextInt(100);
+            this.screen.bonusPlayer = random.nextInt(100);
             // The heal is capped at armor2 and is skipped when energy is already at armor2.
             if (this.panel.healing) {
                 CharacterData player = this.screen.player;
@@ -116,7 +116,7 @@ class EndTurnListener implements View.OnClickListener {
                 this.messageText.setVisibility(View.VISIBLE);
                 // For the skipped action the rolled values are fixed at 99.
                 this.screen.limit = 99;
-                this.screen.bonusQ = 99;
+                this.screen.bonusPlayer = 99;
                 this.screen.pendingCount = 99;
                 this.actionOne.setVisibility(View.INVISIBLE);
                 this.actionTwo.setVisibility(View.INVISIBLE);

@@ -423,7 +423,7 @@ public class NpcDialogs {
 
 	/**
 	 * Shows a chapter conversation. The NPC text types out, then the arrows cycle through three
-	 * choice labels, and OK hands the pick to ChapterChoiceListener. chapter.choiceLabels must
+	 * choice labels, and OK hands the pick to ChoiceClickListener. chapter.choiceLabels must
 	 * hold at least three entries, because dialogIndex runs 0..2.
 	 */
 	public void showNpcDialog(AdventureChapter chapter, CharacterData playerHero, TextView hint1text) {
@@ -566,7 +566,7 @@ public class NpcDialogs {
 		}
 		// The listener and the arrow handlers below share dialogIndex through this object; the
 		// listener reads the pick the arrows set.
-		ChapterChoiceListener choiceHandler = new ChapterChoiceListener(this, dialogButtonOK, dialogButtonLeft,
+		ChoiceClickListener choiceHandler = new ChoiceClickListener(this, dialogButtonOK, dialogButtonLeft,
 				dialogButtonRight, textBody3, dialogueIndicator, DialogAnswers, textBody2, dialogButtonPlay, playerHero,
 				chapter, textGOD, imageGOD, hint1text);
 		dialogButtonOK.setOnClickListener(choiceHandler);
@@ -2207,13 +2207,13 @@ public class NpcDialogs {
 		}
 		// Both listeners get this object and share dialogIndex, tradeState, questState, relation
 		// and questStage through its fields.
-		HeroAnswerListener answerHandler = new HeroAnswerListener(this, dialogButtonOK, dialogButtonLeft,
+		TradeClickListener answerHandler = new TradeClickListener(this, dialogButtonOK, dialogButtonLeft,
 				dialogButtonRight, dialogueIndicator, questHeroId, tradeAnswers, townNames, tradeOffers, playerHero, items,
 				goldAnswers, goldRequests, giftAnswers, goldGifts, textBody, textBody2);
 		dialogButtonOK.setOnClickListener(answerHandler);
 		// The confirm listener also receives questDialog and the Play button, so it can act on the
 		// same dialog this handler later closes.
-		HeroConfirmListener confirmHandler = new HeroConfirmListener(this, dialogButtonOK2, dialogButtonLeft,
+		DialogChoiceListener confirmHandler = new DialogChoiceListener(this, dialogButtonOK2, dialogButtonLeft,
 				dialogButtonRight, textBody2, dialogueIndicator, townNames, tradeReplies, playerHero, hint1text,
 				questDialog, goldReplies, questHeroId, hint2text, hint3text, hint3pic, isQuest, giftReplies, textBody,
 				dialogButtonPlay);

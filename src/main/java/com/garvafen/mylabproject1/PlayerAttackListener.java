@@ -74,35 +74,35 @@ class PlayerAttackListener implements View.OnClickListener {
             if (battleScreen2.enemies[0] != null && battleScreen2.position < 2) {
                 this.screen.position = random.nextInt(10);
             }
-            this.screen.countU = 0;
-            // bonusR is position*10 plus 1..10, so 1..100. Position 4 with a draw of 6 gives 47.
+            this.screen.counterPlayer = 0;
+            // counterEnemy is position*10 plus 1..10, so 1..100. Position 4 with a draw of 6 gives 47.
             // The 100 case is clamped so the range stays 1..99.
-            this.screen.bonusR = (this.screen.position * 10) + random.nextInt(10) + 1;
-            if (this.screen.bonusR == 100) {
-                this.screen.bonusR = 99;
+            this.screen.counterEnemy = (this.screen.position * 10) + random.nextInt(10) + 1;
+            if (this.screen.counterEnemy == 100) {
+                this.screen.counterEnemy = 99;
             }
             this.screen.maxValue = random.nextInt(100);
-            this.screen.countT = random.nextInt(100);
+            this.screen.bonusEnemy = random.nextInt(100);
             this.screen.enemyIcon = this.normalIcons[this.screen.selectedIndex];
             if (this.screen.enemies[this.screen.selectedIndex] != null && this.screen.enemies[this.screen.selectedIndex].isSpecialFoe()) {
                 this.screen.enemyIcon = this.specialIcons[this.screen.selectedIndex];
             }
-            // One time in three the slot moves on by 1 or 2. It wraps to 0 at availableTactics or
+            // One time in three the slot moves on by 1 or 2. It wraps to 0 at nrTacticsAvailable or
             // past 2, so it stays in 0..2.
             if (random.nextInt(3) == 0) {
                 this.panel.selectedSlot += random.nextInt(2) + 1;
                 CareerPathPanel careerPathPanel = this.panel;
-                if (careerPathPanel.selectedSlot >= careerPathPanel.availableTactics || this.panel.selectedSlot > 2) {
+                if (careerPathPanel.selectedSlot >= careerPathPanel.nrTacticsAvailable || this.panel.selectedSlot > 2) {
                     this.panel.selectedSlot = 0;
                 }
-                this.panel.setupTacticSlots(this.tacticSlots, this.tacticLabels, this.tacticIcons, this.statusText, this.selectButton);
+                this.panel.showSelectedTactics(this.tacticSlots, this.tacticLabels, this.tacticIcons, this.statusText, this.selectButton);
             }
             // Only enemy 0 heals, and its health is capped at opponent.armor2.
-            if (this.panel.healing && this.screen.selectedIndex == 0 && this.screen.enemyHealth[0] < this.screen.opponent.armor2) {
-                int[] iArr = this.screen.enemyHealth;
+            if (this.panel.healing && this.screen.selectedIndex == 0 && this.screen.damages[0] < this.screen.opponent.armor2) {
+                int[] iArr = this.screen.damages;
                 iArr[0] = iArr[0] + this.panel.healCount;
-                if (this.screen.enemyHealth[0] > this.screen.opponent.armor2) {
-                    this.screen.enemyHealth[0] = this.screen.opponent.armor2;
+                if (this.screen.damages[0] > this.screen.opponent.armor2) {
+                    this.screen.damages[0] = this.screen.opponent.armor2;
                 }
                 this.messageText.setText("Enemy healed " + this.panel.healCount + "HP.");
                 this.messageText.setVisibility(View.VISIBLE);
@@ -124,8 +124,8 @@ class PlayerAttackListener implements View.OnClickListener {
             // For the skipped action the rolled values are overwritten with 99, the top of their
             // ranges.
             this.screen.maxValue = 99;
-            this.screen.countT = 99;
-            this.screen.bonusR = 99;
+            this.screen.bonusEnemy = 99;
+            this.screen.counterEnemy = 99;
             this.actionOne.setVisibility(View.INVISIBLE);
             this.actionTwo.setVisibility(View.INVISIBLE);
             this.actionThree.setVisibility(View.INVISIBLE);

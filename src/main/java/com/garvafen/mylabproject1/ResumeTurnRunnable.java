@@ -21,11 +21,11 @@ class ResumeTurnRunnable implements Runnable {
             this.listener.screen.selectedIndex = 0;
             // If enemy 0 is dead the index moves to 1; if enemies 0 and 1 are both dead it moves
             // to 2.
-            if (this.listener.screen.enemyCount > 1 && this.listener.screen.enemyHealth[0] <= 0) {
+            if (this.listener.screen.enemyCount > 1 && this.listener.screen.damages[0] <= 0) {
                 BattleScreen battleScreen = this.listener.screen;
                 battleScreen.selectedIndex++;
             }
-            if (this.listener.screen.enemyCount > 2 && this.listener.screen.enemyHealth[0] <= 0 && this.listener.screen.enemyHealth[1] <= 0) {
+            if (this.listener.screen.enemyCount > 2 && this.listener.screen.damages[0] <= 0 && this.listener.screen.damages[1] <= 0) {
                 BattleScreen battleScreen2 = this.listener.screen;
                 battleScreen2.selectedIndex = 2;
             }

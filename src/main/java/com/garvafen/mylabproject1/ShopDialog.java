@@ -35,7 +35,7 @@ import java.util.Random;
 public class ShopDialog {
 
     Context context;
-    ShopStock shopStock;
+    ItemLoader shopStock;
     Player player,heroOne,heroTwo;
     /**
      * eraIndex is 0..23 and selects the visible window; categoryIndex is 0..5 in menu order.
@@ -98,7 +98,7 @@ public class ShopDialog {
         player = playerReceived;
         guildCode=guildCodeReceived;
 
-        shopStock = new ShopStock(context);
+        shopStock = new ItemLoader(context);
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1716,7 +1716,7 @@ public class ShopDialog {
             cardInfoImage3.setVisibility(View.VISIBLE);
 
             // The code decides what the buy button allows. Codes below 20 replace the card face
-            // with requirementCards[code-1], so every such code needs an entry there. Codes of 20
+            // with lockedItems[code-1], so every such code needs an entry there. Codes of 20
             // and above keep the card and only overwrite the use/discard text.
             skillRequired = checkSkillRequirement(shopStock.weapons[selectedIndex],selectedIndex);
             // For weapons only the ranged code gets its own text. Other codes of 20 and above
@@ -1725,7 +1725,7 @@ public class ShopDialog {
             {
                 //hide stats
                 if (skillRequired<20) {
-                    shopStock.requirementCards[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
+                    shopStock.lockedItems[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
                             magicImage,playerOrbImage,cardValueText,(tabIndex*5),playerLegendImage,player.runes,cardUpperAwakeningImage);
                     cardValueText.setText("? ");
                 } else {
@@ -1826,7 +1826,7 @@ public class ShopDialog {
             {
                 //hide stats
                 if (skillRequired<20) {
-                    shopStock.requirementCards[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
+                    shopStock.lockedItems[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
                             magicImage,playerOrbImage,cardValueText,(tabIndex*5),playerLegendImage,player.runes,cardUpperAwakeningImage);
                     cardValueText.setText("? ");
                 } else {
@@ -1932,7 +1932,7 @@ public class ShopDialog {
             {
                 //hide stats
                 if (skillRequired<20) {
-                    shopStock.requirementCards[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
+                    shopStock.lockedItems[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
                             magicImage,playerOrbImage,cardValueText,(tabIndex*5),playerLegendImage,player.runes,cardUpperAwakeningImage);
                     cardValueText.setText("? ");
                 } else {
@@ -2011,12 +2011,12 @@ public class ShopDialog {
             cardInfoImage3.setVisibility(View.INVISIBLE);
 
             skillRequired = checkSkillRequirement(shopStock.shields[selectedIndex],selectedIndex);
-            // Unlike weapons, spells and armors, this branch indexes requirementCards for every
+            // Unlike weapons, spells and armors, this branch indexes lockedItems for every
             // nonzero code. Any code it receives must therefore be below 20.
             if (skillRequired != 0)
             {
                 //hide stats
-                shopStock.requirementCards[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
+                shopStock.lockedItems[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
                         magicImage,playerOrbImage,cardValueText,(tabIndex*5),playerLegendImage,player.runes,cardUpperAwakeningImage);
                 cardValueText.setText("? ");
             }
@@ -2090,7 +2090,7 @@ public class ShopDialog {
             if (skillRequired != 0)
             {
                 //hide stats
-                shopStock.requirementCards[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
+                shopStock.lockedItems[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
                         magicImage,playerOrbImage,cardValueText,(tabIndex*5),playerLegendImage,player.runes,cardUpperAwakeningImage);
                 cardValueText.setText("? ");
             }
@@ -2153,7 +2153,7 @@ public class ShopDialog {
             if (skillRequired != 0)
             {
                 //hide stats
-                shopStock.requirementCards[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
+                shopStock.lockedItems[skillRequired-1].bindCard(context,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
                         magicImage,playerOrbImage,cardValueText,(tabIndex*5),playerLegendImage,player.runes,cardUpperAwakeningImage);
                 cardValueText.setText("? ");
             }

@@ -15,8 +15,8 @@ class StoryTypewriterTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        listener.textView.setText(listener.lines[listener.dialogs.dialogIndex]);
-        listener.nextArrow.setVisibility(View.VISIBLE);
+        listener.extraView.setText(listener.lines[listener.npcDialogs.dialogIndex]);
+        listener.extraImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -24,8 +24,8 @@ class StoryTypewriterTimer extends CountDownTimer {
         // Reveals the line character by character as the countdown runs.
         double progress = 1.0 - (double) millisUntilFinished / (totalMillis * 1.1);
         // Progress starts near 0.09 and never reaches 1, so onFinish prints the whole line and
-        // shows nextArrow. Example: 20 characters with 400 of 800 ms left shows 10.
-        listener.textView.setText(listener.lines[listener.dialogs.dialogIndex].substring(0,
-                (int) (listener.lines[listener.dialogs.dialogIndex].length() * progress)));
+        // shows extraImage. Example: 20 characters with 400 of 800 ms left shows 10.
+        listener.extraView.setText(listener.lines[listener.npcDialogs.dialogIndex].substring(0,
+                (int) (listener.lines[listener.npcDialogs.dialogIndex].length() * progress)));
     }
 }

@@ -163,9 +163,9 @@ class TradeClickListener implements View.OnClickListener {
                         Integer[] warlocks = {1, 5, 10, 14, 20, 23, 25};
                         // An index outside the class list widens the offset one step away from
                         // zero and retries once. The retried result is not checked again.
-                        if ((dialogs.heroClasses[cardIndex].contains("Prie") && Arrays.asList(knights).indexOf(cardTradeNr) < 0)
-                                || (dialogs.heroClasses[cardIndex].contains("Mage") && Arrays.asList(wizards).indexOf(cardTradeNr) < 0)
-                                || (dialogs.heroClasses[cardIndex].contains("Necr") && Arrays.asList(warlocks).indexOf(cardTradeNr) < 0)) {
+                        if ((dialogs.classes[cardIndex].contains("Prie") && Arrays.asList(knights).indexOf(cardTradeNr) < 0)
+                                || (dialogs.classes[cardIndex].contains("Mage") && Arrays.asList(wizards).indexOf(cardTradeNr) < 0)
+                                || (dialogs.classes[cardIndex].contains("Necr") && Arrays.asList(warlocks).indexOf(cardTradeNr) < 0)) {
                             if (offset < 0) {
                                 offset--;
                             }
@@ -197,7 +197,7 @@ class TradeClickListener implements View.OnClickListener {
                         // Rang heroes must get an index inside rangerWeapons and other heroes one
                         // outside it. Only one of the two tests can match, so there is at most one
                         // retry.
-                        if (dialogs.heroClasses[cardIndex].contains("Rang")
+                        if (dialogs.classes[cardIndex].contains("Rang")
                                 && Arrays.asList(rangerWeapons).indexOf(cardTradeNr) < 0) {
                             if (offset < 0) {
                                 offset--;
@@ -215,7 +215,7 @@ class TradeClickListener implements View.OnClickListener {
                             }
                             dialogs.selectedCard = items.weapons[cardTradeNr];
                         }
-                        if (!dialogs.heroClasses[cardIndex].contains("Rang")
+                        if (!dialogs.classes[cardIndex].contains("Rang")
                                 && Arrays.asList(rangerWeapons).indexOf(cardTradeNr) >= 0) {
                             if (offset < 0) {
                                 offset--;
@@ -336,9 +336,9 @@ class TradeClickListener implements View.OnClickListener {
             }
         }
         if (dialogs.dialogIndex == 2) {
-            dialogs.dialogLines[0] = dialogs.answerOptions[dialogs.targetHero][dialogs.responseIndex][0];
-            dialogs.dialogLines[1] = dialogs.answerOptions[dialogs.targetHero][dialogs.responseIndex][1];
-            dialogs.dialogLines[2] = dialogs.answerOptions[dialogs.targetHero][dialogs.responseIndex][2];
+            dialogs.dialogLines[0] = dialogs.followUpLines[dialogs.targetHero][dialogs.responseIndex][0];
+            dialogs.dialogLines[1] = dialogs.followUpLines[dialogs.targetHero][dialogs.responseIndex][1];
+            dialogs.dialogLines[2] = dialogs.followUpLines[dialogs.targetHero][dialogs.responseIndex][2];
             lineTexts[2] = dialogs.replyOptions[dialogs.targetHero][dialogs.responseIndex];
             dialogs.currentText = character.dataKey;
             // currentText is reset to twenty "1"s unless dataKey has exactly 20 characters.
@@ -349,7 +349,7 @@ class TradeClickListener implements View.OnClickListener {
             // The digit is read from dataKey itself, not from the reset copy. Example: a digit of
             // 3 becomes 4, anything parsing to 0 or less becomes 1, and anything above maxCost
             // becomes maxCost + 1.
-            int temp2 = dialogs.parseLeadingNumber(
+            int temp2 = dialogs.parseNumber(
                     character.dataKey.substring(cardIndex, cardIndex + 1)) + 1;
             if (temp2 <= 1) {
                 temp2 = 1;
@@ -367,12 +367,12 @@ class TradeClickListener implements View.OnClickListener {
 
         // Same face-animation replay as a choice click: stop() before start() restarts it from the
         // first frame.
-        dialogs.faceAnimRes = NpcDialogs.drawableId(dialogs.context, dialogs.villainImageName + "_face_anim");
+        dialogs.faceAnimRes = NpcDialogs.drawableId(dialogs.context, dialogs.VillainImageName + "_face_anim");
         if (dialogs.faceAnimRes != 0) {
-            dialogs.npcImage.setImageResource(R.drawable.empty);
-            dialogs.npcImage.setBackgroundResource(dialogs.faceAnimRes);
-            ((AnimationDrawable) dialogs.npcImage.getBackground()).stop();
-            ((AnimationDrawable) dialogs.npcImage.getBackground()).start();
+            dialogs.imageNPC.setImageResource(R.drawable.empty);
+            dialogs.imageNPC.setBackgroundResource(dialogs.faceAnimRes);
+            ((AnimationDrawable) dialogs.imageNPC.getBackground()).stop();
+            ((AnimationDrawable) dialogs.imageNPC.getBackground()).start();
         }
 
         // At 40 ms per character with 50 ms ticks, a 30-character line takes 1200 ms.

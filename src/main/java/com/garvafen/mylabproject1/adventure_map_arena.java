@@ -454,9 +454,9 @@ Button exitButton;
 		winCount = 0;
 		
 		// Only the opponent-side card backs, the odd slots, get the hue shift.
-		cardBack1.setColorFilter(ColorFilters.createHueFilter(-140.0f));
-		cardBack3.setColorFilter(ColorFilters.createHueFilter(-140.0f));
-		cardBack5.setColorFilter(ColorFilters.createHueFilter(-140.0f));
+		cardBack1.setColorFilter(HueMatrix.createHueFilter(-140.0f));
+		cardBack3.setColorFilter(HueMatrix.createHueFilter(-140.0f));
+		cardBack5.setColorFilter(HueMatrix.createHueFilter(-140.0f));
 		
 		String opponentName;
 		int playerChoice;

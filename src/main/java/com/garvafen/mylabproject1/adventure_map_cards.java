@@ -253,67 +253,67 @@ public class adventure_map_cards extends Activity {
         ImageView upper7 = (ImageView) cardInfoDialog.findViewById(R.id.imageCard1Info3);
         ImageView orb = (ImageView) cardInfoDialog.findViewById(R.id.playerOrb5);
         TextView cardValue = (TextView) cardInfoDialog.findViewById(R.id.playerCardValueText5);
-        player.cards[cardSlot].showCard(activityContext, title, use, discard, upper2, upper3, upper, magic, orb, cardValue, 0, upper3b, player.runes, upper3a);
+        player.cards[cardSlot].bindCard(activityContext, title, use, discard, upper2, upper3, upper, magic, orb, cardValue, 0, upper3b, player.runes, upper3a);
         boolean setCard = false;
         // The set badges test the upper-cased name for a substring, one after another. A name
         // matching several sets shows the image of the last match in this list. answerText5
         // becomes visible for any match.
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("ELVEN")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("ELVEN")) {
             upper5.setImageResource(R.drawable.card_info_below_set_elven);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("LIGHT")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("LIGHT")) {
             upper5.setImageResource(R.drawable.card_info_below_set_light);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("CHAOS")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("CHAOS")) {
             upper5.setImageResource(R.drawable.card_info_below_set_chaos);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("LIFE")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("LIFE")) {
             upper5.setImageResource(R.drawable.card_info_below_set_life);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("MUTAT")){
+        if (player.cards[cardSlot].name.toUpperCase().contains("MUTAT")){
             upper5.setImageResource(R.drawable.card_info_below_set_mutate);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("POWER")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("POWER")) {
             upper5.setImageResource(R.drawable.card_info_below_set_power);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("DRAGON")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("DRAGON")) {
             upper5.setImageResource(R.drawable.card_info_below_set_dragon);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("ASSAS")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("ASSAS")) {
             upper5.setImageResource(R.drawable.card_info_below_set_assassin);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("PALADINE")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("PALADINE")) {
             upper5.setImageResource(R.drawable.card_info_below_set_paladine);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("HEAVY COMBAT")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("HEAVY COMBAT")) {
             upper5.setImageResource(R.drawable.card_info_below_set_heavy_combat);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("PREDATOR")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("PREDATOR")) {
             upper5.setImageResource(R.drawable.card_info_below_set_predator);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
         }
-        if (player.cards[cardSlot].cardName.toUpperCase().contains("GUILD")) {
+        if (player.cards[cardSlot].name.toUpperCase().contains("GUILD")) {
             upper5.setImageResource(R.drawable.card_info_below_set_guild);
             answerText5.setVisibility(View.VISIBLE);
             setCard = true;
@@ -328,88 +328,88 @@ public class adventure_map_cards extends Activity {
         // integer division, so cardLevel 25 shows level 2. Cards with an awakenBonus above 0 first
         // refresh awakenText through updateAwakening.
         if (player.cards[cardSlot].category.contains("allies")) {
-            Log.d("blah", "****************cardName:" + player.cards[cardSlot].cardName);
+            Log.d("blah", "****************cardName:" + player.cards[cardSlot].name);
             Log.d("blah", "****************cardImageName:" + player.cards[cardSlot].imageName);
             // An ally whose name contains a basic ally name is shown with a plain level; any other
             // ally is shown with an awakened level.
             if (!isNotAlly(player.cards[cardSlot])) {
-                if (player.cards[cardSlot].cardName.indexOf("Lvl") > 3 && !player.cards[cardSlot].cardName.contains("Lvl 0")) {
-                    levelText += "" + "←Level: " + player.cards[cardSlot].cardName.substring(player.cards[cardSlot].cardName.indexOf("Lvl") + 3);
+                if (player.cards[cardSlot].name.indexOf("Lvl") > 3 && !player.cards[cardSlot].name.contains("Lvl 0")) {
+                    levelText += "" + "←Level: " + player.cards[cardSlot].name.substring(player.cards[cardSlot].name.indexOf("Lvl") + 3);
                 }
             } else {
-                if (player.cards[cardSlot].cardName.indexOf("Lvl") > 3 && !player.cards[cardSlot].cardName.contains("Lvl 0")) {
-                    levelText += "" + "←Awakened Level: " + player.cards[cardSlot].cardName.substring(player.cards[cardSlot].cardName.indexOf("Lvl") + 3);
+                if (player.cards[cardSlot].name.indexOf("Lvl") > 3 && !player.cards[cardSlot].name.contains("Lvl 0")) {
+                    levelText += "" + "←Awakened Level: " + player.cards[cardSlot].name.substring(player.cards[cardSlot].name.indexOf("Lvl") + 3);
                 }
             }
-        } else if (player.cards[cardSlot].awakenBonus <= 0 ) levelText += "" + "←"+"Level: " + (player.cards[cardSlot].cardLevel / 10);
-        else { player.cards[cardSlot].updateAwakening(); levelText += "" + "←"+"Awak. Lvl " + (player.cards[cardSlot].cardLevel / 10) + ": " + player.cards[cardSlot].awakenText;}
+        } else if (player.cards[cardSlot].awakenLevel <= 0 ) levelText += "" + "←"+"Level: " + (player.cards[cardSlot].cardLevel / 10);
+        else { player.cards[cardSlot].applyEffects(); levelText += "" + "←"+"Awak. Lvl " + (player.cards[cardSlot].cardLevel / 10) + ": " + player.cards[cardSlot].description;}
         // Shadow cards show shadowValue instead of value, and awakenBonus is added in both cases.
         // Shadow levels 1 to 3 append their percentage label; any other positive level shows
         // "Shadow" alone.
-        if (player.cards[cardSlot].shadowLevel<=0) levelText += "\n"+"←"+"Value: " + (player.cards[cardSlot].value + player.cards[cardSlot].awakenBonus);
-        else levelText += "\n"+"←"+"Value: " + (player.cards[cardSlot].shadowValue + player.cards[cardSlot].awakenBonus)+" Shadow ";
-        if (player.cards[cardSlot].shadowLevel==1) levelText += "I +10%";
-        if (player.cards[cardSlot].shadowLevel==2) levelText += "II +20%";
-        if (player.cards[cardSlot].shadowLevel==3) levelText += "III +30%";
+        if (player.cards[cardSlot].orbLevel<=0) levelText += "\n"+"←"+"Value: " + (player.cards[cardSlot].value + player.cards[cardSlot].awakenLevel);
+        else levelText += "\n"+"←"+"Value: " + (player.cards[cardSlot].baseValue + player.cards[cardSlot].awakenLevel)+" Shadow ";
+        if (player.cards[cardSlot].orbLevel==1) levelText += "I +10%";
+        if (player.cards[cardSlot].orbLevel==2) levelText += "II +20%";
+        if (player.cards[cardSlot].orbLevel==3) levelText += "III +30%";
         // Ability codes 1 to 9 have a label; any other code leaves the heading without text.
         // Legend effects are twice the hero ones. A card with neither still gets the two line
         // breaks this block starts with.
-        if (player.cards[cardSlot].hero || player.cards[cardSlot].legend) {
-            if (player.cards[cardSlot].hero) {
+        if (player.cards[cardSlot].isHero || player.cards[cardSlot].isLegendary) {
+            if (player.cards[cardSlot].isHero) {
                 levelText += "\n\n" + "←"+"Hero: ";
-                if (player.cards[cardSlot].heroAbility == 1) levelText += "Heal 1 hp";
-                if (player.cards[cardSlot].heroAbility == 2) levelText += "25% no trap damage";
-                if (player.cards[cardSlot].heroAbility == 3) levelText += "+1 bonus";
-                if (player.cards[cardSlot].heroAbility == 4) levelText += "+1 to allies";
-                if (player.cards[cardSlot].heroAbility == 5) levelText += "1.5x magic bonus";
-                if (player.cards[cardSlot].heroAbility == 6) levelText += "+2 to spells";
-                if (player.cards[cardSlot].heroAbility == 7) levelText += "+2 to weapons/bows";
-                if (player.cards[cardSlot].heroAbility == 8) levelText += "+25% gold treasure";
-                if (player.cards[cardSlot].heroAbility == 9) levelText += "+25% xp from enemy";
+                if (player.cards[cardSlot].heroBonus == 1) levelText += "Heal 1 hp";
+                if (player.cards[cardSlot].heroBonus == 2) levelText += "25% no trap damage";
+                if (player.cards[cardSlot].heroBonus == 3) levelText += "+1 bonus";
+                if (player.cards[cardSlot].heroBonus == 4) levelText += "+1 to allies";
+                if (player.cards[cardSlot].heroBonus == 5) levelText += "1.5x magic bonus";
+                if (player.cards[cardSlot].heroBonus == 6) levelText += "+2 to spells";
+                if (player.cards[cardSlot].heroBonus == 7) levelText += "+2 to weapons/bows";
+                if (player.cards[cardSlot].heroBonus == 8) levelText += "+25% gold treasure";
+                if (player.cards[cardSlot].heroBonus == 9) levelText += "+25% xp from enemy";
             }
-            if (player.cards[cardSlot].legend) {
+            if (player.cards[cardSlot].isLegendary) {
                 levelText += "\n\n" + "←"+"Leg. : ";
-                if (player.cards[cardSlot].legendAbility == 1) levelText += "Heal 2 hp";
-                if (player.cards[cardSlot].legendAbility == 2) levelText += "50% no trap damage";
-                if (player.cards[cardSlot].legendAbility == 3) levelText += "+2 bonus";
-                if (player.cards[cardSlot].legendAbility == 4) levelText += "+2 to allies";
-                if (player.cards[cardSlot].legendAbility == 5) levelText += "2x magic bonus";
-                if (player.cards[cardSlot].legendAbility == 6) levelText += "+4 to spells";
-                if (player.cards[cardSlot].legendAbility == 7) levelText += "+4 to weapons/bows";
-                if (player.cards[cardSlot].legendAbility == 8) levelText += "+50% gold treasure";
-                if (player.cards[cardSlot].legendAbility == 9) levelText += "+50% xp from enemy";
+                if (player.cards[cardSlot].legendaryBonus == 1) levelText += "Heal 2 hp";
+                if (player.cards[cardSlot].legendaryBonus == 2) levelText += "50% no trap damage";
+                if (player.cards[cardSlot].legendaryBonus == 3) levelText += "+2 bonus";
+                if (player.cards[cardSlot].legendaryBonus == 4) levelText += "+2 to allies";
+                if (player.cards[cardSlot].legendaryBonus == 5) levelText += "2x magic bonus";
+                if (player.cards[cardSlot].legendaryBonus == 6) levelText += "+4 to spells";
+                if (player.cards[cardSlot].legendaryBonus == 7) levelText += "+4 to weapons/bows";
+                if (player.cards[cardSlot].legendaryBonus == 8) levelText += "+50% gold treasure";
+                if (player.cards[cardSlot].legendaryBonus == 9) levelText += "+50% xp from enemy";
             }
         } else levelText += "\n\n";
         // Magic named "basic" counts as none, both here and in the karma rule below.
-        if (!player.cards[cardSlot].magic.contains("basic")) {
-            levelText += "\n"+"←"+"Magic: " + player.cards[cardSlot].magic;
+        if (!player.cards[cardSlot].element.contains("basic")) {
+            levelText += "\n"+"←"+"Magic: " + player.cards[cardSlot].element;
         } else levelText += "\n"+"←"+"Magic: None";
         // The rune is shown only when runeIndex points inside player.runes; -1 means no rune.
-        if (player.cards[cardSlot].runeIndex > -1 && player.runes != null && player.runes.length>player.cards[cardSlot].runeIndex) {
-            levelText += "\n\n" + "←"+"Rune: " + player.runes[player.cards[cardSlot].runeIndex].getDescription();
+        if (player.cards[cardSlot].rank > -1 && player.runes != null && player.runes.length>player.cards[cardSlot].rank) {
+            levelText += "\n\n" + "←"+"Rune: " + player.runes[player.cards[cardSlot].rank].getDescription();
         }
         if (player.cards[cardSlot].category.toUpperCase().contains("SPELLS")) {
             upper6.setImageResource(R.drawable.card_info_below_wis);
             upper6.setVisibility(View.VISIBLE);
-            if (player.cards[cardSlot].cardName.toUpperCase().contains("EARTH")) {
+            if (player.cards[cardSlot].name.toUpperCase().contains("EARTH")) {
                 upper7.setImageResource(R.drawable.card_info_below_earth);
                 answerText3.setText("\n" + "←"+"Bonus: +WIS +Earth");
             }
-            if (player.cards[cardSlot].cardName.toUpperCase().contains("DEATH")) {
+            if (player.cards[cardSlot].name.toUpperCase().contains("DEATH")) {
                 upper7.setImageResource(R.drawable.card_info_below_death);
                 answerText3.setText("\n" + "←"+"Bonus: +WIS +Death");
             }
-            if (player.cards[cardSlot].cardName.toUpperCase().contains("FIRE")) {
+            if (player.cards[cardSlot].name.toUpperCase().contains("FIRE")) {
                 upper7.setImageResource(R.drawable.card_info_below_fire);
                 answerText3.setText("\n" + "←"+"Bonus: +WIS +Fire");
             }
-            if (player.cards[cardSlot].cardName.toUpperCase().contains("ICE")) {
+            if (player.cards[cardSlot].name.toUpperCase().contains("ICE")) {
                 upper7.setImageResource(R.drawable.card_info_below_ice);
                 answerText3.setText("\n" + "←"+"Bonus: +WIS +Ice");
             }
             // This check must stay after the single Fire and Ice checks, so that a name containing
             // both ends on the combined badge and text.
-            if (player.cards[cardSlot].cardName.toUpperCase().contains("ICE")&&player.cards[cardSlot].cardName.toUpperCase().contains("FIRE")) {
+            if (player.cards[cardSlot].name.toUpperCase().contains("ICE")&&player.cards[cardSlot].name.toUpperCase().contains("FIRE")) {
                 upper7.setImageResource(R.drawable.card_info_below_fire_ice);
                 answerText3.setText("\n" + "←"+"Bonus: +WIS +Fire/Ice");
             }
@@ -420,33 +420,33 @@ public class adventure_map_cards extends Activity {
         // several keys match, the last row wins. Rows with a null key are skipped.
         if (player.cards[cardSlot].category.toUpperCase().contains("ARMORS"))
             for (int i = 0; i < armorList.length; i++)
-                if (armorList[i][0] != null) if (player.cards[cardSlot].cardName.toUpperCase().contains(armorList[i][0]))
+                if (armorList[i][0] != null) if (player.cards[cardSlot].name.toUpperCase().contains(armorList[i][0]))
                     answerText2.setText("'" + armorList[i][1] + ".'");
         if (player.cards[cardSlot].category.toUpperCase().contains("WEAPONS"))
             for (int i = 0; i < weaponList.length; i++)
-                if (weaponList[i][0] != null) if (player.cards[cardSlot].cardName.toUpperCase().contains(weaponList[i][0]))
+                if (weaponList[i][0] != null) if (player.cards[cardSlot].name.toUpperCase().contains(weaponList[i][0]))
                     answerText2.setText("'" + weaponList[i][1] + ".'");
         if (player.cards[cardSlot].category.toUpperCase().contains("ITEMS"))
             for (int i = 0; i < itemList.length; i++)
-                if (itemList[i][0] != null) if (player.cards[cardSlot].cardName.toUpperCase().contains(itemList[i][0])) answerText2.setText("'" + itemList[i][1] + ".'");
+                if (itemList[i][0] != null) if (player.cards[cardSlot].name.toUpperCase().contains(itemList[i][0])) answerText2.setText("'" + itemList[i][1] + ".'");
         if (player.cards[cardSlot].category.toUpperCase().contains("ALLIES"))
             for (int i = 0; i < allyList.length; i++)
-                if (allyList[i][0] != null) if (player.cards[cardSlot].cardName.toUpperCase().contains(allyList[i][0]))
+                if (allyList[i][0] != null) if (player.cards[cardSlot].name.toUpperCase().contains(allyList[i][0]))
                     answerText2.setText("'" + allyList[i][1] + ".'");
         if (player.cards[cardSlot].category.toUpperCase().contains("SPELLS"))
             for (int i = 0; i < spellList.length; i++)
                 if (spellList[i][0] != null)
-                    if (player.cards[cardSlot].cardName.toUpperCase().contains(spellList[i][0]))
+                    if (player.cards[cardSlot].name.toUpperCase().contains(spellList[i][0]))
                         answerText2.setText("'" + spellList[i][1] + ".'");
         if (player.cards[cardSlot].category.toUpperCase().contains("SHIELDS"))
             for (int i = 0; i < shieldList.length; i++)
                 if (shieldList[i][0] != null)
-                    if (player.cards[cardSlot].cardName.toUpperCase().contains(shieldList[i][0]))
+                    if (player.cards[cardSlot].name.toUpperCase().contains(shieldList[i][0]))
                         answerText2.setText("'" + shieldList[i][1] + ".'");
         // Weapons hide answerText5 again, even if a set name matched above. Names containing BOW
         // or GUN count as ranged with DEX; all others count as melee with STR.
         if (player.cards[cardSlot].category.toUpperCase().contains("WEAPONS")) {
-            if (player.cards[cardSlot].cardName.toUpperCase().contains("BOW") || player.cards[cardSlot].cardName.toUpperCase().contains("GUN")) {
+            if (player.cards[cardSlot].name.toUpperCase().contains("BOW") || player.cards[cardSlot].name.toUpperCase().contains("GUN")) {
                 answerText3.setText("\n" + "←"+"Bonus: +DEX +Ranged");
                 upper6.setImageResource(R.drawable.card_info_below_dex);
                 upper7.setImageResource(R.drawable.card_info_below_ranged);
@@ -463,7 +463,7 @@ public class adventure_map_cards extends Activity {
         // Armor names containing HEAVY get the heavy badge and all others the light one. This also
         // hides the set text.
         if (player.cards[cardSlot].category.toUpperCase().contains("ARMORS")) {
-            if (player.cards[cardSlot].cardName.toUpperCase().contains("HEAVY")) {
+            if (player.cards[cardSlot].name.toUpperCase().contains("HEAVY")) {
                 answerText3.setText("\n"  + "←"+"Bonus: +Heavy Armor");
                 upper7.setImageResource(R.drawable.card_info_below_heavy);
                 answerText5.setVisibility(View.INVISIBLE);
@@ -483,11 +483,11 @@ public class adventure_map_cards extends Activity {
         // places must change together.
         sellPrice = (player.cards[cardSlot].value) * 5;
         karmaGain = 0;
-        if (player.cards[cardSlot].hero) karmaGain += 5;
-        if (player.cards[cardSlot].legend) karmaGain += 10;
-        if (!player.cards[cardSlot].magic.contains("basic")) karmaGain += 2;
-        if (player.cards[cardSlot].awakenBonus>0) karmaGain += 15;
-        if (player.cards[cardSlot].useText.contains("useless")) {
+        if (player.cards[cardSlot].isHero) karmaGain += 5;
+        if (player.cards[cardSlot].isLegendary) karmaGain += 10;
+        if (!player.cards[cardSlot].element.contains("basic")) karmaGain += 2;
+        if (player.cards[cardSlot].awakenLevel>0) karmaGain += 15;
+        if (player.cards[cardSlot].subtitle.contains("useless")) {
             karmaGain = 0;
             sellPrice = 0;
         }
@@ -581,11 +581,11 @@ public class adventure_map_cards extends Activity {
                                           public void onClick(View v) {
             sellPrice = (player.cards[cardSlot].value) * 5;
             karmaGain = 0;
-            if (player.cards[cardSlot].hero) karmaGain += 5;
-            if (player.cards[cardSlot].legend) karmaGain += 10;
-            if (!player.cards[cardSlot].magic.contains("basic")) karmaGain += 2;
-            if (player.cards[cardSlot].awakenBonus>0) karmaGain += 15;
-            if (player.cards[cardSlot].useText.contains("useless")) {
+            if (player.cards[cardSlot].isHero) karmaGain += 5;
+            if (player.cards[cardSlot].isLegendary) karmaGain += 10;
+            if (!player.cards[cardSlot].element.contains("basic")) karmaGain += 2;
+            if (player.cards[cardSlot].awakenLevel>0) karmaGain += 15;
+            if (player.cards[cardSlot].subtitle.contains("useless")) {
                 karmaGain = 0;
                 sellPrice = 0;
             }
@@ -610,51 +610,51 @@ public class adventure_map_cards extends Activity {
             public void onClick(View v) {
                 if (cardSlot == 0) {
                     cardSelected[0] = 1;
-                    player.cards[0].hideCard(activityContext, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
+                    player.cards[0].hideViews(activityContext, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
                 }
                 if (cardSlot == 1) {
                     cardSelected[1] = 1;
-                    player.cards[0].hideCard(activityContext, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
+                    player.cards[0].hideViews(activityContext, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
                 }
                 if (cardSlot == 2) {
                     cardSelected[2] = 1;
-                    player.cards[0].hideCard(activityContext, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
+                    player.cards[0].hideViews(activityContext, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
                 }
                 if (cardSlot == 3) {
                     cardSelected[3] = 1;
-                    player.cards[0].hideCard(activityContext, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
+                    player.cards[0].hideViews(activityContext, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
                 }
                 if (cardSlot == 4) {
                     cardSelected[4] = 1;
-                    player.cards[0].hideCard(activityContext, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
+                    player.cards[0].hideViews(activityContext, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
                 }
                 if (cardSlot == 5) {
                     cardSelected[5] = 1;
-                    player.cards[0].hideCard(activityContext, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
+                    player.cards[0].hideViews(activityContext, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
                 }
                 if (cardSlot == 6) {
                     cardSelected[6] = 1;
-                    player.cards[6].hideCard(activityContext, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
+                    player.cards[6].hideViews(activityContext, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
                 }
                 if (cardSlot == 7) {
                     cardSelected[7] = 1;
-                    player.cards[0].hideCard(activityContext, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
+                    player.cards[0].hideViews(activityContext, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
                 }
                 if (cardSlot == 8) {
                     cardSelected[8] = 1;
-                    player.cards[0].hideCard(activityContext, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
+                    player.cards[0].hideViews(activityContext, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
                 }
                 if (cardSlot == 9) {
                     cardSelected[9] = 1;
-                    player.cards[0].hideCard(activityContext, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
+                    player.cards[0].hideViews(activityContext, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
                 }
                 if (cardSlot == 10) {
                     cardSelected[10] = 1;
-                    player.cards[0].hideCard(activityContext, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
+                    player.cards[0].hideViews(activityContext, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
                 }
                 if (cardSlot == 11) {
                     cardSelected[11] = 1;
-                    player.cards[0].hideCard(activityContext, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
+                    player.cards[0].hideViews(activityContext, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
                 }
                     // Outside the awaken flow, the hint counts down the cards still to remove.
                     if (awakenState == 0) {
@@ -684,11 +684,11 @@ public class adventure_map_cards extends Activity {
                         sellPending = false;
                         sellPrice = (player.cards[cardSlot].value) * 5;
                         karmaGain = 0;
-                        if (player.cards[cardSlot].hero) karmaGain += 5;
-                        if (player.cards[cardSlot].legend) karmaGain += 10;
-                        if (!player.cards[cardSlot].magic.contains("basic")) karmaGain += 2;
-                        if (player.cards[cardSlot].awakenBonus>0) karmaGain += 15;
-                        if (player.cards[cardSlot].useText.contains("useless")) {
+                        if (player.cards[cardSlot].isHero) karmaGain += 5;
+                        if (player.cards[cardSlot].isLegendary) karmaGain += 10;
+                        if (!player.cards[cardSlot].element.contains("basic")) karmaGain += 2;
+                        if (player.cards[cardSlot].awakenLevel>0) karmaGain += 15;
+                        if (player.cards[cardSlot].subtitle.contains("useless")) {
                             karmaGain = 0;
                             sellPrice = 0;
                         }
@@ -779,7 +779,7 @@ public class adventure_map_cards extends Activity {
         // Relies on allyNameCount equalling the number of entries in allyNames. Matching is by
         // substring, so a name containing a basic ally name anywhere counts as basic.
         for (int i = 0; i < allyNameCount; i++) {
-            if (card.displayName.toUpperCase().contains(allyNames[i])) notAlly = false;
+            if (card.title.toUpperCase().contains(allyNames[i])) notAlly = false;
         }
         return notAlly;
     }
@@ -915,30 +915,30 @@ public class adventure_map_cards extends Activity {
             // The index assumes allyNames lists the basic allies in the same order as the file,
             // with exactly allyNameCount of them before the awakened ones. If several basic names
             // start the display name, the last one in the list wins.
-            if (loserCard.displayName.toUpperCase().startsWith(allyNames[loop]))
+            if (loserCard.title.toUpperCase().startsWith(allyNames[loop]))
                 awakenedCard = allies[allyNameCount + loop];
         }
         // The image name is built before the level suffix is appended below, so it never contains
         // the level. Spaces become underscores.
-        awakenedCard.imageName = "allies_" + awakenedCard.cardName.toLowerCase() + "_evolved";
+        awakenedCard.imageName = "allies_" + awakenedCard.name.toLowerCase() + "_evolved";
         awakenedCard.imageName = awakenedCard.imageName.replace(" ", "_");
         // Carries the level suffix over, starting one character before "Lvl" so its space is kept.
         // The ally's name must contain "Lvl" somewhere after its first character, or substring
         // throws.
-        awakenedCard.cardName = awakenedCard.cardName + loserCard.cardName.substring(loserCard.cardName.indexOf("Lvl")-1);
-        awakenedCard.displayName = toTitleCase(awakenedCard.cardName);
+        awakenedCard.name = awakenedCard.name + loserCard.name.substring(loserCard.name.indexOf("Lvl")-1);
+        awakenedCard.title = toTitleCase(awakenedCard.name);
         awakenedCard.category = "allies";
         Log.d("blah","new image name:" + awakenedCard.imageName);
-        Log.d("blah","new name:" + awakenedCard.cardName);
-        Log.d("blah","new name:" + awakenedCard.displayName);
-        Log.d("blah","old name:" + loserCard.cardName);
-        Log.d("blah","old name:" + loserCard.displayName);
+        Log.d("blah","new name:" + awakenedCard.name);
+        Log.d("blah","new name:" + awakenedCard.title);
+        Log.d("blah","old name:" + loserCard.name);
+        Log.d("blah","old name:" + loserCard.title);
         // Progress carries over: experience, level and magic come from the old card, while value
         // and texts come from the file.
-        awakenedCard.experience = loserCard.experience;
         awakenedCard.cardLevel = loserCard.cardLevel;
-        awakenedCard.magic = loserCard.magic;
-        awakenedCard.showCard(activityContext, title, use, discard, upper2, upper3, upper, magic, orb, cardValue, 0, cardLegend11, player.runes, cardAwakening11);
+        awakenedCard.cardLevel = loserCard.cardLevel;
+        awakenedCard.element = loserCard.element;
+        awakenedCard.bindCard(activityContext, title, use, discard, upper2, upper3, upper, magic, orb, cardValue, 0, cardLegend11, player.runes, cardAwakening11);
         imageView2.setVisibility(View.INVISIBLE);
         text.setTypeface(gameFont);
         outcomeText.setTypeface(gameFont);
@@ -1028,12 +1028,12 @@ public class adventure_map_cards extends Activity {
                         // texts, statValue and value change.
                         CardRenderer[] cards = player.cards;
                         int allySlot = awakenAllySlot;
-                        cards[allySlot].cardName = awakenedCard.cardName;
-                        cards[allySlot].displayName = awakenedCard.displayName;
+                        cards[allySlot].name = awakenedCard.name;
+                        cards[allySlot].title = awakenedCard.title;
                         cards[allySlot].imageName = awakenedCard.imageName;
-                        cards[allySlot].useText = awakenedCard.useText;
-                        cards[allySlot].discardText = awakenedCard.discardText;
-                        cards[allySlot].statValue = awakenedCard.statValue;
+                        cards[allySlot].subtitle = awakenedCard.subtitle;
+                        cards[allySlot].effect = awakenedCard.effect;
+                        cards[allySlot].baseValue2 = awakenedCard.baseValue2;
                         cards[allySlot].value = awakenedCard.value;
                         upper2.setBackgroundResource(R.drawable.stars_anim);
                         ((AnimationDrawable) upper2.getBackground()).start();
@@ -1179,53 +1179,53 @@ public class adventure_map_cards extends Activity {
         Log.d("blah", "" + player.cardCount3);
         Log.d("blah", "updating cards");
         if (player.cards.length > 0) {
-            player.cards[0].resetViews(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
-            player.cards[0].showCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
-        } else player.cards[0].hideCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
+            player.cards[0].showViews(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
+            player.cards[0].bindCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
+        } else player.cards[0].hideViews(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
         if (player.cards.length > 1) {
-            player.cards[1].resetViews(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
-            player.cards[1].showCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
-        } else player.cards[0].hideCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
+            player.cards[1].showViews(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
+            player.cards[1].bindCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
+        } else player.cards[0].hideViews(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
         if (player.cards.length > 2) {
-            player.cards[2].resetViews(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
-            player.cards[2].showCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
-        } else player.cards[0].hideCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
+            player.cards[2].showViews(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
+            player.cards[2].bindCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
+        } else player.cards[0].hideViews(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
         if (player.cards.length > 3) {
-            player.cards[3].resetViews(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
-            player.cards[3].showCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
-        } else player.cards[0].hideCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
+            player.cards[3].showViews(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
+            player.cards[3].bindCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
+        } else player.cards[0].hideViews(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
         if (player.cards.length > 4) {
-            player.cards[4].resetViews(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
-            player.cards[4].showCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
-        } else player.cards[0].hideCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
+            player.cards[4].showViews(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
+            player.cards[4].bindCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
+        } else player.cards[0].hideViews(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
         if (player.cards.length > 5) {
-            player.cards[5].resetViews(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
-            player.cards[5].showCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
-        } else player.cards[0].hideCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
+            player.cards[5].showViews(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
+            player.cards[5].bindCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
+        } else player.cards[0].hideViews(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
         if (player.cards.length > 6) {
-            player.cards[6].resetViews(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
-            player.cards[6].showCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
-        } else player.cards[0].hideCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
+            player.cards[6].showViews(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
+            player.cards[6].bindCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
+        } else player.cards[0].hideViews(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
         if (player.cards.length > 7) {
-            player.cards[0].resetViews(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
-            player.cards[7].showCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
-        } else player.cards[0].hideCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
+            player.cards[0].showViews(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
+            player.cards[7].bindCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
+        } else player.cards[0].hideViews(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
         if (player.cards.length > 8) {
-            player.cards[0].resetViews(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
-            player.cards[8].showCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
-        } else player.cards[0].hideCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
+            player.cards[0].showViews(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
+            player.cards[8].bindCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
+        } else player.cards[0].hideViews(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
         if (player.cards.length > 9) {
-            player.cards[0].resetViews(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
-            player.cards[9].showCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
-        } else player.cards[0].hideCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
+            player.cards[0].showViews(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
+            player.cards[9].bindCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
+        } else player.cards[0].hideViews(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
         if (player.cards.length > 10) {
-            player.cards[0].resetViews(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
-            player.cards[10].showCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
-        } else player.cards[0].hideCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
+            player.cards[0].showViews(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
+            player.cards[10].bindCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
+        } else player.cards[0].hideViews(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
         if (player.cards.length > 11) {
-            player.cards[0].resetViews(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
-            player.cards[11].showCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
-        } else player.cards[0].hideCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
+            player.cards[0].showViews(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
+            player.cards[11].bindCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
+        } else player.cards[0].hideViews(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
         cardSlotsLeft = (player.cardCount3 - player.agilityStat);
         if (cardSlotsLeft<-1) infoText.setText("More cards allowed");
         if (cardSlotsLeft==-1) infoText.setText("One more card allowed");
@@ -1629,7 +1629,7 @@ public class adventure_map_cards extends Activity {
         petButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (pet.totalPets>0) {
-                    pet.showPets(0, petCountText);
+                    pet.showPetsDialog(0, petCountText);
                 } else adventure_map_cards.this.showMessage("Sorry no pets. Collect pets from eggs found on the map.");
             }
         });
@@ -1814,62 +1814,62 @@ public class adventure_map_cards extends Activity {
                 // A press on a card starts its drag. Away from any card, dragSlot is 0 and the
                 // move and release branches move no card.
                 dragSlot = dSlot;
-                if (dragSlot == 1) player.cards[0].startDrag(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, dX, dY);
-                if (dragSlot == 2) player.cards[1].startDrag(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, dX, dY);
-                if (dragSlot == 3) player.cards[2].startDrag(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, dX, dY);
-                if (dragSlot == 4) player.cards[3].startDrag(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, dX, dY);
-                if (dragSlot == 5) player.cards[4].startDrag(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, dX, dY);
-                if (dragSlot == 6) player.cards[5].startDrag(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, dX, dY);
-                if (dragSlot == 7) player.cards[6].startDrag(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, dX, dY);
-                if (dragSlot == 8) player.cards[7].startDrag(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, dX, dY);
-                if (dragSlot == 9) player.cards[8].startDrag(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, dX, dY);
-                if (dragSlot == 10) player.cards[9].startDrag(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, dX, dY);
-                if (dragSlot == 11) player.cards[10].startDrag(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, dX, dY);
-                if (dragSlot == 12) player.cards[11].startDrag(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, dX, dY);
-                if (dragSlot == 1) player.cards[0].raiseCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, cardAwakening1);
-                if (dragSlot == 2) player.cards[1].raiseCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, cardAwakening2);
-                if (dragSlot == 3) player.cards[2].raiseCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, cardAwakening3);
-                if (dragSlot == 4) player.cards[3].raiseCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, cardAwakening4);
-                if (dragSlot == 5) player.cards[4].raiseCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, cardAwakening5);
-                if (dragSlot == 6) player.cards[5].raiseCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, cardAwakening6);
-                if (dragSlot == 7) player.cards[6].raiseCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, cardAwakening7);
-                if (dragSlot == 8) player.cards[7].raiseCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, cardAwakening8);
-                if (dragSlot == 9) player.cards[8].raiseCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, cardAwakening9);
-                if (dragSlot == 10) player.cards[9].raiseCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, cardAwakening10);
-                if (dragSlot == 11) player.cards[10].raiseCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, cardAwakening11);
-                if (dragSlot == 12) player.cards[11].raiseCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, cardAwakening12);
+                if (dragSlot == 1) player.cards[0].saveViewPositions(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, dX, dY);
+                if (dragSlot == 2) player.cards[1].saveViewPositions(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, dX, dY);
+                if (dragSlot == 3) player.cards[2].saveViewPositions(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, dX, dY);
+                if (dragSlot == 4) player.cards[3].saveViewPositions(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, dX, dY);
+                if (dragSlot == 5) player.cards[4].saveViewPositions(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, dX, dY);
+                if (dragSlot == 6) player.cards[5].saveViewPositions(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, dX, dY);
+                if (dragSlot == 7) player.cards[6].saveViewPositions(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, dX, dY);
+                if (dragSlot == 8) player.cards[7].saveViewPositions(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, dX, dY);
+                if (dragSlot == 9) player.cards[8].saveViewPositions(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, dX, dY);
+                if (dragSlot == 10) player.cards[9].saveViewPositions(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, dX, dY);
+                if (dragSlot == 11) player.cards[10].saveViewPositions(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, dX, dY);
+                if (dragSlot == 12) player.cards[11].saveViewPositions(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, dX, dY);
+                if (dragSlot == 1) player.cards[0].bringAllToFront(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, cardAwakening1);
+                if (dragSlot == 2) player.cards[1].bringAllToFront(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, cardAwakening2);
+                if (dragSlot == 3) player.cards[2].bringAllToFront(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, cardAwakening3);
+                if (dragSlot == 4) player.cards[3].bringAllToFront(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, cardAwakening4);
+                if (dragSlot == 5) player.cards[4].bringAllToFront(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, cardAwakening5);
+                if (dragSlot == 6) player.cards[5].bringAllToFront(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, cardAwakening6);
+                if (dragSlot == 7) player.cards[6].bringAllToFront(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, cardAwakening7);
+                if (dragSlot == 8) player.cards[7].bringAllToFront(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, cardAwakening8);
+                if (dragSlot == 9) player.cards[8].bringAllToFront(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, cardAwakening9);
+                if (dragSlot == 10) player.cards[9].bringAllToFront(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, cardAwakening10);
+                if (dragSlot == 11) player.cards[10].bringAllToFront(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, cardAwakening11);
+                if (dragSlot == 12) player.cards[11].bringAllToFront(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, cardAwakening12);
                 break;
             case (MotionEvent.ACTION_MOVE):
-                if (dragSlot == 1) player.cards[0].dragTo(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, dX, dY, cardAwakening1);
-                if (dragSlot == 2) player.cards[1].dragTo(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, dX, dY, cardAwakening2);
-                if (dragSlot == 3) player.cards[2].dragTo(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, dX, dY, cardAwakening3);
-                if (dragSlot == 4) player.cards[3].dragTo(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, dX, dY, cardAwakening4);
-                if (dragSlot == 5) player.cards[4].dragTo(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, dX, dY, cardAwakening5);
-                if (dragSlot == 6) player.cards[5].dragTo(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, dX, dY, cardAwakening6);
-                if (dragSlot == 7) player.cards[6].dragTo(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, dX, dY, cardAwakening7);
-                if (dragSlot == 8) player.cards[7].dragTo(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, dX, dY, cardAwakening8);
-                if (dragSlot == 9) player.cards[8].dragTo(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, dX, dY, cardAwakening9);
-                if (dragSlot == 10) player.cards[9].dragTo(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, dX, dY, cardAwakening10);
-                if (dragSlot == 11) player.cards[10].dragTo(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, dX, dY, cardAwakening11);
-                if (dragSlot == 12) player.cards[11].dragTo(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, dX, dY, cardAwakening12);
+                if (dragSlot == 1) player.cards[0].applyOffsetToViews(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, dX, dY, cardAwakening1);
+                if (dragSlot == 2) player.cards[1].applyOffsetToViews(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, dX, dY, cardAwakening2);
+                if (dragSlot == 3) player.cards[2].applyOffsetToViews(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, dX, dY, cardAwakening3);
+                if (dragSlot == 4) player.cards[3].applyOffsetToViews(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, dX, dY, cardAwakening4);
+                if (dragSlot == 5) player.cards[4].applyOffsetToViews(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, dX, dY, cardAwakening5);
+                if (dragSlot == 6) player.cards[5].applyOffsetToViews(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, dX, dY, cardAwakening6);
+                if (dragSlot == 7) player.cards[6].applyOffsetToViews(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, dX, dY, cardAwakening7);
+                if (dragSlot == 8) player.cards[7].applyOffsetToViews(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, dX, dY, cardAwakening8);
+                if (dragSlot == 9) player.cards[8].applyOffsetToViews(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, dX, dY, cardAwakening9);
+                if (dragSlot == 10) player.cards[9].applyOffsetToViews(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, dX, dY, cardAwakening10);
+                if (dragSlot == 11) player.cards[10].applyOffsetToViews(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, dX, dY, cardAwakening11);
+                if (dragSlot == 12) player.cards[11].applyOffsetToViews(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, dX, dY, cardAwakening12);
                 break;
             case (MotionEvent.ACTION_UP):
                 // Despite its name, oldDragSlot is the slot under the finger at release, i.e. the
                 // drop target. dragSlot is still the slot the touch began on. Equal values mean
                 // the finger was released on the card it pressed, which counts as a tap.
                 oldDragSlot = dSlot;
-                if (dragSlot == 1) player.cards[0].resetPosition(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, cardAwakening1);
-                if (dragSlot == 2) player.cards[1].resetPosition(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, cardAwakening2);
-                if (dragSlot == 3) player.cards[2].resetPosition(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, cardAwakening3);
-                if (dragSlot == 4) player.cards[3].resetPosition(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, cardAwakening4);
-                if (dragSlot == 5) player.cards[4].resetPosition(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, cardAwakening5);
-                if (dragSlot == 6) player.cards[5].resetPosition(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, cardAwakening6);
-                if (dragSlot == 7) player.cards[6].resetPosition(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, cardAwakening7);
-                if (dragSlot == 8) player.cards[7].resetPosition(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, cardAwakening8);
-                if (dragSlot == 9) player.cards[8].resetPosition(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, cardAwakening9);
-                if (dragSlot == 10) player.cards[9].resetPosition(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, cardAwakening10);
-                if (dragSlot == 11) player.cards[10].resetPosition(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, cardAwakening11);
-                if (dragSlot == 12) player.cards[11].resetPosition(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, cardAwakening12);
+                if (dragSlot == 1) player.cards[0].placeViews(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, cardAwakening1);
+                if (dragSlot == 2) player.cards[1].placeViews(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, cardAwakening2);
+                if (dragSlot == 3) player.cards[2].placeViews(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, cardAwakening3);
+                if (dragSlot == 4) player.cards[3].placeViews(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, cardAwakening4);
+                if (dragSlot == 5) player.cards[4].placeViews(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, cardAwakening5);
+                if (dragSlot == 6) player.cards[5].placeViews(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, cardAwakening6);
+                if (dragSlot == 7) player.cards[6].placeViews(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, cardAwakening7);
+                if (dragSlot == 8) player.cards[7].placeViews(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, cardAwakening8);
+                if (dragSlot == 9) player.cards[8].placeViews(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, cardAwakening9);
+                if (dragSlot == 10) player.cards[9].placeViews(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, cardAwakening10);
+                if (dragSlot == 11) player.cards[10].placeViews(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, cardAwakening11);
+                if (dragSlot == 12) player.cards[11].placeViews(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, cardAwakening12);
                 // The order labels for slots 1 to 4 are brought above any card just dropped.
                 cardOrderLabel1.bringToFront();
                 cardOrderLabel2.bringToFront();
@@ -1897,30 +1897,30 @@ public class adventure_map_cards extends Activity {
                         }
                         // Only the two affected slots are redrawn; the other slots keep their
                         // views.
-                        if (dragSlot == 1) player.cards[0].showCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
-                        if (dragSlot == 2) player.cards[1].showCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
-                        if (dragSlot == 3) player.cards[2].showCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
-                        if (dragSlot == 4) player.cards[3].showCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
-                        if (dragSlot == 5) player.cards[4].showCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
-                        if (dragSlot == 6) player.cards[5].showCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
-                        if (dragSlot == 7) player.cards[6].showCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
-                        if (dragSlot == 8) player.cards[7].showCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
-                        if (dragSlot == 9) player.cards[8].showCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
-                        if (dragSlot == 10) player.cards[9].showCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
-                        if (dragSlot == 11) player.cards[10].showCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
-                        if (dragSlot == 12) player.cards[11].showCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
-                        if (oldDragSlot == 1) player.cards[0].showCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
-                        if (oldDragSlot == 2) player.cards[1].showCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
-                        if (oldDragSlot == 3) player.cards[2].showCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
-                        if (oldDragSlot == 4) player.cards[3].showCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
-                        if (oldDragSlot == 5) player.cards[4].showCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
-                        if (oldDragSlot == 6) player.cards[5].showCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
-                        if (oldDragSlot == 7) player.cards[6].showCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
-                        if (oldDragSlot == 8) player.cards[7].showCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
-                        if (oldDragSlot == 9) player.cards[8].showCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
-                        if (oldDragSlot == 10) player.cards[9].showCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
-                        if (oldDragSlot == 11) player.cards[10].showCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
-                        if (oldDragSlot == 12) player.cards[11].showCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
+                        if (dragSlot == 1) player.cards[0].bindCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
+                        if (dragSlot == 2) player.cards[1].bindCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
+                        if (dragSlot == 3) player.cards[2].bindCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
+                        if (dragSlot == 4) player.cards[3].bindCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
+                        if (dragSlot == 5) player.cards[4].bindCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
+                        if (dragSlot == 6) player.cards[5].bindCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
+                        if (dragSlot == 7) player.cards[6].bindCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
+                        if (dragSlot == 8) player.cards[7].bindCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
+                        if (dragSlot == 9) player.cards[8].bindCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
+                        if (dragSlot == 10) player.cards[9].bindCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
+                        if (dragSlot == 11) player.cards[10].bindCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
+                        if (dragSlot == 12) player.cards[11].bindCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
+                        if (oldDragSlot == 1) player.cards[0].bindCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
+                        if (oldDragSlot == 2) player.cards[1].bindCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
+                        if (oldDragSlot == 3) player.cards[2].bindCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
+                        if (oldDragSlot == 4) player.cards[3].bindCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
+                        if (oldDragSlot == 5) player.cards[4].bindCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
+                        if (oldDragSlot == 6) player.cards[5].bindCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
+                        if (oldDragSlot == 7) player.cards[6].bindCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
+                        if (oldDragSlot == 8) player.cards[7].bindCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
+                        if (oldDragSlot == 9) player.cards[8].bindCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
+                        if (oldDragSlot == 10) player.cards[9].bindCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
+                        if (oldDragSlot == 11) player.cards[10].bindCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
+                        if (oldDragSlot == 12) player.cards[11].bindCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
                     }
                 } else if (System.currentTimeMillis() - lastTouchTime > duration) {
                         // The time is stamped for every accepted release, including one over empty
@@ -1933,7 +1933,7 @@ public class adventure_map_cards extends Activity {
                         if (dSlot == 1) {
                             Log.d("blah", "card1");
                             player.cards[0].showCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
-                            player.cards[0].animate(animation, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
+                            player.cards[0].animateViews(animation, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
                             // A tap opens the card dialog only outside the awaken flow, and only
                             // if no card dialog is already open. dialogOpen is cleared by that
                             // dialog's own buttons.
@@ -1962,7 +1962,7 @@ public class adventure_map_cards extends Activity {
                         if (dSlot == 2) {
                             Log.d("blah", "card2");
                             player.cards[1].showCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
-                            player.cards[1].animate(animation, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
+                            player.cards[1].animateViews(animation, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
                             if (awakenState==0&&!dialogOpen) showCardDialog(1);
 
                             if (awakenState==1) {
@@ -1983,7 +1983,7 @@ public class adventure_map_cards extends Activity {
                         if (dSlot == 3) {
                             Log.d("blah", "card3");
                             player.cards[2].showCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
-                            player.cards[2].animate(animation, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
+                            player.cards[2].animateViews(animation, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
                             if (awakenState==0&&!dialogOpen) showCardDialog(2);
                             if (awakenState==1) {
                                 awakenIndex = 2;
@@ -2002,7 +2002,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 4) {
                             player.cards[3].showCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
-                            player.cards[3].animate(animation, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
+                            player.cards[3].animateViews(animation, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
                             if (awakenState==0&&!dialogOpen) showCardDialog(3);
                             if (awakenState==1) {
                                 awakenIndex = 3;
@@ -2021,7 +2021,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 5) {
                             player.cards[4].showCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
-                            player.cards[4].animate(animation, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
+                            player.cards[4].animateViews(animation, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
                             if (awakenState==0&&!dialogOpen) showCardDialog(4);
 
                             if (awakenState==1) {
@@ -2042,7 +2042,7 @@ public class adventure_map_cards extends Activity {
                         if (dSlot == 6) {
                             Log.d("card2", "card2");
                             player.cards[5].showCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
-                            player.cards[5].animate(animation, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
+                            player.cards[5].animateViews(animation, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
                             if (awakenState==0&&!dialogOpen) showCardDialog(5);
 
                             if (awakenState==1) {
@@ -2062,7 +2062,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 7) {
                             player.cards[6].showCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
-                            player.cards[6].animate(animation, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
+                            player.cards[6].animateViews(animation, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
                             if (awakenState==0&&!dialogOpen) showCardDialog(6);
 
                             if (awakenState==1) {
@@ -2082,7 +2082,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 8) {
                             player.cards[7].showCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
-                            player.cards[7].animate(animation, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
+                            player.cards[7].animateViews(animation, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
                             if (awakenState==0&&!dialogOpen) showCardDialog(7);
 
                             if (awakenState==1) {
@@ -2102,7 +2102,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 9) {
                             player.cards[8].showCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
-                            player.cards[8].animate(animation, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
+                            player.cards[8].animateViews(animation, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
                             if (awakenState==0&&!dialogOpen) showCardDialog(8);
 
                             if (awakenState==1) {
@@ -2122,7 +2122,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 10) {
                             player.cards[9].showCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
-                            player.cards[9].animate(animation, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
+                            player.cards[9].animateViews(animation, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
                             if (awakenState==0&&!dialogOpen) showCardDialog(9);
 
                             if (awakenState==1) {
@@ -2142,7 +2142,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 11) {
                             player.cards[10].showCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
-                            player.cards[10].animate(animation, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
+                            player.cards[10].animateViews(animation, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
                             if (awakenState==0&&!dialogOpen) showCardDialog(10);
 
                             if (awakenState==1) {
@@ -2162,7 +2162,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 12) {
                             player.cards[11].showCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
-                            player.cards[11].animate(animation, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
+                            player.cards[11].animateViews(animation, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
                             if (awakenState==0&&!dialogOpen) showCardDialog(11);
 
                             if (awakenState==1) {

@@ -907,7 +907,7 @@ public class adventure_map_highscore extends Activity {
 	}
 
 	public void openPath () {
-		new CareerPathPanel(context,player.className,player.bonusTotal,player.bonusRolled,player,false,soundPool,pathButton,null,0,false).showCareerDialog();
+		new CareerPathPanel(context,player.className,player.bonusTotal,player.bonusRolled,player,false,soundPool,pathButton,null,0,false).showCareerPathDialog();
 	}
 
 	@Override

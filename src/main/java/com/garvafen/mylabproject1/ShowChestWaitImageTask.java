@@ -3,10 +3,10 @@ package com.garvafen.mylabproject1;
 /**
  * Posted 100 ms after a chest tap; does nothing when the listener was built without a dialog.
  */
-class ShowWaitImageTask implements Runnable {
+class ShowChestWaitImageTask implements Runnable {
     final ChestOpenListener listener;
 
-    ShowWaitImageTask(ChestOpenListener listener) {
+    ShowChestWaitImageTask(ChestOpenListener listener) {
         this.listener = listener;
     }
 

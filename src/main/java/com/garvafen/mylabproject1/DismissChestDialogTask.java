@@ -3,10 +3,10 @@ package com.garvafen.mylabproject1;
 /**
  * Posted 300 ms after the leaving tap; skipped when the listener has no dialog.
  */
-class DismissDialogTask implements Runnable {
+class DismissChestDialogTask implements Runnable {
     final ChestOpenListener listener;
 
-    DismissDialogTask(ChestOpenListener listener) {
+    DismissChestDialogTask(ChestOpenListener listener) {
         this.listener = listener;
     }
 
