@@ -1489,7 +1489,7 @@ public class adventure_map_cards extends Activity {
         // carries a basic name.
         for (int cardLoop=0;cardLoop<player.cards.length;cardLoop++) {
             if (player.cards[cardLoop].category.contains("allies")) if (player.cards[cardLoop].cardLevel>=10)
-                if (matchesAllyPrefix(player.cards[cardLoop].cardName.substring(0,3).toUpperCase(),player.cards[cardLoop].cardName)) awakenButton.setAlpha(1.0f);
+                if (matchesAllyPrefix(player.cards[cardLoop].name.substring(0,3).toUpperCase(),player.cards[cardLoop].name)) awakenButton.setAlpha(1.0f);
         }
         refreshCards();
         // If the system animator duration scale is not 1, the non-public static
@@ -1532,7 +1532,7 @@ public class adventure_map_cards extends Activity {
                             // Nested ifs without braces. The first else belongs to the name test
                             // and counts an already awakened ally. The second else belongs to the
                             // level test and counts one that is too low.
-                            if (player.cards[i].cardLevel>=10) if (matchesAllyPrefix(player.cards[i].cardName.substring(0,3).toUpperCase(),player.cards[i].cardName)) awakenAllyCount+=1; else alreadyAwakenedCount +=1;
+                            if (player.cards[i].cardLevel>=10) if (matchesAllyPrefix(player.cards[i].name.substring(0,3).toUpperCase(),player.cards[i].name)) awakenAllyCount+=1; else alreadyAwakenedCount +=1;
                             else lowLevelCount+=1;
                         }
                     }
@@ -1932,7 +1932,7 @@ public class adventure_map_cards extends Activity {
                         Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_card);
                         if (dSlot == 1) {
                             Log.d("blah", "card1");
-                            player.cards[0].showCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
+                            player.cards[0].bindCard(this, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, isTablet, cardLegend1, player.runes, cardAwakening1);
                             player.cards[0].animateViews(animation, cardName1, cardUse1, cardDiscard1, cardImage1, cardUpper1, cardFrame1, cardMagic1, cardOrb1, cardValue1, cardLegend1, cardAwakening1);
                             // A tap opens the card dialog only outside the awaken flow, and only
                             // if no card dialog is already open. dialogOpen is cleared by that
@@ -1961,7 +1961,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 2) {
                             Log.d("blah", "card2");
-                            player.cards[1].showCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
+                            player.cards[1].bindCard(this, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, isTablet, cardLegend2, player.runes, cardAwakening2);
                             player.cards[1].animateViews(animation, cardName2, cardUse2, cardDiscard2, cardImage2, cardUpper2, cardFrame2, cardMagic2, cardOrb2, cardValue2, cardLegend2, cardAwakening2);
                             if (awakenState==0&&!dialogOpen) showCardDialog(1);
 
@@ -1982,7 +1982,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 3) {
                             Log.d("blah", "card3");
-                            player.cards[2].showCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
+                            player.cards[2].bindCard(this, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, isTablet, cardLegend3, player.runes, cardAwakening3);
                             player.cards[2].animateViews(animation, cardName3, cardUse3, cardDiscard3, cardImage3, cardUpper3, cardFrame3, cardMagic3, cardOrb3, cardValue3, cardLegend3, cardAwakening3);
                             if (awakenState==0&&!dialogOpen) showCardDialog(2);
                             if (awakenState==1) {
@@ -2001,7 +2001,7 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 2;
                         }
                         if (dSlot == 4) {
-                            player.cards[3].showCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
+                            player.cards[3].bindCard(this, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, isTablet, cardLegend4, player.runes, cardAwakening4);
                             player.cards[3].animateViews(animation, cardName4, cardUse4, cardDiscard4, cardImage4, cardUpper4, cardFrame4, cardMagic4, cardOrb4, cardValue4, cardLegend4, cardAwakening4);
                             if (awakenState==0&&!dialogOpen) showCardDialog(3);
                             if (awakenState==1) {
@@ -2020,7 +2020,7 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 3;
                         }
                         if (dSlot == 5) {
-                            player.cards[4].showCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
+                            player.cards[4].bindCard(this, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, isTablet, cardLegend5, player.runes, cardAwakening5);
                             player.cards[4].animateViews(animation, cardName5, cardUse5, cardDiscard5, cardImage5, cardUpper5, cardFrame5, cardMagic5, cardOrb5, cardValue5, cardLegend5, cardAwakening5);
                             if (awakenState==0&&!dialogOpen) showCardDialog(4);
 
@@ -2041,7 +2041,7 @@ public class adventure_map_cards extends Activity {
                         }
                         if (dSlot == 6) {
                             Log.d("card2", "card2");
-                            player.cards[5].showCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
+                            player.cards[5].bindCard(this, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, isTablet, cardLegend6, player.runes, cardAwakening6);
                             player.cards[5].animateViews(animation, cardName6, cardUse6, cardDiscard6, cardImage6, cardUpper6, cardFrame6, cardMagic6, cardOrb6, cardValue6, cardLegend6, cardAwakening6);
                             if (awakenState==0&&!dialogOpen) showCardDialog(5);
 
@@ -2061,7 +2061,7 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 5;
                         }
                         if (dSlot == 7) {
-                            player.cards[6].showCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
+                            player.cards[6].bindCard(this, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, isTablet, cardLegend7, player.runes, cardAwakening7);
                             player.cards[6].animateViews(animation, cardName7, cardUse7, cardDiscard7, cardImage7, cardUpper7, cardFrame7, cardMagic7, cardOrb7, cardValue7, cardLegend7, cardAwakening7);
                             if (awakenState==0&&!dialogOpen) showCardDialog(6);
 
@@ -2081,7 +2081,7 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 6;
                         }
                         if (dSlot == 8) {
-                            player.cards[7].showCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
+                            player.cards[7].bindCard(this, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, isTablet, cardLegend8, player.runes, cardAwakening8);
                             player.cards[7].animateViews(animation, cardName8, cardUse8, cardDiscard8, cardImage8, cardUpper8, cardFrame8, cardMagic8, cardOrb8, cardValue8, cardLegend8, cardAwakening8);
                             if (awakenState==0&&!dialogOpen) showCardDialog(7);
 
@@ -2101,7 +2101,7 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 7;
                         }
                         if (dSlot == 9) {
-                            player.cards[8].showCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
+                            player.cards[8].bindCard(this, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, isTablet, cardLegend9, player.runes, cardAwakening9);
                             player.cards[8].animateViews(animation, cardName9, cardUse9, cardDiscard9, cardImage9, cardUpper9, cardFrame9, cardMagic9, cardOrb9, cardValue9, cardLegend9, cardAwakening9);
                             if (awakenState==0&&!dialogOpen) showCardDialog(8);
 
@@ -2121,7 +2121,7 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 8;
                         }
                         if (dSlot == 10) {
-                            player.cards[9].showCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
+                            player.cards[9].bindCard(this, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, isTablet, cardLegend10, player.runes, cardAwakening10);
                             player.cards[9].animateViews(animation, cardName10, cardUse10, cardDiscard10, cardImage10, cardUpper10, cardFrame10, cardMagic10, cardOrb10, cardValue10, cardLegend10, cardAwakening10);
                             if (awakenState==0&&!dialogOpen) showCardDialog(9);
 
@@ -2141,7 +2141,7 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 9;
                         }
                         if (dSlot == 11) {
-                            player.cards[10].showCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
+                            player.cards[10].bindCard(this, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, isTablet, cardLegend11, player.runes, cardAwakening11);
                             player.cards[10].animateViews(animation, cardName11, cardUse11, cardDiscard11, cardImage11, cardUpper11, cardFrame11, cardMagic11, cardOrb11, cardValue11, cardLegend11, cardAwakening11);
                             if (awakenState==0&&!dialogOpen) showCardDialog(10);
 
@@ -2161,16 +2161,16 @@ public class adventure_map_cards extends Activity {
                             if (awakenState>=2) awakenSourceSlot = 10;
                         }
                         if (dSlot == 12) {
-                            player.cards[11].showCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
+                            player.cards[11].bindCard(this, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, isTablet, cardLegend12, player.runes, cardAwakening12);
                             player.cards[11].animateViews(animation, cardName12, cardUse12, cardDiscard12, cardImage12, cardUpper12, cardFrame12, cardMagic12, cardOrb12, cardValue12, cardLegend12, cardAwakening12);
                             if (awakenState==0&&!dialogOpen) showCardDialog(11);
 
                             if (awakenState==1) {
                                 awakenIndex = 11;
-                                Log.d("blah", "++++" + player.cards[awakenIndex].cardLevel +"+++"+player.cards[awakenIndex].cardName);
+                                Log.d("blah", "++++" + player.cards[awakenIndex].cardLevel +"+++"+player.cards[awakenIndex].name);
                                 if (player.cards[awakenIndex].category.contains("allies")) {
                                     if (player.cards[awakenIndex].cardLevel >= 10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0, 3).toUpperCase(), player.cards[awakenIndex].cardName))
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0, 3).toUpperCase(), player.cards[awakenIndex].name))
                                             awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     } else infoText.setText("Need to level this ally.");
@@ -2208,13 +2208,13 @@ public class adventure_map_cards extends Activity {
                                 if (awakenChance>47) chanceStep = 50;
                                 // A card whose use text contains "useless" always gives a chance
                                 // of 0, whatever its value.
-                                awakenChance = player.cards[awakenSourceSlot].useText.contains("useless") ? 0 : chanceStep;
+                                awakenChance = player.cards[awakenSourceSlot].subtitle.contains("useless") ? 0 : chanceStep;
                                 awakenButton.setVisibility(View.VISIBLE);
                                 infoText.setText("Push Awaken to start or select another card!");
                                 // A zero chance still moves the state to 3, but the Awaken button
                                 // opens the dialog only when the chance is above 0.
                                 if (awakenChance==0.0) infoText.setText("Select another card, this is to low or useless!");
-                                infoText2.setText("Awaken destroys "+player.cards[awakenSourceSlot].displayName+". Chance of success: "+awakenChance+"%");
+                                infoText2.setText("Awaken destroys "+player.cards[awakenSourceSlot].title+". Chance of success: "+awakenChance+"%");
                                 infoText2.bringToFront();
                                 infoText2.setVisibility(View.VISIBLE);
                                 awakenState=3;
@@ -2222,12 +2222,12 @@ public class adventure_map_cards extends Activity {
                         }
                         // Moves on to picking the sacrifice once awakenAllySlot holds a slot.
                         if (awakenState==1&&awakenAllySlot>=0) {
-                            int indexOfLvl = player.cards[awakenAllySlot].displayName.indexOf("Lvl")-1;
+                            int indexOfLvl = player.cards[awakenAllySlot].title.indexOf("Lvl")-1;
                             // The name is cut one character before "Lvl", dropping the level and
                             // the space before it. If "Lvl" is absent or sits at the very start,
                             // the cut point falls back to 0 and no name is shown.
-                            if (indexOfLvl<0||indexOfLvl>player.cards[awakenAllySlot].displayName.length()-1) indexOfLvl = 0;
-                            infoText.setText("Awaken "+player.cards[awakenAllySlot].displayName.substring(0,indexOfLvl)+"? Select card to be destroyed!");
+                            if (indexOfLvl<0||indexOfLvl>player.cards[awakenAllySlot].title.length()-1) indexOfLvl = 0;
+                            infoText.setText("Awaken "+player.cards[awakenAllySlot].title.substring(0,indexOfLvl)+"? Select card to be destroyed!");
                             awakenState = 2;
                         }
                 }
