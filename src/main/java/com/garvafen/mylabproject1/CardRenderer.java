@@ -78,6 +78,7 @@ public class CardRenderer {
     public int strength;
     public String imageName;
     long createdAt;
+    int deckState;
 
     public CardRenderer(int level, String name, String description, String effect, String category, String image, int strength, String element, int variant, int orbLevel) {
 

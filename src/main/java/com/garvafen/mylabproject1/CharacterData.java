@@ -1153,73 +1153,73 @@ public class CharacterData {
 						handCards[0].bindCard(context, textCard1Name, textCard1Use, textCard1Discard, imageCard1Image, imageCard1Upper, imageCard1, magic1, player1, playerCardValueText1, tabletSize, player1Legend, runes, imageCard1UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard1Name, textCard1Use, textCard1Discard, imageCard1Image, imageCard1Upper, imageCard1, magic1, player1, playerCardValueText1, player1Legend, imageCard1UpperAwakening);
+						cards[0].hideViews(context, textCard1Name, textCard1Use, textCard1Discard, imageCard1Image, imageCard1Upper, imageCard1, magic1, player1, playerCardValueText1, player1Legend, imageCard1UpperAwakening);
 					}
 					if(ammoCount > 1 && handCards.length > 1) {
 						handCards[1].bindCard(context, textCard2Name, textCard2Use, textCard2Discard, imageCard2Image, imageCard2Upper, imageCard2, magic2, player2, playerCardValueText2, tabletSize, player2Legend, runes, imageCard2UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard2Name, textCard2Use, textCard2Discard, imageCard2Image, imageCard2Upper, imageCard2, magic2, player2, playerCardValueText2, player2Legend, imageCard2UpperAwakening);
+						cards[0].hideViews(context, textCard2Name, textCard2Use, textCard2Discard, imageCard2Image, imageCard2Upper, imageCard2, magic2, player2, playerCardValueText2, player2Legend, imageCard2UpperAwakening);
 					}
 					if(ammoCount > 2 && handCards.length > 2) {
 						handCards[2].bindCard(context, textCard3Name, textCard3Use, textCard3Discard, imageCard3Image, imageCard3Upper, imageCard3, magic3, player3, playerCardValueText3, tabletSize, player3Legend, runes, imageCard3UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard3Name, textCard3Use, textCard3Discard, imageCard3Image, imageCard3Upper, imageCard3, magic3, player3, playerCardValueText3, player3Legend, imageCard3UpperAwakening);
+						cards[0].hideViews(context, textCard3Name, textCard3Use, textCard3Discard, imageCard3Image, imageCard3Upper, imageCard3, magic3, player3, playerCardValueText3, player3Legend, imageCard3UpperAwakening);
 					}
 					if(ammoCount > 3 && handCards.length > 3) {
 						handCards[3].bindCard(context, textCard4Name, textCard4Use, textCard4Discard, imageCard4Image, imageCard4Upper, imageCard4, magic4, player4, playerCardValueText4, tabletSize, player4Legend, runes, imageCard4UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard4Name, textCard4Use, textCard4Discard, imageCard4Image, imageCard4Upper, imageCard4, magic4, player4, playerCardValueText4, player4Legend, imageCard4UpperAwakening);
+						cards[0].hideViews(context, textCard4Name, textCard4Use, textCard4Discard, imageCard4Image, imageCard4Upper, imageCard4, magic4, player4, playerCardValueText4, player4Legend, imageCard4UpperAwakening);
 					}	
 					if(ammoCount > 4 && handCards.length > 4) {
 						handCards[4].bindCard(context, textCard5Name, textCard5Use, textCard5Discard, imageCard5Image, imageCard5Upper, imageCard5, magic5, player5, playerCardValueText5, tabletSize, player5Legend, runes, imageCard5UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard5Name, textCard5Use, textCard5Discard, imageCard5Image, imageCard5Upper, imageCard5, magic5, player5, playerCardValueText5, player5Legend, imageCard5UpperAwakening);
+						cards[0].hideViews(context, textCard5Name, textCard5Use, textCard5Discard, imageCard5Image, imageCard5Upper, imageCard5, magic5, player5, playerCardValueText5, player5Legend, imageCard5UpperAwakening);
 					}			
 					if(ammoCount > 5 && handCards.length > 5) {
 						handCards[5].bindCard(context, textCard6Name, textCard6Use, textCard6Discard, imageCard6Image, imageCard6Upper, imageCard6, magic6, player6, playerCardValueText6, tabletSize, player6Legend, runes, imageCard6UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard6Name, textCard6Use, textCard6Discard, imageCard6Image, imageCard6Upper, imageCard6, magic6, player6, playerCardValueText6, player6Legend, imageCard6UpperAwakening);
+						cards[0].hideViews(context, textCard6Name, textCard6Use, textCard6Discard, imageCard6Image, imageCard6Upper, imageCard6, magic6, player6, playerCardValueText6, player6Legend, imageCard6UpperAwakening);
 					}			
 					if(ammoCount > 6 && handCards.length > 6) {
 						handCards[6].bindCard(context, textCard7Name, textCard7Use, textCard7Discard, imageCard7Image, imageCard7Upper, imageCard7, magic7, player7, playerCardValueText7, tabletSize, player7Legend, runes, imageCard7UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard7Name, textCard7Use, textCard7Discard, imageCard7Image, imageCard7Upper, imageCard7, magic7, player7, playerCardValueText7, player7Legend, imageCard7UpperAwakening);
+						cards[0].hideViews(context, textCard7Name, textCard7Use, textCard7Discard, imageCard7Image, imageCard7Upper, imageCard7, magic7, player7, playerCardValueText7, player7Legend, imageCard7UpperAwakening);
 					}			
 					if(ammoCount > 7 && handCards.length > 7) {
 						handCards[7].bindCard(context, textCard8Name, textCard8Use, textCard8Discard, imageCard8Image, imageCard8Upper, imageCard8, magic8, player8, playerCardValueText8, tabletSize, player8Legend, runes, imageCard8UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard8Name, textCard8Use, textCard8Discard, imageCard8Image, imageCard8Upper, imageCard8, magic8, player8, playerCardValueText8, player8Legend, imageCard8UpperAwakening);
+						cards[0].hideViews(context, textCard8Name, textCard8Use, textCard8Discard, imageCard8Image, imageCard8Upper, imageCard8, magic8, player8, playerCardValueText8, player8Legend, imageCard8UpperAwakening);
 					}			
 					if(ammoCount > 8 && handCards.length > 8) {
 						handCards[8].bindCard(context, textCard9Name, textCard9Use, textCard9Discard, imageCard9Image, imageCard9Upper, imageCard9, magic9, player9, playerCardValueText9, tabletSize, player9Legend, runes, imageCard9UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard9Name, textCard9Use, textCard9Discard, imageCard9Image, imageCard9Upper, imageCard9, magic9, player9, playerCardValueText9, player9Legend, imageCard9UpperAwakening);
+						cards[0].hideViews(context, textCard9Name, textCard9Use, textCard9Discard, imageCard9Image, imageCard9Upper, imageCard9, magic9, player9, playerCardValueText9, player9Legend, imageCard9UpperAwakening);
 					}		
 					if(ammoCount > 9 && handCards.length > 9) {
 						handCards[9].bindCard(context, textCard10Name, textCard10Use, textCard10Discard, imageCard10Image, imageCard10Upper, imageCard10, magic10, player10, playerCardValueText10, tabletSize, player10Legend, runes, imageCard10UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard10Name, textCard10Use, textCard10Discard, imageCard10Image, imageCard10Upper, imageCard10, magic10, player10, playerCardValueText10, player10Legend, imageCard10UpperAwakening);
+						cards[0].hideViews(context, textCard10Name, textCard10Use, textCard10Discard, imageCard10Image, imageCard10Upper, imageCard10, magic10, player10, playerCardValueText10, player10Legend, imageCard10UpperAwakening);
 					}		
 					if(ammoCount > 10 && handCards.length > 10) {
 						handCards[10].bindCard(context, textCard11Name, textCard11Use, textCard11Discard, imageCard11Image, imageCard11Upper, imageCard11, magic11, player11, playerCardValueText11, tabletSize, player11Legend, runes, imageCard11UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard11Name, textCard11Use, textCard11Discard, imageCard11Image, imageCard11Upper, imageCard11, magic11, player11, playerCardValueText11, player11Legend, imageCard11UpperAwakening);
+						cards[0].hideViews(context, textCard11Name, textCard11Use, textCard11Discard, imageCard11Image, imageCard11Upper, imageCard11, magic11, player11, playerCardValueText11, player11Legend, imageCard11UpperAwakening);
 					}		
 					if(ammoCount > 11 && handCards.length > 11) {
 						handCards[11].bindCard(context, textCard12Name, textCard12Use, textCard12Discard, imageCard12Image, imageCard12Upper, imageCard12, magic12, player12, playerCardValueText12, tabletSize, player12Legend, runes, imageCard12UpperAwakening);
 					}
 					else {
-						cards[0].bindCardWithoutRunes(context, textCard12Name, textCard12Use, textCard12Discard, imageCard12Image, imageCard12Upper, imageCard12, magic12, player12, playerCardValueText12, player12Legend, imageCard12UpperAwakening);
+						cards[0].hideViews(context, textCard12Name, textCard12Use, textCard12Discard, imageCard12Image, imageCard12Upper, imageCard12, magic12, player12, playerCardValueText12, player12Legend, imageCard12UpperAwakening);
 					}	
 		
 					imageAdvisor.setVisibility(View.INVISIBLE);
@@ -1233,7 +1233,7 @@ public class CharacterData {
 					            	if(cardCount3 <= 11) {
 					    				// Redraws the tapped slot as filler before the dialog
 					    				// closes.
-					    				cards[0].bindCardWithoutRunes(context, textCard1Name, textCard1Use, textCard1Discard, imageCard1Image, imageCard1Upper, imageCard1, magic1, player1, playerCardValueText1, player1Legend, imageCard1UpperAwakening);
+					    				cards[0].hideViews(context, textCard1Name, textCard1Use, textCard1Discard, imageCard1Image, imageCard1Upper, imageCard1, magic1, player1, playerCardValueText1, player1Legend, imageCard1UpperAwakening);
 					    				// The deck gets a clone rather than the hand's own
 					    				// reference, and cards is replaced by what appendCard
 					    				// returns.
@@ -1271,7 +1271,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard2Name, textCard2Use, textCard2Discard, imageCard2Image, imageCard2Upper, imageCard2, magic2, player2, playerCardValueText2, player2Legend, imageCard2UpperAwakening);
+					    				cards[0].hideViews(context, textCard2Name, textCard2Use, textCard2Discard, imageCard2Image, imageCard2Upper, imageCard2, magic2, player2, playerCardValueText2, player2Legend, imageCard2UpperAwakening);
 					    				cards = appendCard(cards, handCards[1].clone());
 					    				
 
@@ -1293,7 +1293,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard3Name, textCard3Use, textCard3Discard, imageCard3Image, imageCard3Upper, imageCard3, magic3, player3, playerCardValueText3, player3Legend, imageCard3UpperAwakening);
+					    				cards[0].hideViews(context, textCard3Name, textCard3Use, textCard3Discard, imageCard3Image, imageCard3Upper, imageCard3, magic3, player3, playerCardValueText3, player3Legend, imageCard3UpperAwakening);
 					    				cards = appendCard(cards, handCards[2].clone());
 					    			
 					    				cardCount3++;
@@ -1313,7 +1313,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard4Name, textCard4Use, textCard4Discard, imageCard4Image, imageCard4Upper, imageCard4, magic4, player4, playerCardValueText4, player4Legend, imageCard4UpperAwakening);
+					    				cards[0].hideViews(context, textCard4Name, textCard4Use, textCard4Discard, imageCard4Image, imageCard4Upper, imageCard4, magic4, player4, playerCardValueText4, player4Legend, imageCard4UpperAwakening);
 					    				cards = appendCard(cards, handCards[3].clone());
 					    			
 					    				cardCount3++;
@@ -1333,7 +1333,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard5Name, textCard5Use, textCard5Discard, imageCard5Image, imageCard5Upper, imageCard5, magic5, player5, playerCardValueText5, player5Legend, imageCard5UpperAwakening);
+					    				cards[0].hideViews(context, textCard5Name, textCard5Use, textCard5Discard, imageCard5Image, imageCard5Upper, imageCard5, magic5, player5, playerCardValueText5, player5Legend, imageCard5UpperAwakening);
 					    				cards = appendCard(cards, handCards[4].clone());
 					    			
 					    				cardCount3++;
@@ -1353,7 +1353,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard6Name, textCard6Use, textCard6Discard, imageCard6Image, imageCard6Upper, imageCard6, magic6, player6, playerCardValueText6, player6Legend, imageCard6UpperAwakening);
+					    				cards[0].hideViews(context, textCard6Name, textCard6Use, textCard6Discard, imageCard6Image, imageCard6Upper, imageCard6, magic6, player6, playerCardValueText6, player6Legend, imageCard6UpperAwakening);
 					    				cards = appendCard(cards, handCards[5].clone());
 					    			
 					    				cardCount3++;
@@ -1373,7 +1373,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard7Name, textCard7Use, textCard7Discard, imageCard7Image, imageCard7Upper, imageCard7, magic7, player7, playerCardValueText7, player7Legend, imageCard7UpperAwakening);
+					    				cards[0].hideViews(context, textCard7Name, textCard7Use, textCard7Discard, imageCard7Image, imageCard7Upper, imageCard7, magic7, player7, playerCardValueText7, player7Legend, imageCard7UpperAwakening);
 					    				cards = appendCard(cards, handCards[6].clone());
 					    			
 					    				cardCount3++;
@@ -1393,7 +1393,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard8Name, textCard8Use, textCard8Discard, imageCard8Image, imageCard8Upper, imageCard8, magic8, player8, playerCardValueText8, player8Legend, imageCard8UpperAwakening);
+					    				cards[0].hideViews(context, textCard8Name, textCard8Use, textCard8Discard, imageCard8Image, imageCard8Upper, imageCard8, magic8, player8, playerCardValueText8, player8Legend, imageCard8UpperAwakening);
 					    				cards = appendCard(cards, handCards[7].clone());
 					    			
 					    				cardCount3++;
@@ -1413,7 +1413,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard9Name, textCard9Use, textCard9Discard, imageCard9Image, imageCard9Upper, imageCard9, magic9, player9, playerCardValueText9, player9Legend, imageCard9UpperAwakening);
+					    				cards[0].hideViews(context, textCard9Name, textCard9Use, textCard9Discard, imageCard9Image, imageCard9Upper, imageCard9, magic9, player9, playerCardValueText9, player9Legend, imageCard9UpperAwakening);
 					    				cards = appendCard(cards, handCards[8].clone());
 					    			
 					    				cardCount3++;
@@ -1433,7 +1433,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				cards[0].bindCardWithoutRunes(context, textCard10Name, textCard10Use, textCard10Discard, imageCard10Image, imageCard10Upper, imageCard10, magic10, player10, playerCardValueText10, player10Legend, imageCard10UpperAwakening);
+					    				cards[0].hideViews(context, textCard10Name, textCard10Use, textCard10Discard, imageCard10Image, imageCard10Upper, imageCard10, magic10, player10, playerCardValueText10, player10Legend, imageCard10UpperAwakening);
 					    				cards = appendCard(cards, handCards[9].clone());
 					    			
 					    				cardCount3++;
@@ -1454,7 +1454,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 12) {
-					    				cards[0].bindCardWithoutRunes(context, textCard11Name, textCard11Use, textCard11Discard, imageCard11Image, imageCard11Upper, imageCard11, magic11, player11, playerCardValueText11, player11Legend, imageCard11UpperAwakening);
+					    				cards[0].hideViews(context, textCard11Name, textCard11Use, textCard11Discard, imageCard11Image, imageCard11Upper, imageCard11, magic11, player11, playerCardValueText11, player11Legend, imageCard11UpperAwakening);
 					    				cards = appendCard(cards, handCards[10].clone());
 					    			
 					    				cardCount3++;
@@ -1476,7 +1476,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 13) {
-					    				cards[0].bindCardWithoutRunes(context, textCard12Name, textCard12Use, textCard12Discard, imageCard12Image, imageCard12Upper, imageCard12, magic12, player12, playerCardValueText12, player12Legend, imageCard12UpperAwakening);
+					    				cards[0].hideViews(context, textCard12Name, textCard12Use, textCard12Discard, imageCard12Image, imageCard12Upper, imageCard12, magic12, player12, playerCardValueText12, player12Legend, imageCard12UpperAwakening);
 					    				cards = appendCard(cards, handCards[11].clone());
 					    			
 					    				cardCount3++;
@@ -1732,66 +1732,66 @@ public class CharacterData {
         // If either falls short, the slot is drawn empty. Entries at index cardCount2 or above are
         // treated as empty even when the array still holds objects there.
         if(cardCount2 > 0 && handCards2.length > 0) {
-            handCards2[0].showCard(context, cardName, cardDescription, cardDefense, ImageCardIcon, imageUpper, imageCardBack, imageMagic1, imageOrb, textValue, tablet, imageLegend, runes, imageUpgrade);
+            handCards2[0].bindCard(context, cardName, cardDescription, cardDefense, ImageCardIcon, imageUpper, imageCardBack, imageMagic1, imageOrb, textValue, tablet, imageLegend, runes, imageUpgrade);
         }else{
             // Every empty slot is drawn through cards[0]. So cards must be non-null and hold at
             // least one entry whenever a slot has no card to show.
-            cards[0].showEmptySlot(context, cardName, cardDescription, cardDefense, ImageCardIcon, imageUpper, imageCardBack, imageMagic1, imageOrb, textValue, imageLegend, imageUpgrade);
+            cards[0].hideViews(context, cardName, cardDescription, cardDefense, ImageCardIcon, imageUpper, imageCardBack, imageMagic1, imageOrb, textValue, imageLegend, imageUpgrade);
         }
         if(cardCount2 > 1 && handCards2.length > 1) {
-            handCards2[1].showCard(context, cardMana2, cardAttack, cardDefense2, ImageCardIcon2, imageUpper2, imageCardBack2, imageMagic2, imageOrb2, textValue2, tablet, imageLegend2, runes, imageUpgrade2);
+            handCards2[1].bindCard(context, cardMana2, cardAttack, cardDefense2, ImageCardIcon2, imageUpper2, imageCardBack2, imageMagic2, imageOrb2, textValue2, tablet, imageLegend2, runes, imageUpgrade2);
         }else{
-            cards[0].showEmptySlot(context, cardMana2, cardAttack, cardDefense2, ImageCardIcon2, imageUpper2, imageCardBack2, imageMagic2, imageOrb2, textValue2, imageLegend2, imageUpgrade2);
+            cards[0].hideViews(context, cardMana2, cardAttack, cardDefense2, ImageCardIcon2, imageUpper2, imageCardBack2, imageMagic2, imageOrb2, textValue2, imageLegend2, imageUpgrade2);
         }
         if(cardCount2 > 2 && handCards2.length > 2) {
-            handCards2[2].showCard(context, cardMana3, cardAttack3, cardDefense3, ImageCardIcon3, imageUpper3, imageCardBack3, imageMagic3, imageOrb3, textValue3, tablet, imageLegend3, runes, imageUpgrade3);
+            handCards2[2].bindCard(context, cardMana3, cardAttack3, cardDefense3, ImageCardIcon3, imageUpper3, imageCardBack3, imageMagic3, imageOrb3, textValue3, tablet, imageLegend3, runes, imageUpgrade3);
         }else{
-            cards[0].showEmptySlot(context, cardMana3, cardAttack3, cardDefense3, ImageCardIcon3, imageUpper3, imageCardBack3, imageMagic3, imageOrb3, textValue3, imageLegend3, imageUpgrade3);
+            cards[0].hideViews(context, cardMana3, cardAttack3, cardDefense3, ImageCardIcon3, imageUpper3, imageCardBack3, imageMagic3, imageOrb3, textValue3, imageLegend3, imageUpgrade3);
         }
         if(cardCount2 > 3 && handCards2.length > 3) {
-            handCards2[3].showCard(context, cardMana4, cardAttack4, cardDefense4, ImageCardIcon4, imageUpper4, imageCardBack4, imageMagic4, imageOrb4, textValue4, tablet, imageLegend4, runes, imageUpgrade4);
+            handCards2[3].bindCard(context, cardMana4, cardAttack4, cardDefense4, ImageCardIcon4, imageUpper4, imageCardBack4, imageMagic4, imageOrb4, textValue4, tablet, imageLegend4, runes, imageUpgrade4);
         }else{
-            cards[0].showEmptySlot(context, cardMana4, cardAttack4, cardDefense4, ImageCardIcon4, imageUpper4, imageCardBack4, imageMagic4, imageOrb4, textValue4, imageLegend4, imageUpgrade4);
+            cards[0].hideViews(context, cardMana4, cardAttack4, cardDefense4, ImageCardIcon4, imageUpper4, imageCardBack4, imageMagic4, imageOrb4, textValue4, imageLegend4, imageUpgrade4);
         }
         if(cardCount2 > 4 && handCards2.length > 4) {
-            handCards2[4].showCard(context, cardMana5 , cardAttack5, cardDefense5, ImageCardIcon5, imageUpper5, imageCardBack5, imageMagic5, imageOrb5, textValue5, tablet, imageLegend5, runes, imageUpgrade5);
+            handCards2[4].bindCard(context, cardMana5 , cardAttack5, cardDefense5, ImageCardIcon5, imageUpper5, imageCardBack5, imageMagic5, imageOrb5, textValue5, tablet, imageLegend5, runes, imageUpgrade5);
         }else{
-            cards[0].showEmptySlot(context, cardMana5, cardAttack5, cardDefense5, ImageCardIcon5, imageUpper5, imageCardBack5, imageMagic5, imageOrb5, textValue5, imageLegend5, imageUpgrade5);
+            cards[0].hideViews(context, cardMana5, cardAttack5, cardDefense5, ImageCardIcon5, imageUpper5, imageCardBack5, imageMagic5, imageOrb5, textValue5, imageLegend5, imageUpgrade5);
         }
         if(cardCount2 > 5 && handCards2.length > 5) {
-            handCards2[5].showCard(context, cardMana6, cardAttack6, cardDefense6, ImageCardIcon6, imageUpper6, imageCardBack6, imageMagic6, imageOrb6, textValue6, tablet, imageLegend6, runes, imageUpgrade6);
+            handCards2[5].bindCard(context, cardMana6, cardAttack6, cardDefense6, ImageCardIcon6, imageUpper6, imageCardBack6, imageMagic6, imageOrb6, textValue6, tablet, imageLegend6, runes, imageUpgrade6);
         }else{
-            cards[0].showEmptySlot(context, cardMana6, cardAttack6, cardDefense6, ImageCardIcon6, imageUpper6, imageCardBack6, imageMagic6, imageOrb6, textValue6, imageLegend6, imageUpgrade6);
+            cards[0].hideViews(context, cardMana6, cardAttack6, cardDefense6, ImageCardIcon6, imageUpper6, imageCardBack6, imageMagic6, imageOrb6, textValue6, imageLegend6, imageUpgrade6);
         }
         if(cardCount2 > 6 && handCards2.length > 6 ) {
-            handCards2[6].showCard(context, cardMana7, cardAttack7, cardDefense7, ImageCardIcon7, imageUpper7, imageCardBack7, imageMagic7, imageOrb7, textValue7, tablet, imageLegend7, runes, imageUpgrade7);
+            handCards2[6].bindCard(context, cardMana7, cardAttack7, cardDefense7, ImageCardIcon7, imageUpper7, imageCardBack7, imageMagic7, imageOrb7, textValue7, tablet, imageLegend7, runes, imageUpgrade7);
         }else{
-            cards[0].showEmptySlot(context, cardMana7, cardAttack7, cardDefense7, ImageCardIcon7, imageUpper7, imageCardBack7, imageMagic7, imageOrb7, textValue7, imageLegend7, imageUpgrade7);
+            cards[0].hideViews(context, cardMana7, cardAttack7, cardDefense7, ImageCardIcon7, imageUpper7, imageCardBack7, imageMagic7, imageOrb7, textValue7, imageLegend7, imageUpgrade7);
         }
         if(cardCount2 > 7 && handCards2.length > 7 ) {
-            handCards2[7].showCard(context, cardMana8, cardAttack8, cardDefense8, ImageCardIcon8, imageUpper8, imageCardBack8, imageMagic8, imageOrb8, textValue8, tablet, imageLegend8, runes, imageUpgrade8);
+            handCards2[7].bindCard(context, cardMana8, cardAttack8, cardDefense8, ImageCardIcon8, imageUpper8, imageCardBack8, imageMagic8, imageOrb8, textValue8, tablet, imageLegend8, runes, imageUpgrade8);
         }else{
-            cards[0].showEmptySlot(context, cardMana8, cardAttack8, cardDefense8, ImageCardIcon8, imageUpper8, imageCardBack8, imageMagic8, imageOrb8, textValue8, imageLegend8, imageUpgrade8);
+            cards[0].hideViews(context, cardMana8, cardAttack8, cardDefense8, ImageCardIcon8, imageUpper8, imageCardBack8, imageMagic8, imageOrb8, textValue8, imageLegend8, imageUpgrade8);
         }
         if(cardCount2 > 8 && handCards2.length > 8) {
-            handCards2[8].showCard(context, cardMana9, cardAttack9, cardDefense9, ImageCardIcon9, imageUpper9, imageCardBack9, imageMagic9, imageOrb9, textValue9, tablet, imageLegend9, runes, imageUpgrade9);
+            handCards2[8].bindCard(context, cardMana9, cardAttack9, cardDefense9, ImageCardIcon9, imageUpper9, imageCardBack9, imageMagic9, imageOrb9, textValue9, tablet, imageLegend9, runes, imageUpgrade9);
         }else{
-            cards[0].showEmptySlot(context, cardMana9, cardAttack9, cardDefense9, ImageCardIcon9, imageUpper9, imageCardBack9, imageMagic9, imageOrb9, textValue9, imageLegend9, imageUpgrade9);
+            cards[0].hideViews(context, cardMana9, cardAttack9, cardDefense9, ImageCardIcon9, imageUpper9, imageCardBack9, imageMagic9, imageOrb9, textValue9, imageLegend9, imageUpgrade9);
         }
         if(cardCount2 > 9 && handCards2.length > 9) {
-            handCards2[9].showCard(context, cardMana10, cardAttack10, cardDefense10, ImageCardIcon10, imageUpper10, imageCardBack10, imageMagic10, imageOrb10, textValue10, tablet, imageLegend10, runes, imageUpgrade10);
+            handCards2[9].bindCard(context, cardMana10, cardAttack10, cardDefense10, ImageCardIcon10, imageUpper10, imageCardBack10, imageMagic10, imageOrb10, textValue10, tablet, imageLegend10, runes, imageUpgrade10);
         }else{
-            cards[0].showEmptySlot(context, cardMana10, cardAttack10, cardDefense10, ImageCardIcon10, imageUpper10, imageCardBack10, imageMagic10, imageOrb10, textValue10, imageLegend10, imageUpgrade10);
+            cards[0].hideViews(context, cardMana10, cardAttack10, cardDefense10, ImageCardIcon10, imageUpper10, imageCardBack10, imageMagic10, imageOrb10, textValue10, imageLegend10, imageUpgrade10);
         }
         if(cardCount2 > 10 && handCards2.length > 10) {
-            handCards2[10].showCard(context, cardMana11, cardAttack11, cardDefense11, ImageCardIcon11, imageUpper11, imageCardBack11, imageMagic11, imageOrb11, textValue11, tablet, imageLegend11, runes, imageUpgrade11);
+            handCards2[10].bindCard(context, cardMana11, cardAttack11, cardDefense11, ImageCardIcon11, imageUpper11, imageCardBack11, imageMagic11, imageOrb11, textValue11, tablet, imageLegend11, runes, imageUpgrade11);
         }else{
-            cards[0].showEmptySlot(context, cardMana11, cardAttack11, cardDefense11, ImageCardIcon11, imageUpper11, imageCardBack11, imageMagic11, imageOrb11, textValue11, imageLegend11, imageUpgrade11);
+            cards[0].hideViews(context, cardMana11, cardAttack11, cardDefense11, ImageCardIcon11, imageUpper11, imageCardBack11, imageMagic11, imageOrb11, textValue11, imageLegend11, imageUpgrade11);
         }
         if(cardCount2 > 11 && handCards2.length > 11) {
-            handCards2[11].showCard(context, cardMana12, cardAttack12, cardDefense12, ImageCardIcon12, imageUpper12, imageCardBack12, imageMagic12, imageOrb12, textValue12, tablet, imageLegend12, runes, imageUpgrade12);
+            handCards2[11].bindCard(context, cardMana12, cardAttack12, cardDefense12, ImageCardIcon12, imageUpper12, imageCardBack12, imageMagic12, imageOrb12, textValue12, tablet, imageLegend12, runes, imageUpgrade12);
         }else{
-            cards[0].showEmptySlot(context, cardMana12, cardAttack12, cardDefense12, ImageCardIcon12, imageUpper12, imageCardBack12, imageMagic12, imageOrb12, textValue12, imageLegend12, imageUpgrade12);
+            cards[0].hideViews(context, cardMana12, cardAttack12, cardDefense12, ImageCardIcon12, imageUpper12, imageCardBack12, imageMagic12, imageOrb12, textValue12, imageLegend12, imageUpgrade12);
         }
         // The advisor image stays hidden while this dialog is open.
         imageAdvisor.setVisibility(View.INVISIBLE);
@@ -1803,7 +1803,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardName, cardDescription, cardDefense, ImageCardIcon, imageUpper, imageCardBack, imageMagic1, imageOrb, textValue, imageLegend, imageUpgrade);
+                cards[0].hideViews(context, cardName, cardDescription, cardDefense, ImageCardIcon, imageUpper, imageCardBack, imageMagic1, imageOrb, textValue, imageLegend, imageUpgrade);
                 // appendCard's result replaces the cards field, so code holding the old array
                 // reference does not see the new card.
                 cards = appendCard(cards, handCards2[0].clone());
@@ -1829,7 +1829,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana2, cardAttack, cardDefense2, ImageCardIcon2, imageUpper2, imageCardBack2, imageMagic2, imageOrb2, textValue2, imageLegend2, imageUpgrade2);
+                cards[0].hideViews(context, cardMana2, cardAttack, cardDefense2, ImageCardIcon2, imageUpper2, imageCardBack2, imageMagic2, imageOrb2, textValue2, imageLegend2, imageUpgrade2);
                 cards = appendCard(cards, handCards2[1].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1849,7 +1849,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana3, cardAttack3, cardDefense3, ImageCardIcon3, imageUpper3, imageCardBack3, imageMagic3, imageOrb3, textValue3, imageLegend3, imageUpgrade3);
+                cards[0].hideViews(context, cardMana3, cardAttack3, cardDefense3, ImageCardIcon3, imageUpper3, imageCardBack3, imageMagic3, imageOrb3, textValue3, imageLegend3, imageUpgrade3);
                 cards = appendCard(cards, handCards2[2].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1865,7 +1865,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana4, cardAttack4, cardDefense4, ImageCardIcon4, imageUpper4, imageCardBack4, imageMagic4, imageOrb4, textValue4, imageLegend4, imageUpgrade4);
+                cards[0].hideViews(context, cardMana4, cardAttack4, cardDefense4, ImageCardIcon4, imageUpper4, imageCardBack4, imageMagic4, imageOrb4, textValue4, imageLegend4, imageUpgrade4);
                 cards = appendCard(cards, handCards2[3].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1881,7 +1881,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana5, cardAttack5, cardDefense5, ImageCardIcon5, imageUpper5, imageCardBack5, imageMagic5, imageOrb5, textValue5, imageLegend5, imageUpgrade5);
+                cards[0].hideViews(context, cardMana5, cardAttack5, cardDefense5, ImageCardIcon5, imageUpper5, imageCardBack5, imageMagic5, imageOrb5, textValue5, imageLegend5, imageUpgrade5);
                 cards = appendCard(cards, handCards2[4].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1897,7 +1897,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana6, cardAttack6, cardDefense6, ImageCardIcon6, imageUpper6, imageCardBack6, imageMagic6, imageOrb6, textValue6, imageLegend6, imageUpgrade6);
+                cards[0].hideViews(context, cardMana6, cardAttack6, cardDefense6, ImageCardIcon6, imageUpper6, imageCardBack6, imageMagic6, imageOrb6, textValue6, imageLegend6, imageUpgrade6);
                 cards = appendCard(cards, handCards2[5].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1913,7 +1913,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana7, cardAttack7, cardDefense7, ImageCardIcon7, imageUpper7, imageCardBack7, imageMagic7, imageOrb7, textValue7, imageLegend7, imageUpgrade7);
+                cards[0].hideViews(context, cardMana7, cardAttack7, cardDefense7, ImageCardIcon7, imageUpper7, imageCardBack7, imageMagic7, imageOrb7, textValue7, imageLegend7, imageUpgrade7);
                 cards = appendCard(cards, handCards2[6].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1929,7 +1929,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana8, cardAttack8, cardDefense8, ImageCardIcon8, imageUpper8, imageCardBack8, imageMagic8, imageOrb8, textValue8, imageLegend8, imageUpgrade8);
+                cards[0].hideViews(context, cardMana8, cardAttack8, cardDefense8, ImageCardIcon8, imageUpper8, imageCardBack8, imageMagic8, imageOrb8, textValue8, imageLegend8, imageUpgrade8);
                 cards = appendCard(cards, handCards2[7].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1945,7 +1945,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana9, cardAttack9, cardDefense9, ImageCardIcon9, imageUpper9, imageCardBack9, imageMagic9, imageOrb9, textValue9, imageLegend9, imageUpgrade9);
+                cards[0].hideViews(context, cardMana9, cardAttack9, cardDefense9, ImageCardIcon9, imageUpper9, imageCardBack9, imageMagic9, imageOrb9, textValue9, imageLegend9, imageUpgrade9);
                 cards = appendCard(cards, handCards2[8].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1961,7 +1961,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 11)return;
-                cards[0].showEmptySlot(context, cardMana10, cardAttack10, cardDefense10, ImageCardIcon10, imageUpper10, imageCardBack10, imageMagic10, imageOrb10, textValue10, imageLegend10, imageUpgrade10);
+                cards[0].hideViews(context, cardMana10, cardAttack10, cardDefense10, ImageCardIcon10, imageUpper10, imageCardBack10, imageMagic10, imageOrb10, textValue10, imageLegend10, imageUpgrade10);
                 cards = appendCard(cards, handCards2[9].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1977,7 +1977,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 12)return;
-                cards[0].showEmptySlot(context, cardMana11, cardAttack11, cardDefense11, ImageCardIcon11, imageUpper11, imageCardBack11, imageMagic11, imageOrb11, textValue11, imageLegend11, imageUpgrade11);
+                cards[0].hideViews(context, cardMana11, cardAttack11, cardDefense11, ImageCardIcon11, imageUpper11, imageCardBack11, imageMagic11, imageOrb11, textValue11, imageLegend11, imageUpgrade11);
                 cards = appendCard(cards, handCards2[10].clone());
                 cardCount3++;
                 cardCount2--;
@@ -1993,7 +1993,7 @@ public class CharacterData {
             @Override
             public void onClick(View arg0) {
                 if(cardCount3 > 13)return;
-                cards[0].showEmptySlot(context, cardMana12, cardAttack12, cardDefense12, ImageCardIcon12, imageUpper12, imageCardBack12, imageMagic12, imageOrb12, textValue12, imageLegend12, imageUpgrade12);
+                cards[0].hideViews(context, cardMana12, cardAttack12, cardDefense12, ImageCardIcon12, imageUpper12, imageCardBack12, imageMagic12, imageOrb12, textValue12, imageLegend12, imageUpgrade12);
                 cards = appendCard(cards, handCards2[11].clone());
                 cardCount3++;
                 cardCount2--;
@@ -2771,11 +2771,11 @@ public class CharacterData {
             // The three selected tables need at least frameCount entries, and at least one even
             // when frameCount is 0, because frame 0 is read again below.
             for (int i4 = 0; i4 < frameCount; i4++) {
-               animDrawable.addFrame(composeSkinFrame(drawableEmpty, activeLeft[i4], activeTop[i4], activeWidth[i4]), frameDuration);
+               animDrawable.addFrame(drawWithOverlays(drawableEmpty, activeLeft[i4], activeTop[i4], activeWidth[i4]), frameDuration);
             }
             // Appending frame 0 after the run makes the one-shot animation stop on the starting
             // pose.
-            firstFrame = composeSkinFrame(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0]);
+            firstFrame = drawWithOverlays(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0]);
             animDrawable.addFrame(firstFrame, frameDuration);
             animDrawable.setOneShot(true);
             return animDrawable;
@@ -2821,31 +2821,31 @@ public class CharacterData {
                         if (i25 == 1) {
                             // The hand bitmap is decoded from resources again for every frame that
                             // uses it.
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_hand2), null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_hand2), null), frameDuration);
                         }
                         if (i25 == 2) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_hand3), null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_hand3), null), frameDuration);
                         }
                         if (i25 == 3) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog4)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog4)), frameDuration);
                         }
                         if (i25 == 4) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog5)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog5)), frameDuration);
                         }
                         if (i25 == 0 || i25 > 4) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                     }
 
                     if (actionType.equals("2h")) {
                         if (i25 == 3) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog2h3)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog2h3)), frameDuration);
                         }
                         if (i25 == 4) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog2h4)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog2h4)), frameDuration);
                         }
                         if (i25 < 3 || i25 > 4) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                     }
 
@@ -2853,46 +2853,46 @@ public class CharacterData {
                     // skipped.
                     if (actionType.equals("t")) {
                         if (i25 == 2) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt1), null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt1), null), frameDuration);
                         }
                         if (i25 == 3) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt1), null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt1), null), frameDuration);
                         }
                         if (i25 == 4) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), b.d.b.a_2.a(context, R.drawable.iconx_fogt4)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), b.d.b.a_2.a(context, R.drawable.iconx_fogt4)), frameDuration);
                         }
                         if (i25 == 5) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), b.d.b.a_2.a(context, R.drawable.iconx_fogt5)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), b.d.b.a_2.a(context, R.drawable.iconx_fogt5)), frameDuration);
                         }
                         if (i25 == 6) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), null), frameDuration);
                         }
                         if (i25 == 7) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), null), frameDuration);
                         }
                         if (i25 < 2) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                     }
                     if (actionType.equals("cb")) {
 
                         if (i25 == 1) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                         if (i25 == 2) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                         if (i25 == 3) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                         if (i25 == 4) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                         if (i25 == 5) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                         if (i25 == 6) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
                         // Frames 7 to 9 depend on the sprite name. "gun" or "rifle" without
                         // "shotgun" gives the laser overlay, "bow" gives the crossbow one, and
@@ -2901,39 +2901,39 @@ public class CharacterData {
                         // several adds one frame per match at the same index.
                         if (i25 == 7) {
                             if ((spriteName.contains("gun") || spriteName.contains("rifle")) & !spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun7)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun7)), frameDuration);
                             }
                             if (spriteName.contains("bow")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_crossbow7)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_crossbow7)), frameDuration);
                             }
                             if (spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun7)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun7)), frameDuration);
                             }
                         }
                         if (i25 == 8) {
                             if ((spriteName.contains("gun") || spriteName.contains("rifle")) & !spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun8)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun8)), frameDuration);
                             }
                             if (spriteName.contains("bow")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_crossbow8)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_crossbow8)), frameDuration);
                             }
                             if (spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun8)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun8)), frameDuration);
                             }
                         }
                         if (i25 == 9) {
                             if ((spriteName.contains("gun") || spriteName.contains("rifle")) & !spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun9)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun9)), frameDuration);
                             }
                             if (spriteName.contains("bow")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                             }
                             if (spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun9)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun9)), frameDuration);
                             }
                         }
                         if (i25 == 0 || i25 > 9) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                         }
 
                     }
@@ -2941,7 +2941,7 @@ public class CharacterData {
                 }
                 // The closing frame repeats frame 0 without overlays, so the animation ends on the
                 // bare pose.
-                firstFrame = composeFrame(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0], null, null);
+                firstFrame = drawLayeredSprite(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0], null, null);
             } else {
                 if (showIdleLoop || showActionEffect) {
                     if (showIdleLoop) {
@@ -2950,9 +2950,9 @@ public class CharacterData {
                         activeWidth = loopZs;
                         Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
                         for (int i29 = 0; i29 < activeLeft.length; i29++) {
-                            animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[i29], activeTop[i29], activeWidth[i29], null, null), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i29], activeTop[i29], activeWidth[i29], null, null), frameDuration);
                         }
-                        animDrawable.addFrame(composeFrame(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0], null, null), frameDuration);
+                        animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0], null, null), frameDuration);
                         animDrawable.setOneShot(true);
                     }
                     // When both flags are set, the effect frames are appended to the same drawable
@@ -2982,9 +2982,9 @@ public class CharacterData {
                         Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
 
                         for (int i30 = 0; i30 < activeLeft.length; i30++) {
-                            animDrawable.addFrame(composeEffectFrame(drawableEmpty, activeLeft[i30], activeTop[i30], activeWidth[i30], 0), frameDuration);
+                            animDrawable.addFrame(drawWithShadow(drawableEmpty, activeLeft[i30], activeTop[i30], activeWidth[i30], 0), frameDuration);
                         }
-                        firstFrame = composeEffectFrame(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0], 0);
+                        firstFrame = drawWithShadow(drawableEmpty, activeLeft[0], activeTop[0], activeWidth[0], 0);
                     } else {
                         // Only the idle loop was built here, and it already ends with its own
                         // closing frame and one-shot flag. Returning now also keeps the shared
@@ -3347,13 +3347,13 @@ public class CharacterData {
                     // The first pose is held 300 ms. start[0] and start[1] carry no hand overlay.
                     // start[2] and end[3] use iconx_handb2, and the middle frames and end[1..2]
                     // use iconx_handb1.
-                    drawable.addFrame(composeFrame(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null), 300);
+                    drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null), 300);
                     for (int frame = 1; frame < 3; frame++) {
                         if (frame == 1) {
-                            drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
+                            drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                         }
                         if (frame == 2) {
-                            drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
+                            drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
                                     BitmapFactory.decodeResource(context.getResources(),
                                     R.drawable.iconx_handb2), null), 40);
                         }
@@ -3362,7 +3362,7 @@ public class CharacterData {
                     activeFrameY = handMiddleY;
                     activeFrameZ = handMiddleZ;
                     for (int frame = 0; frame < 9; frame++) {
-                        drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
+                        drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
                                 BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.iconx_handb1), null), 40);
                     }
@@ -3374,12 +3374,12 @@ public class CharacterData {
                     // ArrayIndexOutOfBoundsException.
                     for (int frame = 1; frame < 4; frame++) {
                         if (frame < 3) {
-                            drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
+                            drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
                                     BitmapFactory.decodeResource(context.getResources(),
                                     R.drawable.iconx_handb1), null), 40);
                         }
                         if (frame == 3) {
-                            drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
+                            drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
                                     BitmapFactory.decodeResource(context.getResources(),
                                     R.drawable.iconx_handb2), null), 40);
                         }
@@ -3390,7 +3390,7 @@ public class CharacterData {
                     activeFrameX = handStartX;
                     activeFrameY = handStartY;
                     activeFrameZ = handStartZ;
-                    drawable1 = composeFrame(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null);
+                    drawable1 = drawLayeredSprite(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null);
                     drawable.addFrame(drawable1, 10);
                     drawable.setOneShot(true);
                 } else {
@@ -3399,11 +3399,11 @@ public class CharacterData {
                         // This uses the same 16-name pattern as the fixed lists, built from
                         // iconName, so iconName + "b2_004" names the eighth frame. raceName must
                         // be non-null on this path too.
-                        return buildFrameAnimation(new int[]{getDrawableId(context, iconName + "b1_000"), getDrawableId(context, iconName + "b1_001"), getDrawableId(context, iconName + "b1_002"),
-                                getDrawableId(context, iconName + "b2_000"), getDrawableId(context, iconName + "b2_001"), getDrawableId(context, iconName + "b2_002"), getDrawableId(context, iconName + "b2_003"),
-                                getDrawableId(context, iconName + "b2_004"), getDrawableId(context, iconName + "b2_005"), getDrawableId(context, iconName + "b2_006"), getDrawableId(context, iconName + "b2_007"),
-                                getDrawableId(context, iconName + "b2_008"), getDrawableId(context, iconName + "b3_001"), getDrawableId(context, iconName + "b3_002"), getDrawableId(context, iconName + "b3_003"),
-                                getDrawableId(context, iconName + "b1_000")}, 40, 300, 10, raceName.toLowerCase().contains("orc"));
+                        return buildFrameAnimation(new int[]{getImageResourceId(context, iconName + "b1_000"), getImageResourceId(context, iconName + "b1_001"), getImageResourceId(context, iconName + "b1_002"),
+                                getImageResourceId(context, iconName + "b2_000"), getImageResourceId(context, iconName + "b2_001"), getImageResourceId(context, iconName + "b2_002"), getImageResourceId(context, iconName + "b2_003"),
+                                getImageResourceId(context, iconName + "b2_004"), getImageResourceId(context, iconName + "b2_005"), getImageResourceId(context, iconName + "b2_006"), getImageResourceId(context, iconName + "b2_007"),
+                                getImageResourceId(context, iconName + "b2_008"), getImageResourceId(context, iconName + "b3_001"), getImageResourceId(context, iconName + "b3_002"), getImageResourceId(context, iconName + "b3_003"),
+                                getImageResourceId(context, iconName + "b1_000")}, 40, 300, 10, raceName.toLowerCase().contains("orc"));
                     }
                     // bare and alternate are independent tests. With both set, the alternate
                     // frames are appended after the bare ones in the same drawable, giving 32
@@ -3413,36 +3413,36 @@ public class CharacterData {
                         activeFrameX = bareStartX;
                         activeFrameY = bareStartY;
                         activeFrameZ = bareStartZ;
-                        drawable.addFrame(composeFrame(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null), 300);
+                        drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null), 300);
                         for (int frame = 1; frame < 3; frame++) {
                             if (frame == 1) {
-                                drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
+                                drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                             }
                             if (frame == 2) {
-                                drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
+                                drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                             }
                         }
                         activeFrameX = bareMiddleX;
                         activeFrameY = bareMiddleY;
                         activeFrameZ = bareMiddleZ;
                         for (int frame = 0; frame < 9; frame++) {
-                            drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
+                            drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                         }
                         activeFrameX = bareEndX;
                         activeFrameY = bareEndY;
                         activeFrameZ = bareEndZ;
                         for (int frame = 1; frame < 4; frame++) {
                             if (frame < 3) {
-                                drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
+                                drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                             }
                             if (frame == 3) {
-                                drawable.addFrame(composeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
+                                drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                             }
                         }
                         activeFrameX = bareStartX;
                         activeFrameY = bareStartY;
                         activeFrameZ = bareStartZ;
-                        drawable.addFrame(composeFrame(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null), 10);
+                        drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], null, null), 10);
                         drawable.setOneShot(true);
                     }
                     if (alternate) {
@@ -3453,39 +3453,39 @@ public class CharacterData {
                         // composeModeFrame gets mode 0 for the start frames. It gets 1 for all
                         // middle frames and for end[1], and 0 again from end[2] through the
                         // closing frame.
-                        drawable.addFrame(composeModeFrame(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], 0), 300);
+                        drawable.addFrame(drawWithShadow(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], 0), 300);
                         for (int frame = 1; frame < 3; frame++) {
                             if (frame == 1) {
-                                drawable.addFrame(composeModeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
+                                drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
                             }
                             if (frame == 2) {
-                                drawable.addFrame(composeModeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
+                                drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
                             }
                         }
                         activeFrameX = alternateMiddleX;
                         activeFrameY = alternateMiddleY;
                         activeFrameZ = alternateMiddleZ;
                         for (int frame = 0; frame < 9; frame++) {
-                            drawable.addFrame(composeModeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 1), 40);
+                            drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 1), 40);
                         }
                         activeFrameX = alternateEndX;
                         activeFrameY = alternateEndY;
                         activeFrameZ = alternateEndZ;
                         for (int frame = 1; frame < 4; frame++) {
                             if (frame == 1) {
-                                drawable.addFrame(composeModeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 1), 40);
+                                drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 1), 40);
                             }
                             if (frame == 2) {
-                                drawable.addFrame(composeModeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
+                                drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
                             }
                             if (frame == 3) {
-                                drawable.addFrame(composeModeFrame(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
+                                drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
                             }
                         }
                         activeFrameX = alternateStartX;
                         activeFrameY = alternateStartY;
                         activeFrameZ = alternateStartZ;
-                        drawable1 = composeModeFrame(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], 0);
+                        drawable1 = drawWithShadow(drawable2, activeFrameX[0], activeFrameY[0], activeFrameZ[0], 0);
                         drawable.addFrame(drawable1, 10);
                         drawable.setOneShot(true);
                     }
@@ -3501,26 +3501,26 @@ public class CharacterData {
             activeFrameZ = characterStartZ;
             // Uses the same 300/40/10 timing and the same 3-9-3-1 frame layout as the hand, bare
             // and alternate sequences.
-            drawable.addFrame(composeCharacterFrame(drawable1, activeFrameX[0], activeFrameY[0], activeFrameZ[0]), 300);
+            drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[0], activeFrameY[0], activeFrameZ[0]), 300);
             for (int frame = 1; frame < 3; frame++) {
-                drawable.addFrame(composeCharacterFrame(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
+                drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
             }
             activeFrameX = characterMiddleX;
             activeFrameY = characterMiddleY;
             activeFrameZ = characterMiddleZ;
             for (int frame = 0; frame < 9; frame++) {
-                drawable.addFrame(composeCharacterFrame(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
+                drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
             }
             activeFrameX = characterEndX;
             activeFrameY = characterEndY;
             activeFrameZ = characterEndZ;
             for (int frame = 1; frame < 4; frame++) {
-                drawable.addFrame(composeCharacterFrame(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
+                drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
             }
             activeFrameX = characterStartX;
             activeFrameY = characterStartY;
             activeFrameZ = characterStartZ;
-            drawable.addFrame(composeCharacterFrame(drawable1, activeFrameX[0], activeFrameY[0], activeFrameZ[0]), 10);
+            drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[0], activeFrameY[0], activeFrameZ[0]), 10);
             drawable.setOneShot(true);
         }
         // Reached only by the composed sequences or the fixed armor lists. The resource-lookup
@@ -3615,9 +3615,9 @@ public class CharacterData {
      */
     public Drawable drawWithOverlays(Drawable baseDrawable, int canvasWidth, int canvasHeight, int spriteNumberTag) {
         Bitmap rotatedOverlay = null;
-        Bitmap rotatedSheet = rotateBitmapByDegrees(iconBitmap, -spriteNumberTag);
+        Bitmap rotatedSheet = rotateOnCanvas(iconBitmap, -spriteNumberTag);
         if (cardBitmap!=null) {
-            rotatedOverlay = rotateBitmapByDegrees(cardBitmap, -spriteNumberTag);
+            rotatedOverlay = rotateOnCanvas(cardBitmap, -spriteNumberTag);
         }
         Bitmap combined = null;
         int finalWidth = 399;
@@ -3651,9 +3651,9 @@ public class CharacterData {
      */
     public Drawable drawWithShadow(Drawable baseDrawable, int canvasWidth, int canvasHeight, int spriteNumberTag, int coat) {
         Paint paint = new Paint();
-        Bitmap rotatedSheet = rotateBitmapCanvas(awakenedBitmap, -spriteNumberTag);
+        Bitmap rotatedSheet = rotateOnCanvas(awakenedBitmap, -spriteNumberTag);
         if (coat==1) {
-            rotatedSheet = rotateBitmapCanvas(portrait, -spriteNumberTag);
+            rotatedSheet = rotateOnCanvas(portrait, -spriteNumberTag);
         }
 
         Bitmap combined = null;
@@ -3686,9 +3686,9 @@ public class CharacterData {
     public Drawable drawLayeredSprite(Drawable baseDrawable, int canvasWidth, int canvasHeight, int spriteNumberTag, Bitmap cardBitmap2A, Drawable cardBitmap4) {
         Paint paint = new Paint();
         Bitmap rotatedOverlay = null;
-        Bitmap rotatedSheet = rotateBitmapCanvas(cardBitmap2, -spriteNumberTag);
+        Bitmap rotatedSheet = rotateOnCanvas(cardBitmap2, -spriteNumberTag);
         if (cardBitmap2A!=null) {
-            rotatedOverlay = rotateBitmapCanvas(cardBitmap2A, -spriteNumberTag);
+            rotatedOverlay = rotateOnCanvas(cardBitmap2A, -spriteNumberTag);
         }
         // Orcs get 55 more hue shift than other races. The same paint tints both the sprite and
         // the overlay.
@@ -6475,7 +6475,7 @@ public class CharacterData {
 		final int hit = lastHovered;		
 		
 		// the fused rune is a copy of the first rune, one tier higher
-		final Rune result = new Rune(runes[firstFuseIndex].getData());
+		final Rune result = new Rune(runes[firstFuseIndex].serialize());
 		// The upgrade applied matches the new tier. For a source rune at tier 3, the result gets
 		// tier 4 with no upgrade, and none of the texts below is set.
 		result.tier = runes[firstFuseIndex].tier+1; // 0, 1, 2, 3 last
@@ -7311,7 +7311,7 @@ public class CharacterData {
                     Log.d("blah", activeTitle);
                     if (activeTitle != null) {
                         if (a == 0) runes = new Rune[]{new Rune(activeTitle)};
-                        else runes = appendCard(runes, new Rune(activeTitle));
+                        else runes = appendToken(runes, new Rune(activeTitle));
                     }
                 }
             }
@@ -7408,25 +7408,25 @@ public class CharacterData {
                 // The rank is re-derived only when stored as zero and the "Immortal" count is at
                 // least 5. Any alignment containing "li", such as "light" or "life", gives 2, or 3
                 // at ten or more. Others give 4, or 5 at ten or more.
-                if (buttonHeight == 0 && countOf("Immortal") >= 5) {
+                if (buttonHeight == 0 && getSkillLevel("Immortal") >= 5) {
                     if (!alignment.toLowerCase().contains("li")) {
                         buttonHeight = 4;
-                        if (countOf("Immortal") >= 10) buttonHeight = 5;
+                        if (getSkillLevel("Immortal") >= 10) buttonHeight = 5;
                     } else {
                         buttonHeight = 2;
-                        if (countOf("Immortal") >= 10) buttonHeight = 3;
+                        if (getSkillLevel("Immortal") >= 10) buttonHeight = 3;
                     }
                 }
             } else {
                 buttonHeight = 0;
                 // A missing line follows the same derivation as a stored zero.
-                if (buttonHeight == 0 && countOf("Immortal") >= 5) {
+                if (buttonHeight == 0 && getSkillLevel("Immortal") >= 5) {
                     if (!alignment.toLowerCase().contains("li")) {
                         buttonHeight = 4;
-                        if (countOf("Immortal") >= 10) buttonHeight = 5;
+                        if (getSkillLevel("Immortal") >= 10) buttonHeight = 5;
                     } else {
                         buttonHeight = 2;
-                        if (countOf("Immortal") >= 10) buttonHeight = 3;
+                        if (getSkillLevel("Immortal") >= 10) buttonHeight = 3;
                     }
                 }
             }
@@ -9256,7 +9256,7 @@ public class CharacterData {
     // Copies this character; also rebuilds the skin and the position data for the copy
     @Override
     public CharacterData clone() {
-        CharacterData clone2 = new CharacterData(cardCount3, agilityStat, bonusB, energy, armor2, gold, counterH, actionCount, level2, alignment2, characterName, className, raceName, gender, alignmentLine, defenceDice, description3, deityLine, addressText, ageLine, choiceLabels, cards, baseStrength, actIndex, baseConstitution, badCount, baseLuck, context, portraitName, ownMap, baseCount, bonusValue, playerName, armorClass, armorBonusCost, armorBonusText, baseWisdom, strength, upgradeCount, constitution, baseAgility, wisdom, luckRoll, abilityScores, alignment, intelligence, charisma, luck, bonusCount, attackBonus, colCount, armorValue, bookIndex, attackValue, defenseValue, cityCount, cityTextCount, arrows, characterTextCount, secondMap, companionIds, extraSkillOne, extraSkillTwo, companionSlots, encumbrance, cardTotal, coins, contactTitle, contactText, descriptionText, armorUnlockMask, handsName, footerText, ammoCount, cloakName, dataKey, bootsCount, dayCount, pageSize, cachedPath, bagCapacity, delayMs, wolfCount, griffonCount, mountType, level, schoonerCount, galleonCount, shipType, itemCursor, bagFlags, bagCount, answerText, questState, abilityCount, guildName, choiceCount, battleCount, correctCount, experience, orbCount, extraNameOne, extraBits, cardCount2, bonusExtra, agility, bonusGain, doorCount, keyCount, tierPoints, dungeonStartFloor, agility2, arrowCount, boltCount, runeCount, runes, mana, maxLevel, colOffset, amuletCharges, minMana, bellCharges, hunger, backstory, backstoryCount, classCode, colorOne, backgroundIndex, alignmentIndex, card1Code, card2Code, armorSetA, armorSetB, card5Code, card6Code, bonusTotal, bonusRolled, buttonWidth, buttonHeight, buttonGap, importCount, imageMode, critRolls, fumbleRolls, bitsOne, bitsTwo, bitsCount, actionLabel, actionHint, actionTarget, actionIcon, ageYears, animDelay, detailX, detailY, detailIndex, detailValues, detailCount, buyPriceBase, diceSides, diceMod, diceExtra, flavorText, flavorOne, dieResult, dieModifier, bonusRolls, flavorFive, campSlot, comboMultiplier, flavorEight, flavorNine);
+        CharacterData clone2 = new CharacterData(cardCount3, agilityStat, bonusB, energy, armor2, gold, counterH, actionCount, level2, alignment2, characterName, className, raceName, gender, alignmentLine, defenceDice, description3, deityLine, addressText, ageLine, choiceLabels, cards, baseStrength, actIndex, baseConstitution, badCount, baseLuck, context, portraitName, ownMap, baseCount, bonusValue, playerName, armorClass, armorBonusCost, armorBonusText, baseWisdom, strength, upgradeCount, constitution, baseAgility, wisdom, luckRoll, abilityScores, alignment, intelligence, charisma, luck, bonusCount, attackBonus, colCount, armorValue, bookIndex, attackValue, defenseValue, cityCount, cityTextCount, arrows, characterTextCount, secondMap, companionIds, extraSkillOne, extraSkillTwo, companionSlots, encumbrance, cardTotal, coins, contactTitle, contactText, descriptionText, armorUnlockMask, handsName, footerText, ammoCount, cloakName, dataKey, bootsCount, dayCount, pageSize, cachedPath, bagCapacity, delayMs, wolfCount, griffonCount, mountType, level, schoonerCount, galleonCount, shipType, itemCursor, bagFlags, bagCount, answerText, questState, abilityCount, guildName, choiceCount, battleCount, correctCount, experience, orbCount, extraNameOne, extraBits, cardCount2, bonusExtra, agility, craftLevel, doorCount, keyCount, tierPoints, dungeonStartFloor, agility2, arrowCount, boltCount, runeCount, runes, mana, maxLevel, colOffset, amuletCharges, minMana, bellCharges, hunger, backstory, backstoryCount, classCode, colorOne, backgroundIndex, alignmentIndex, card1Code, card2Code, armorSetA, armorSetB, card5Code, card6Code, bonusTotal, bonusRolled, buttonWidth, buttonHeight, buttonGap, importCount, imageMode, critRolls, fumbleRolls, bitsOne, bitsTwo, bitsCount, actionLabel, actionHint, actionTarget, actionIcon, ageYears, animDelay, detailX, detailY, detailIndex, detailValues, detailCount, buyPriceBase, diceSides, diceMod, diceExtra, flavorText, flavorOne, dieResult, dieModifier, bonusRolls, flavorFive, campSlot, comboMultiplier, flavorEight, flavorNine);
         // The skin is rebuilt only for a non-zero imageMode.
         if (imageMode != 0) {
             clone2.buildPlayerSkin(imageMode);
@@ -9299,7 +9299,7 @@ public class CharacterData {
      * with it set, "<name>_awakened" is used; with only hasPerk, "<name>_evolved"; with neither,
      * the plain name. For example, "hero" becomes "hero_awakened".
      */
-    public void loadCardBitmap(String imageName) {
+    public void loadWeaponBitmap(String imageName) {
         if (this.hasBonusEffect) {
             Resources resources = this.context.getResources();
             Context ctx = this.context;
@@ -10645,8 +10645,8 @@ public class CharacterData {
     /**
      * Every argument is copied into its field. The fixed text and number tables are rebuilt for
      * each instance before the arguments are stored, so the pronoun pass at the end edits this
-     * sheet's own arrays. Preconditions: statBoosts and companionSlots are non-null, detailValues
-     * is non-null with at least three entries, and turnCentralOn and isClassAxed are non-null.
+     * sheet's own arrays. Preconditions: companionIds and companionSlots are non-null, detailValues
+     * is non-null with at least three entries, and ownMap and secondMap are non-null.
      */
     public CharacterData(int cardCount3, int agilityStat, int bonusB, int energy, int armor2, int gold, int counterH,
                           int actionCount, int level2, int alignment2, String characterName, String className,
@@ -10669,7 +10669,7 @@ public class CharacterData {
                           int itemCursor, String bagFlags, int bagCount, String answerText, String questState,
                           int abilityCount, String guildName, int choiceCount, int battleCount, int correctCount,
                           int experience, int orbCount, String extraNameOne, String extraBits, int cardCount2,
-                          int bonusExtra, int agility, int bonusGain, int doorCount, int keyCount,
+                          int bonusExtra, int agility, int craftLevel, int doorCount, int keyCount,
                           int tierPoints, int dungeonStartFloor, int agility2, int arrowCount, int boltCount,
                           int runeCount, Rune[] runes, int mana, int maxLevel, int colOffset, int amuletCharges,
                           int minMana, int bellCharges, int hunger, String backstory, int backstoryCount,
@@ -10918,15 +10918,15 @@ public class CharacterData {
         this.addressText = addressText;
         this.ageLine = ageLine;
 
-        // A null labels array gives labelCount 0, but the null itself is still stored below. Code
-        // reading labels has to check for null rather than rely on labelCount alone.
-        if (labels != null) {
-            this.labelCount = labels.length;
+        // A null choiceLabels array gives wordCount 0, but the null itself is still stored below. Code
+        // reading choiceLabels has to check for null rather than rely on wordCount alone.
+        if (choiceLabels != null) {
+            this.wordCount = choiceLabels.length;
         } else {
-            this.labelCount = 0;
+            this.wordCount = 0;
         }
 
-        // labels is kept by reference, so labelCount, taken from it above, matches it only as long
+        // choiceLabels is kept by reference, so wordCount, taken from it above, matches it only as long
         // as the field is not reassigned on its own.
         this.choiceLabels = choiceLabels;
         this.cards = cards;
@@ -10954,7 +10954,7 @@ public class CharacterData {
         this.baseAgility = baseAgility;
         this.wisdom = wisdom;
         this.luckRoll = luckRoll;
-        // Unlike statBoosts and companionSlots, this array is kept by reference. The caller and
+        // Unlike companionIds and companionSlots, this array is kept by reference. The caller and
         // this sheet share one array and see each other's writes.
         this.abilityScores = abilityScores;
         this.alignment = alignment;
@@ -10981,12 +10981,12 @@ public class CharacterData {
         this.handsName = handsName;
         this.footerText = footerText;
         // The array is copied, so later writes to the caller's array do not reach this sheet, and
-        // the reverse. A null statBoosts throws NullPointerException at .length. The copy takes
+        // the reverse. A null companionIds throws NullPointerException at .length. The copy takes
         // the caller's length, not the five entries of the field's initializer.
-        this.statBoosts = Arrays.copyOf(statBoosts, statBoosts.length);
+        this.companionIds = Arrays.copyOf(companionIds, companionIds.length);
         this.extraSkillOne = extraSkillOne;
         this.extraSkillTwo = extraSkillTwo;
-        // The same copy rule as statBoosts applies here. The slot count follows the passed array's
+        // The same copy rule as companionIds applies here. The slot count follows the passed array's
         // length rather than the fifteen entries of the initializer, and a null argument throws.
         this.companionSlots = Arrays.copyOf(companionSlots, companionSlots.length);
         this.encumbrance = encumbrance;
@@ -11023,7 +11023,7 @@ public class CharacterData {
         this.cardCount2 = cardCount2;
         this.bonusExtra = bonusExtra;
         this.agility = agility;
-        this.bonusGain = bonusGain;
+        this.craftLevel = craftLevel;
         this.doorCount = doorCount;
         this.keyCount = keyCount;
         this.tierPoints = tierPoints;
@@ -12003,8 +12003,8 @@ public class CharacterData {
         return result;
     }
 
-    static ListEntry[] appendEntry(ListEntry[] entries, ListEntry entry) {
-        ListEntry[] result = Arrays.copyOf(entries, entries.length + 1);
+    static Rune[] appendToken(Rune[] entries, Rune entry) {
+        Rune[] result = Arrays.copyOf(entries, entries.length + 1);
         result[result.length - 1] = entry;
         return result;
     }
@@ -14238,7 +14238,7 @@ public class CharacterData {
 
     // ---- from CharacterSheet.5.java ----
 /**
- * Holds one hero's stats, deck (cardsD), saved map and animations, and drives the dialogs and
+ * Holds one hero's stats, deck (cards), saved map and animations, and drives the dialogs and
  * views built from them.
  */
 
@@ -14253,7 +14253,6 @@ public class CharacterData {
     int[] offsetTable;
     int[] dataTable;
     public int exp;
-    CardRenderer[] cardsD;
     Rune[] cards2;
 
     public void showHeroText(int cardsOnHandCount, CardRenderer[] hand, TextView heroText, int heroDisplayCardId, TextView cost, TextView exp, TextView levelup, ImageView icon, ImageView border, ImageView glow, ImageView light, ImageView sparkle1, TextView tap, ImageView sparkle2, ImageView sparkle3) {
@@ -14333,9 +14332,9 @@ public class CharacterData {
         // layout that same first value is card 0's id.
         if(defaultCardCount!=12){
             int cost=0;
-            // cardCount must be set beforehand, since it alone decides how many records are read.
+            // cardCount3 must be set beforehand, since it alone decides how many records are read.
             // Each card is cloned before it is appended.
-            for(z =0; z <cardCount; z++){
+            for(z =0; z <cardCount3; z++){
                 try{
                     if(z!=0) {lastLine = file_in.readLine();if(lastLine!=null) {defaultCardCount = Integer.parseInt(lastLine);}}
 
@@ -14354,14 +14353,14 @@ public class CharacterData {
 
 
                     CardRenderer card0 = new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,alignement, levelupable,level, false, false, 0,0,-1,0,0);
-                    if(z==0){cardsD=new CardRenderer[]{card0.clone()};}else {
-                        cardsD = appendCard(cardsD, card0.clone());}
+                    if(z==0){cards=new CardRenderer[]{card0.clone()};}else {
+                        cards = appendCard(cards, card0.clone());}
                 }
                 catch(Exception x){x.printStackTrace();}
             }
         }else{
 
-            for(z =0; z <cardCount; z++){
+            for(z =0; z <cardCount3; z++){
                 try{
                     defaultCardCount = Integer.parseInt(file_in.readLine());
 
@@ -14394,8 +14393,8 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
 
                     // Guild cards take the sheet's current guildName.
                     if(c.toUpperCase().contains("GUILD")) {card0.guild=guildName;}
-                    if(z==0){cardsD=new CardRenderer[]{card0.clone()};}else {
-                        cardsD = appendCard(cardsD,card0.clone());}
+                    if(z==0){cards=new CardRenderer[]{card0.clone()};}else {
+                        cards = appendCard(cards,card0.clone());}
                 }
                 catch(Exception x){x.printStackTrace();}
             }
@@ -14464,34 +14463,34 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
         Animation cardtoheart1 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart1);Animation cardtoheart2 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart2);Animation cardtoheart3 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart3);Animation cardtoheart4 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart4);
 
         // "ALL" fills energy to armor2. Any other heal adds its number but never goes past armor2.
-        if (cardsD[cardClicked].effectDescription.contains("Heal")) {if(cardsD[cardClicked].effectDescription.contains("ALL")) {energy=armor2;
-        } else { energy += parseDigits(cardsD[cardClicked].effectDescription); if (energy > armor2) {energy = armor2;}}
+        if (cards[cardClicked].effectDescription.contains("Heal")) {if(cards[cardClicked].effectDescription.contains("ALL")) {energy=armor2;
+        } else { energy += parseDigits(cards[cardClicked].effectDescription); if (energy > armor2) {energy = armor2;}}
          effect2.setVisibility(View.VISIBLE);effect2.bringToFront();if (cardClicked == 0) {effect2.startAnimation(cardtoheart1);}if (cardClicked == 1) {effect2.startAnimation(cardtoheart2);}if (cardClicked == 2) {effect2.startAnimation(cardtoheart3);}if (cardClicked == 3) {effect2.startAnimation(cardtoheart4);}}
         // Nothing stops energy here from going below zero.
-        if (cardsD[cardClicked].effectDescription.contains("Lose")) {energy -= parseDigits(cardsD[cardClicked].effectDescription);}
+        if (cards[cardClicked].effectDescription.contains("Lose")) {energy -= parseDigits(cards[cardClicked].effectDescription);}
 
         // Upgraded cards take their gold from upgradedEffect. No gold is given while muting is
         // set.
-        if (cardsD[cardClicked].effectDescription.contains("gp")) {if(!muting){ int it=0; if(cardsD[cardClicked].upgradeLevel>0){it=gold+parseDigits(cardsD[cardClicked].upgradedEffect);}else{it=gold+parseDigits(cardsD[cardClicked].effectDescription);} gold=it; }          }
+        if (cards[cardClicked].effectDescription.contains("gp")) {if(!muting){ int it=0; if(cards[cardClicked].upgradeLevel>0){it=gold+parseDigits(cards[cardClicked].upgradedEffect);}else{it=gold+parseDigits(cards[cardClicked].effectDescription);} gold=it; }          }
 
         // Power gems and "ready powers" cards restore armorClass and baseCount from armorBonusCost
         // and bonusValue.
-        if (cardsD[cardClicked].effectDescription.contains("power") && cardsD[cardClicked].cardType.contains("Gem")) {
+        if (cards[cardClicked].effectDescription.contains("power") && cards[cardClicked].cardType.contains("Gem")) {
             baseCount = bonusValue;
             armorClass = armorBonusCost;
         }
 
-        if (cardsD[cardClicked].effectDescription.contains("power") && cardsD[cardClicked].cardType.contains("Gem")) {
+        if (cards[cardClicked].effectDescription.contains("power") && cards[cardClicked].cardType.contains("Gem")) {
             armorClass = armorBonusCost;
             baseCount = bonusValue;
         }
 
-        if (cardsD[cardClicked].effectDescription.toLowerCase().contains("ready powers")) {
+        if (cards[cardClicked].effectDescription.toLowerCase().contains("ready powers")) {
             armorClass = armorBonusCost;
             baseCount = bonusValue;
         }
 
-        String expText=cardsD[cardClicked].effectDescription;
+        String expText=cards[cardClicked].effectDescription;
         // Charge texts are sliced by position: the digits of the first four characters become
         // charges[2], and every digit from index 5 onward is joined into charges[0]. For example
         // "(2x) armor 3 turns" gives charges[0]=3, [1]=2, [2]=2. "10 and 5" after index 5 would
@@ -14504,13 +14503,13 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
         }
 
         // The played card is cleared before it is animated and rotated to the end of the deck.
-        cardsD[cardClicked].charges = 0;cardsD[cardClicked].maxCharges = 0;cardsD[cardClicked].handSlot = -1;
+        cards[cardClicked].charges = 0;cards[cardClicked].maxCharges = 0;cards[cardClicked].handSlot = -1;
 
         //update animation on GUI
-        cardsD[cardClicked].animateAllViews(TAP2, newCard, newCardExp, heal, light, flare, cardShine, flash, effect, effectText, effect3, effectSoul, effect4, cardpoints, explode, flash1b, flash2b);
+        cards[cardClicked].animateAllViews(TAP2, newCard, newCardExp, heal, light, flare, cardShine, flash, effect, effectText, effect3, effectSoul, effect4, cardpoints, explode, flash1b, flash2b);
 
         //move the played card to the end of the deck and refill its slot from position 4
-        CardRenderer dummyCard=cardsD[cardClicked]; cardsD[cardClicked]=cardsD[4];for(int i=4; i<(cardsD.length-1); i++){ cardsD[i]=cardsD[i+1];}cardsD[cardsD.length-1]=dummyCard;if(cardsD[cardClicked].handSlot==0){cardsD[cardClicked].handSlot=cardClicked+1;light2.setVisibility(View.VISIBLE);
+        CardRenderer dummyCard=cards[cardClicked]; cards[cardClicked]=cards[4];for(int i=4; i<(cards.length-1); i++){ cards[i]=cards[i+1];}cards[cards.length-1]=dummyCard;if(cards[cardClicked].handSlot==0){cards[cardClicked].handSlot=cardClicked+1;light2.setVisibility(View.VISIBLE);
         // This runs only when the card pulled in from index 4 had handSlot 0. It takes slot
         // cardClicked+1, and its light animation exists only for slots 0–3.
         Animation cardtohttand1b = cardtohttand1;Animation cardtohttand2b = cardtohttand2;Animation cardtohttand3b = cardtohttand3;Animation cardtohttand4b = cardtohttand4;
@@ -14528,7 +14527,7 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
         AnimationUtils.loadAnimation(context, R.anim.fade_out_200ms);
 
         // A card counts as on hand only when its handSlot is 0.
-        int cardsOnHandCount=0; for(int y=0; y<cardsD.length;y++){if(cardsD[y].handSlot==0) {cardsOnHandCount++;}}
+        int cardsOnHandCount=0; for(int y=0; y<cards.length;y++){if(cards[y].handSlot==0) {cardsOnHandCount++;}}
 
 
         //CARDS ON HAND UPDATE
@@ -15217,7 +15216,7 @@ if(!useTopSlot){
 
 				dialog.dismiss();
 				exitConfirmed=true;
-				exitApp();
+				closeApp();
 			}
 		});
 		dialogButtonCancel.setOnClickListener(new OnClickListener() {
@@ -15322,7 +15321,7 @@ if(!useTopSlot){
 				loadShieldBitmap(iconNames[3]);    
 			}
 			if(!iconNames[2].contains("None")){
-				setWeapon(iconNames[2]);    						
+				loadWeaponBitmap(iconNames[2]);    						
 			}  
 		}                
 		else{	
@@ -15333,7 +15332,7 @@ if(!useTopSlot){
 				loadShieldBitmap(iconNames[3]);    
 			}
 			if(!iconNames[2].contains("None")){
-				setWeapon(iconNames[2]);    						
+				loadWeaponBitmap(iconNames[2]);    						
 			}  						
 		}
 		// Without a shield and without a bow the armor layers are emptied, so the previous item's
@@ -15503,40 +15502,40 @@ if(!useTopSlot){
 						!iconNames[2].contains("rifle") &&
 						!iconNames[2].contains("None")
 						){
-					fleeAnimation=buildAnimation(iconNames[2],true,false, false);
+					fleeAnimation=buildAnimation2(iconNames[2],true,false, false);
 
 
-					animSlot3=buildSlotAnimation(iconNames[2],true,false);  						
+					animSlot3=buildAnimation2(iconNames[2],true,false,false);  						
 				}		  	
 				if(iconNames[2].toUpperCase().contains("CROSS")){
-					fleeAnimation=buildAnimation(iconNames[2],true,false,false);
+					fleeAnimation=buildAnimation2(iconNames[2],true,false,false);
 
-					animSlot3=buildSlotAnimation(iconNames[2],true,false);		  	
+					animSlot3=buildAnimation2(iconNames[2],true,false,false);		  	
 				}
 				if(iconNames[2].toUpperCase().contains("GUN") || iconNames[2].toUpperCase().contains("RIFLE")){
-					fleeAnimation=buildAnimation(iconNames[2],true,false,false);
+					fleeAnimation=buildAnimation2(iconNames[2],true,false,false);
 
-					animSlot3=buildSlotAnimation(iconNames[2],true,false);		  	
+					animSlot3=buildAnimation2(iconNames[2],true,false,false);		  	
 				}
 				if(iconNames[2].toUpperCase().contains("BOW") && !iconNames[2].toUpperCase().contains("CROSS")){
 					if(async){
-						blinkAnimation=buildAnimation(iconNames[2],false,true, false);
+						blinkAnimation=buildAnimation2(iconNames[2],false,true, false);
 					}
 				}								    		
 
 				frameLabels[2]=iconNames[2];
 			}     
 			if(!iconNames[0].equals(frameLabels[0])){
-				glowAnim1=buildAnimation(iconNames[0],false,false, false);
+				glowAnim1=buildAnimation2(iconNames[0],false,false, false);
 
-				animSlot1=buildSlotAnimation(iconNames[0],false,false);	
+				animSlot1=buildAnimation2(iconNames[0],false,false,false);	
 
 				frameLabels[0]=iconNames[0];
 			}
 			if(!iconNames[1].equals(frameLabels[1])){
-				glowAnim2=buildAnimation(iconNames[1],false,false,false);
+				glowAnim2=buildAnimation2(iconNames[1],false,false,false);
 
-				animSlot2=buildSlotAnimation(iconNames[1],false,false);
+				animSlot2=buildAnimation2(iconNames[1],false,false,false);
 
 				frameLabels[1]=iconNames[1];
 			}
@@ -15547,9 +15546,9 @@ if(!useTopSlot){
 				if(!iconNames[2].contains("bow") &&
 						!iconNames[2].contains("gun") &&
 						!iconNames[2].contains("rifle") && !iconNames[3].contains("None")){
-					blinkAnimation=buildAnimation(iconNames[3],false,false,true);							
+					blinkAnimation=buildAnimation2(iconNames[3],false,false,true);							
 
-					animSlot4=buildSlotAnimation(iconNames[3],false,true);
+					animSlot4=buildAnimation2(iconNames[3],false,true,false);
 					frameLabels[3]=iconNames[3];
 				}	
 			}
@@ -15770,8 +15769,8 @@ if(!useTopSlot){
         int k = 0;
         // A negative tileIndex means the card holds no rune; otherwise that rune is released
         // before the card is dropped.
-        if (this.cards[w].tileIndex>=0){
-            this.runes[this.cards[w].tileIndex].inUse = 0;
+        if (this.cards[w].rank>=0){
+            this.runes[this.cards[w].rank].rank = 0;
         }
         for (int i = 0; i < this.cards.length; i++) {
 
@@ -16082,7 +16081,6 @@ if(!useTopSlot){
     String heroTitle;
     String []imageNames, descriptionsOwn, fontNames, chaosSkillsA, cardNames, iconNames2, classSkillsB;
     int bonusTableA[];
-    public int cardSkillCount;
     public int athleticsSkill, physicalSkill, specialSkill, spellSkill, socialSkill, repairSkill, vehicleSkill;
 
     /**
@@ -16179,7 +16177,7 @@ if(!useTopSlot){
 
         ImageView HSB=(ImageView) dialog.findViewById(R.id.hitpointsStats); ImageView characterIcon=(ImageView)dialog.findViewById(R.id.imageCharacterIcon);
         dialogOpen=true;
-        this.fillCharacterCard(imageHeroCard,imageCharacter, imageCharacterPet,playerName,playerRaceProfession,playerAttributes,playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7, playerSkills8, playerSkills9,playerCardsGoldHP,HP,levelBar,textHeroChapter,HSB,false,
+        this.showCharacterCard(imageHeroCard,imageCharacter, imageCharacterPet,playerName,playerRaceProfession,playerAttributes,playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7, playerSkills8, playerSkills9,playerCardsGoldHP,HP,levelBar,textHeroChapter,HSB,false,
                 characterIcon,textScore);
         playerPowers.setTypeface(myfont); playerStory.setTypeface(myfont); playerBonusSkills.setTypeface(myfont);
         playerBonusAttributes.setTypeface(myfont);playerAchievements.setTypeface(myfont); playerItems.setTypeface(myfont);
@@ -16500,14 +16498,14 @@ if(!useTopSlot){
     public void removeCharacter(Rune[]cards,int doma){
         Rune []temp= Arrays.copyOf(cards,cards.length -1);
         int idx=0;
-        for (int i=0;i< this.cards.length;i++) {
+        for (int i=0;i< this.runes.length;i++) {
             if (i==doma)
                 continue;
-            temp[idx]=this.cards[i];
+            temp[idx]=this.runes[i];
             idx++;
         }
-        // cardSkillCount is kept equal to the array length after the removal.
-        this.cards=temp; cardSkillCount= this.cards.length;
+        // runeCount is kept equal to the array length after the removal.
+        this.runes=temp; runeCount= this.runes.length;
     }
 
     /**
@@ -16592,7 +16590,7 @@ if(!useTopSlot){
     /**
      * --- Save all data to a single text file ---
      */
-    public boolean saveAll(Context cont) {
+    public boolean saveData(Context cont) {
         File file;
         // The file name depends on the flags. Neither flag set gives a file keyed by
         // characterName. ownMap takes precedence over secondMap when both are set.
@@ -17348,7 +17346,7 @@ if(!useTopSlot){
         ImageView imageView10 = dialog.findViewById(R.id.playerOrb5);
         TextView textView6 = dialog.findViewById(R.id.playerCardValueText5);
 
-        this.cards[this.selectedIndex].showCard(this.context, textView3, textView4, textView5, imageView4, imageView5, imageView3, imageView7, imageView10, textView6, 0, imageView9, this.runes, imageView6);
+        this.cards[this.selectedIndex].bindCard(this.context, textView3, textView4, textView5, imageView4, imageView5, imageView3, imageView7, imageView10, textView6, 0, imageView9, this.runes, imageView6);
 
         ImageView imageView11 = dialog.findViewById(R.id.imageOK);
         ImageView imageView12 = dialog.findViewById(R.id.imageCancel);
@@ -17723,59 +17721,59 @@ if(!useTopSlot){
         infoText.setTypeface(typeFace);
 
         //Set Card One
-        cards[0].bindViews(context, CardText1, CardUseText1, CardDefenceText1, CardImageStand1, CardImageUpper1, CardImage1, CardMagic1, CardOrb1, CardValueText1, x, CardLegend1, trunes, CardImageUpperA1);
+        cards[0].bindCard(context, CardText1, CardUseText1, CardDefenceText1, CardImageStand1, CardImageUpper1, CardImage1, CardMagic1, CardOrb1, CardValueText1, x, CardLegend1, trunes, CardImageUpperA1);
         //Set Card Two
-        cards[1].bindViews(context, CardText2, CardUseText2, CardDefenceText2, CardImageStand2, CardImageUpper2, CardImage2, CardMagic2, CardOrb2, CardValueText2, x, CardLegend2, trunes, CardImageUpperA2);
+        cards[1].bindCard(context, CardText2, CardUseText2, CardDefenceText2, CardImageStand2, CardImageUpper2, CardImage2, CardMagic2, CardOrb2, CardValueText2, x, CardLegend2, trunes, CardImageUpperA2);
         //Set Card Three
-        cards[2].bindViews(context, CardText3, CardUseText3, CardDefenceText3, CardImageStand3, CardImageUpper3, CardImage3, CardMagic3, CardOrb3, CardValueText3, x, CardLegend3, trunes, CardImageUpperA3);
+        cards[2].bindCard(context, CardText3, CardUseText3, CardDefenceText3, CardImageStand3, CardImageUpper3, CardImage3, CardMagic3, CardOrb3, CardValueText3, x, CardLegend3, trunes, CardImageUpperA3);
         //Set Card Four
-        cards[3].bindViews(context, CardText4, CardUseText4, CardDefenceText4, CardImageStand4, CardImageUpper4, CardImage4, CardMagic4, CardOrb4, CardValueText4, x, CardLegend4, trunes, CardImageUpperA4);
+        cards[3].bindCard(context, CardText4, CardUseText4, CardDefenceText4, CardImageStand4, CardImageUpper4, CardImage4, CardMagic4, CardOrb4, CardValueText4, x, CardLegend4, trunes, CardImageUpperA4);
         //Set Card Five
-        cards[4].bindViews(context, CardText5, CardUseText5, CardDefenceText5, CardImageStand5, CardImageUpper5, CardImage5, CardMagic5, CardOrb5, CardValueText5, x, CardLegend5, trunes, CardImageUpperA5);
+        cards[4].bindCard(context, CardText5, CardUseText5, CardDefenceText5, CardImageStand5, CardImageUpper5, CardImage5, CardMagic5, CardOrb5, CardValueText5, x, CardLegend5, trunes, CardImageUpperA5);
         //Set Card Six
-        cards[5].bindViews(context, CardText6, CardUseText6, CardDefenceText6, CardImageStand6, CardImageUpper6, CardImage6, CardMagic6, CardOrb6, CardValueText6, x, CardLegend6, trunes, CardImageUpperA6);
+        cards[5].bindCard(context, CardText6, CardUseText6, CardDefenceText6, CardImageStand6, CardImageUpper6, CardImage6, CardMagic6, CardOrb6, CardValueText6, x, CardLegend6, trunes, CardImageUpperA6);
         //Set Card Seven
-        cards[6].bindViews(context, CardText7, CardUseText7, CardDefenceText7, CardImageStand7, CardImageUpper7, CardImage7, CardMagic7, CardOrb7, CardValueText7, x, CardLegend7, trunes, CardImageUpperA7);
+        cards[6].bindCard(context, CardText7, CardUseText7, CardDefenceText7, CardImageStand7, CardImageUpper7, CardImage7, CardMagic7, CardOrb7, CardValueText7, x, CardLegend7, trunes, CardImageUpperA7);
         //Set Card Eight
         if ((cardcount > 7) && (cards.length > 7)) {
             // Slot 8 holds a card only if cardcount > 7 and cards.length > 7. For example,
             // cardcount 9 with a 12-entry array fills slots 8 and 9 and blanks 10–12. Cardcount 12
             // with a 10-entry array fills slots 8–10 and blanks 11–12.
-            cards[7].bindViews(context, CardText8, CardUseText8, CardDefenceText8, CardImageStand8, CardImageUpper8, CardImage8, CardMagic8, CardOrb8, CardValueText8, x, CardLegend8, trunes, CardImageUpperA8);
+            cards[7].bindCard(context, CardText8, CardUseText8, CardDefenceText8, CardImageStand8, CardImageUpper8, CardImage8, CardMagic8, CardOrb8, CardValueText8, x, CardLegend8, trunes, CardImageUpperA8);
         } else {
             // Blank slots get no x and no trunes. They are bound through cards[0], so cards[0]
             // must be non-null even when no card fills this slot.
-            cards[0].bindEmptySlot(context, CardText8, CardUseText8, CardDefenceText8, CardImageStand8, CardImageUpper8, CardImage8, CardMagic8, CardOrb8, CardValueText8, CardLegend8, CardImageUpperA8);
+            cards[0].hideViews(context, CardText8, CardUseText8, CardDefenceText8, CardImageStand8, CardImageUpper8, CardImage8, CardMagic8, CardOrb8, CardValueText8, CardLegend8, CardImageUpperA8);
         }
         //Set Card Nine
 
         if ((cardcount > 8) && (cards.length > 8)) {
             // Same guard as slot 8, shifted by one index. Both counts must exceed 8.
-            cards[8].bindViews(context, CardText9, CardUseText9, CardDefenceText9, CardImageStand9, CardImageUpper9, CardImage9, CardMagic9, CardOrb9, CardValueText9, x, CardLegend9, trunes, CardImageUpperA9);
+            cards[8].bindCard(context, CardText9, CardUseText9, CardDefenceText9, CardImageStand9, CardImageUpper9, CardImage9, CardMagic9, CardOrb9, CardValueText9, x, CardLegend9, trunes, CardImageUpperA9);
         } else {
-            cards[0].bindEmptySlot(context, CardText9, CardUseText9, CardDefenceText9, CardImageStand9, CardImageUpper9, CardImage9, CardMagic9, CardOrb9, CardValueText9, CardLegend9, CardImageUpperA9);
+            cards[0].hideViews(context, CardText9, CardUseText9, CardDefenceText9, CardImageStand9, CardImageUpper9, CardImage9, CardMagic9, CardOrb9, CardValueText9, CardLegend9, CardImageUpperA9);
         }
 
         //Set Card Ten
         if ((cardcount > 9) && (cards.length > 9)) {
             // Both counts must exceed 9 for cards[9] to be read.
-            cards[9].bindViews(context, CardText10, CardUseText10, CardDefenceText10, CardImageStand10, CardImageUpper10, CardImage10, CardMagic10, CardOrb10, CardValueText10, x, CardLegend10, trunes, CardImageUpperA10);
+            cards[9].bindCard(context, CardText10, CardUseText10, CardDefenceText10, CardImageStand10, CardImageUpper10, CardImage10, CardMagic10, CardOrb10, CardValueText10, x, CardLegend10, trunes, CardImageUpperA10);
         } else {
-            cards[0].bindEmptySlot(context, CardText10, CardUseText10, CardDefenceText10, CardImageStand10, CardImageUpper10, CardImage10, CardMagic10, CardOrb10, CardValueText10, CardLegend10, CardImageUpperA10);
+            cards[0].hideViews(context, CardText10, CardUseText10, CardDefenceText10, CardImageStand10, CardImageUpper10, CardImage10, CardMagic10, CardOrb10, CardValueText10, CardLegend10, CardImageUpperA10);
         }
         //Set Card Eleven
         if ((cardcount > 10) && (cards.length > 10)) {
             // Both counts must exceed 10 for cards[10] to be read.
-            cards[10].bindViews(context, CardText11, CardUseText11, CardDefenceText11, CardImageStand11, CardImageUpper11, CardImage11, CardMagic11, CardOrb11, CardValueText11, x, CardLegend11, trunes, CardImageUpperA11);
+            cards[10].bindCard(context, CardText11, CardUseText11, CardDefenceText11, CardImageStand11, CardImageUpper11, CardImage11, CardMagic11, CardOrb11, CardValueText11, x, CardLegend11, trunes, CardImageUpperA11);
         } else {
-            cards[0].bindEmptySlot(context, CardText11, CardUseText11, CardDefenceText11, CardImageStand11, CardImageUpper11, CardImage11, CardMagic11, CardOrb11, CardValueText11, CardLegend11, CardImageUpperA11);
+            cards[0].hideViews(context, CardText11, CardUseText11, CardDefenceText11, CardImageStand11, CardImageUpper11, CardImage11, CardMagic11, CardOrb11, CardValueText11, CardLegend11, CardImageUpperA11);
         }
         //Set Card Twelve
         if ((cardcount > 11) && (cards.length > 11)) {
             // Both counts must exceed 11. With fewer than 12 entries, slot 12 is always blank.
-            cards[11].bindViews(context, CardText12, CardUseText12, CardDefenceText12, CardImageStand12, CardImageUpper12, CardImage12, CardMagic12, CardOrb12, CardValueText12, x, CardLegend12, trunes, CardImageUpperA12);
+            cards[11].bindCard(context, CardText12, CardUseText12, CardDefenceText12, CardImageStand12, CardImageUpper12, CardImage12, CardMagic12, CardOrb12, CardValueText12, x, CardLegend12, trunes, CardImageUpperA12);
         } else {
-            cards[0].bindEmptySlot(context, CardText12, CardUseText12, CardDefenceText12, CardImageStand12, CardImageUpper12, CardImage12, CardMagic12, CardOrb12, CardValueText12, CardLegend12, CardImageUpperA12);
+            cards[0].hideViews(context, CardText12, CardUseText12, CardDefenceText12, CardImageStand12, CardImageUpper12, CardImage12, CardMagic12, CardOrb12, CardValueText12, CardLegend12, CardImageUpperA12);
         }
 
 
@@ -18140,20 +18138,22 @@ if(!useTopSlot){
             Log.d("ERROR writing", "ERROR writing");
         }
         try {
-            // Each card record below is exactly twelve lines in a fixed order. The optional
+            // Each card record below is exactly thirteen lines in a fixed order. The optional
             // ",extra" parts share a line with their main value, so a reader must split that line
             // on the comma rather than expect extra lines.
             bw.write("12");
             bw.newLine();
             String r, t, u, z, s, m;
             for (int i = 0; i < cards.length; i++) {
-                bw.write(cards[i].category + "");
+                bw.write(cards[i].level + "");
                 bw.newLine();
                 bw.write(cards[i].name + "");
                 bw.newLine();
                 bw.write(cards[i].subtitle + "");
                 bw.newLine();
                 bw.write(cards[i].effect + "");
+                bw.newLine();
+                bw.write(cards[i].category + "");
                 bw.newLine();
                 boolean extraValue = false;
                 // useExtra is appended only when above zero, but discardExtra (below) is appended
@@ -19666,14 +19666,14 @@ if(!useTopSlot){
         // Each description line pairs with the attackBreakdown line in the same position (ten
         // each). Add or reorder both together.
         description = "";
-        if (attackMode == 1 && warrior.isEmpty() == true) description = description + formatCardName(helmetSlot) + "\n";
-        if (attackMode == 1 && warrior.isEmpty() == false) description = description + formatCardName(warrior) + "\n";
-        if (attackMode == 2 && spell.isEmpty() == true) description = description + formatCardName(activeSpell) + "\n";
-        if (attackMode == 2 && spell.isEmpty() == false) description = description + formatCardName(spell) + "\n";
-        if (attackMode == 3 && ranged.isEmpty() == true) description = description + formatCardName(rangedWeapon) + "\n";
-        if (attackMode == 3 && ranged.isEmpty() == false) description = description + formatCardName(ranged) + "\n";
-        description = description + formatLabel(skill) + " skill\n";
-        description = description + formatLabel(skill2) + "\n";
+        if (attackMode == 1 && warrior.isEmpty() == true) description = description + toTitleCase2(helmetSlot) + "\n";
+        if (attackMode == 1 && warrior.isEmpty() == false) description = description + toTitleCase2(warrior) + "\n";
+        if (attackMode == 2 && spell.isEmpty() == true) description = description + toTitleCase2(activeSpell) + "\n";
+        if (attackMode == 2 && spell.isEmpty() == false) description = description + toTitleCase2(spell) + "\n";
+        if (attackMode == 3 && ranged.isEmpty() == true) description = description + toTitleCase2(rangedWeapon) + "\n";
+        if (attackMode == 3 && ranged.isEmpty() == false) description = description + toTitleCase2(ranged) + "\n";
+        description = description + toTitleCase(skill) + " skill\n";
+        description = description + toTitleCase(skill2) + "\n";
 
         // No ally card: the line shows the hero ally name or "Ally", and the breakdown shows 0
         // instead of -1.
@@ -19686,16 +19686,16 @@ if(!useTopSlot){
             entireDeck = 0;
         } else {
             if (ageYears > 0)
-                description = description + formatCardName(bodyArmor) + "+" + heroAlly + "\n";
+                description = description + toTitleCase2(bodyArmor) + "+" + heroAlly + "\n";
             else
-                description = description + formatCardName(bodyArmor) + "\n";
+                description = description + toTitleCase2(bodyArmor) + "\n";
         }
         if (bestItem == 0) {
             description = description + "Item: \n";
         } else if (value2.isEmpty() == true) {
-            description = description + formatCardName(item) + "\n";
+            description = description + toTitleCase2(item) + "\n";
         } else {
-            description = description + formatCardName(value2) + "\n";
+            description = description + toTitleCase2(value2) + "\n";
         }
 
         description = description + "Magic+Gem  bonus\n";
@@ -19781,9 +19781,9 @@ if(!useTopSlot){
         // reference with "" holds on every path.
         if (leader != "") {
             if (maxAmolet > 0)
-                description = description + setName + " set+" + formatLabel(leader) + "\n";
+                description = description + setName + " set+" + toTitleCase(leader) + "\n";
             else
-                description = description + "Set+" + formatLabel(leader) + "\n";
+                description = description + "Set+" + toTitleCase(leader) + "\n";
         } else if (armorValue == 0) {
             if (maxAmolet > 0)
                 description = description + setName + " set+mount\n";

@@ -2201,7 +2201,7 @@ public class MainActivity extends Activity {
             if (preferences.getBoolean("sound", true)) {
                 soundPool.play(buttonSoundId, 0.2f, 0.2f, 0, 0, 1.5f);
             }
-            currentPlayer.showHeroCard(false);
+            currentPlayer.showCharacterCard(false);
         }
 
         return super.onTouchEvent(event);

@@ -2503,7 +2503,7 @@ public class NpcDialogs {
 		cardFiveLegend = (ImageView) goldDialog.findViewById(R.id.playerLegend5);
 		// Card 0 only supplies the frame. The art is then swapped for the gold image, and the
 		// value shows the amount without a sign.
-		playerHero.cards[0].showCard(context, cardFiveFrame, cardFiveName, cardFiveUse, cardFiveDiscard, cardFiveArt, cardFiveUpper, cardFiveOrb, 1, cardFiveMagic, cardFiveValue, cardFiveLegend, cardFiveUpperAwakening);
+		playerHero.cards[0].hideViews(context, cardFiveFrame, cardFiveName, cardFiveUse, cardFiveDiscard, cardFiveArt, cardFiveUpper, cardFiveOrb, 1, cardFiveMagic, cardFiveValue, cardFiveLegend, cardFiveUpperAwakening);
 		cardFiveArt.setImageResource(R.drawable.gold_big);
 		cardFiveArt.setVisibility(View.VISIBLE);
 		cardFiveValue.setText(Math.abs(goldAmount) + " gp");

@@ -36,7 +36,7 @@ public class ShopDialog {
 
     Context context;
     ItemLoader shopStock;
-    Player player,heroOne,heroTwo;
+    CharacterData player,heroOne,heroTwo;
     /**
      * eraIndex is 0..23 and selects the visible window; categoryIndex is 0..5 in menu order.
      */
@@ -92,7 +92,7 @@ public class ShopDialog {
      * are priced, and the first category is selected after the dialog is shown. The stock arrays
      * must be nonempty, since the first weapon is bound right away.
      */
-    public ShopDialog(Context contextReceived, Player playerReceived, int guildCodeReceived) {
+    public ShopDialog(Context contextReceived, CharacterData playerReceived, int guildCodeReceived) {
 
         context=contextReceived;
         player = playerReceived;
@@ -682,7 +682,7 @@ public class ShopDialog {
                             // Gold, the new card and the card count change together and are saved
                             // right after.
                             player.gold = player.gold - cardPrice;
-                            player.cards = Player.addCard(player.cards, cardNew.clone());
+                            player.cards = CharacterData.appendCard(player.cards, cardNew.clone());
                             //update player card count
                             player.cardCount3++;
                             // Saving right after the purchase means the spent gold and the new
@@ -1220,41 +1220,41 @@ public class ShopDialog {
             // Hero cards at baseValue2 35..39 match on the uppercased name and need the named
             // Player's actionCount of at least 20. Each match builds a new Player on every call.
             if (item.name.toUpperCase().contains("FATHERS")){
-                heroOne = new Player("morduk" ,context, true);
+                heroOne = new CharacterData("morduk" ,context, true);
                 if (heroOne.actionCount<20) {requirements = 7;priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);}
             }
             if (item.name.toUpperCase().contains("ELVEN MAGIC BOW")){
-                heroOne = new Player("darindar" ,context, true);
+                heroOne = new CharacterData("darindar" ,context, true);
                 if (heroOne.actionCount>=20) {
                     player.hasItem("Ranged");
                 } else {requirements = 8;priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);}
             }
             if (item.name.toUpperCase().contains("FIRE PHOENIX")){
-                heroOne = new Player("raist" ,context, true);
+                heroOne = new CharacterData("raist" ,context, true);
                 if (heroOne.actionCount>=20) {
                     if (player.hasItem("Fire")) item.name.contains("FIRE");
                 } else {requirements = 9;priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);}
             }
             if (item.name.toUpperCase().contains("EARTH REGENERATION")){
-                heroOne = new Player("sofie" ,context, true);
+                heroOne = new CharacterData("sofie" ,context, true);
                 if (heroOne.actionCount>=20) {
                     if (player.hasItem("Earth")) item.name.contains("EARTH");
                 } else {requirements = 10;priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);}
             }
             if (item.name.toUpperCase().contains("ASSASINS ARMOR")){
-                heroOne = new Player("ghost" ,context, true);
+                heroOne = new CharacterData("ghost" ,context, true);
                 if (heroOne.actionCount<20) {requirements = 11;priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);}
             }
             if (item.name.toUpperCase().contains("HEAVY PALADINE ARMOR")){
-                heroOne = new Player("aline" ,context, true);
+                heroOne = new CharacterData("aline" ,context, true);
                 if (heroOne.actionCount>=20) {
                     player.hasItem("Heavy");
                 } else {priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);requirements = 12;}
             }
             // Astral Healer compares two players, and the larger actionCount is what counts.
             if (item.name.toUpperCase().contains("ASTRAL HEALER")){
-                heroOne = new Player("own" ,context, true);
-                heroTwo = new Player("second" ,context, true);
+                heroOne = new CharacterData("own" ,context, true);
+                heroTwo = new CharacterData("second" ,context, true);
                 // Either of the two players reaching 20 is enough.
                 if (Math.max(heroOne.actionCount,heroTwo.actionCount)<20) {requirements = 13;priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);}
             }

@@ -732,7 +732,7 @@ Button exitButton;
 	        	Intent intent = new Intent(v.getContext(), adventure_map_completed.class);
 	    		intent.putExtra("playerChoice", playerChoiceFinal);
 	    		intent.putExtra("callFromMapVillage", callFromMap);
-	    		intent.putExtra("capitolStatus", "capitolStatus");
+	    		intent.putExtra("capitolStatus", getIntent().getExtras().getInt("capitolStatus"));
 	    		intent.putExtra("callFromArena", true);
 				intent.putExtra("playerPosition", playerPosition);
 				// CLEAR_TOP reuses an existing map activity instance if one is on the stack, and

@@ -1478,7 +1478,7 @@ public class adventure_map_cards extends Activity {
             int unequippedRuneCount = 0;
             // player.runes must hold at least runeCount entries.
             for (int runeLoop = 0; runeLoop < player.runeCount; runeLoop++) {
-                if (player.runes[runeLoop].equipped == 0) unequippedRuneCount += 1;
+                if (player.runes[runeLoop].rank == 0) unequippedRuneCount += 1;
             }
             if (unequippedRuneCount > 0) {
                 unequippedRuneText.setText(""+unequippedRuneCount);
@@ -1947,7 +1947,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     }  else infoText.setText("Need to level this ally.");
                                 } else
@@ -1970,7 +1970,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     } else infoText.setText("Need to level this ally.");
                                 } else
@@ -1990,7 +1990,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     } else infoText.setText("Need to level this ally.");
                                 } else
@@ -2009,7 +2009,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     } else infoText.setText("Need to level this ally.");
                                 } else
@@ -2029,7 +2029,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     }  else infoText.setText("Need to level this ally.");
                                 } else
@@ -2050,7 +2050,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     }  else infoText.setText("Need to level this ally.");
                                 } else
@@ -2070,7 +2070,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     }  else infoText.setText("Need to level this ally.");
                                 } else
@@ -2090,7 +2090,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     }  else infoText.setText("Need to level this ally.");
                                 } else
@@ -2110,7 +2110,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     }  else infoText.setText("Need to level this ally.");
                                 } else
@@ -2130,7 +2130,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     }  else infoText.setText("Need to level this ally.");
                                 } else
@@ -2150,7 +2150,7 @@ public class adventure_map_cards extends Activity {
                                 if (player.cards[awakenIndex].category.contains("allies"))
                                 {
                                     if (player.cards[awakenIndex].cardLevel>=10) {
-                                        if (matchesAllyPrefix(player.cards[awakenIndex].cardName.substring(0,3).toUpperCase(),player.cards[awakenIndex].cardName)) awakenAllySlot = awakenIndex;
+                                        if (matchesAllyPrefix(player.cards[awakenIndex].name.substring(0,3).toUpperCase(),player.cards[awakenIndex].name)) awakenAllySlot = awakenIndex;
                                         else infoText.setText("Ally already awakened!");
                                     } else infoText.setText("Need to level this ally.");
                                 } else

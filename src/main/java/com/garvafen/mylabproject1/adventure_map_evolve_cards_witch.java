@@ -313,13 +313,13 @@ public class adventure_map_evolve_cards_witch extends Activity {
 	        	// in between. The mapping 0 earth, 1 fire, 2 death, 3 ice must match the prompt
 	        	// text above and the labels in refreshUpgrades.
 	        	if(selectedMagic==0)
-	        		gameState.cards[slotId].magicType="earth";
+	        		gameState.cards[slotId].element="earth";
 	        	if(selectedMagic==1)
-	        		gameState.cards[slotId].magicType="fire";
+	        		gameState.cards[slotId].element="fire";
 	        	if(selectedMagic==2)
-	        		gameState.cards[slotId].magicType="death";
+	        		gameState.cards[slotId].element="death";
 	        	if(selectedMagic==3)
-	        		gameState.cards[slotId].magicType="ice";
+	        		gameState.cards[slotId].element="ice";
 	        	
 	        	// Gold is compared with upgradePrice in the slot button's listener before this
 	        	// dialog opens, and it is not compared again here. With the default price of 3000
@@ -463,34 +463,34 @@ public class adventure_map_evolve_cards_witch extends Activity {
 			if(i<gameState.cardCount3)
 	    	{
 	    		if(i==0)
-	        		gameState.cards[0].displayCard(this,textCard1Name,textCard1Use,textCard1Discard,imageCard1Image,imageCard1Upper,imageCard1,magic1,playerOrb1,player1CardValueText,isTablet*5,playerLegend1,gameState.runes,imageCard1UpperAwakening);
+	        		gameState.cards[0].bindCard(this,textCard1Name,textCard1Use,textCard1Discard,imageCard1Image,imageCard1Upper,imageCard1,magic1,playerOrb1,player1CardValueText,isTablet*5,playerLegend1,gameState.runes,imageCard1UpperAwakening);
 
 	    		if(i==1)
-	   				gameState.cards[1].displayCard(this,textCard2Name,textCard2Use,textCard2Discard,imageCard2Image,imageCard2Upper,imageCard2,magic2,playerOrb2,player2CardValueText,isTablet*5,playerLegend2,gameState.runes,imageCard2UpperAwakening);
+	   				gameState.cards[1].bindCard(this,textCard2Name,textCard2Use,textCard2Discard,imageCard2Image,imageCard2Upper,imageCard2,magic2,playerOrb2,player2CardValueText,isTablet*5,playerLegend2,gameState.runes,imageCard2UpperAwakening);
 					
 	    		if(i==2)
-	   				gameState.cards[2].displayCard(this,textCard3Name,textCard3Use,textCard3Discard,imageCard3Image,imageCard3Upper,imageCard3,magic3,playerOrb3,player3CardValueText,isTablet*5,playerLegend3,gameState.runes,imageCard3UpperAwakening);
+	   				gameState.cards[2].bindCard(this,textCard3Name,textCard3Use,textCard3Discard,imageCard3Image,imageCard3Upper,imageCard3,magic3,playerOrb3,player3CardValueText,isTablet*5,playerLegend3,gameState.runes,imageCard3UpperAwakening);
 
 	    		if(i==3)
-	   				gameState.cards[3].displayCard(this,textCard4Name,textCard4Use,textCard4Discard,imageCard4Image,imageCard4Upper,imageCard4,magic4,playerOrb4,playerCardValueText4,isTablet*5,playerLegend4,gameState.runes,imageCard4UpperAwakening);
+	   				gameState.cards[3].bindCard(this,textCard4Name,textCard4Use,textCard4Discard,imageCard4Image,imageCard4Upper,imageCard4,magic4,playerOrb4,playerCardValueText4,isTablet*5,playerLegend4,gameState.runes,imageCard4UpperAwakening);
 					
 	    		if(i==4)
-	   				gameState.cards[4].displayCard(this,textCard5Name,textCard5Use,textCard5Discard,imageCard5Image,imageCard5Upper,imageCard5,magic5,playerOrb5,playerCardValueText5,isTablet*5,playerLegend5,gameState.runes,imageCard5UpperAwakening);
+	   				gameState.cards[4].bindCard(this,textCard5Name,textCard5Use,textCard5Discard,imageCard5Image,imageCard5Upper,imageCard5,magic5,playerOrb5,playerCardValueText5,isTablet*5,playerLegend5,gameState.runes,imageCard5UpperAwakening);
 
 	    		if(i==5)
-	   				gameState.cards[5].displayCard(this,textCard6Name,textCard6Use,textCard6Discard,imageCard6Image,imageCard6Upper,imageCard6,magic6,playerOrb6,playerCardValueText6,isTablet*5,playerLegend6,gameState.runes,imageCard6UpperAwakening);
+	   				gameState.cards[5].bindCard(this,textCard6Name,textCard6Use,textCard6Discard,imageCard6Image,imageCard6Upper,imageCard6,magic6,playerOrb6,playerCardValueText6,isTablet*5,playerLegend6,gameState.runes,imageCard6UpperAwakening);
 
 	    		if(i==6)
-	   				gameState.cards[6].displayCard(this,textCard7Name,textCard7Use,textCard7Discard,imageCard7Image,imageCard7Upper,imageCard7,magic7,playerOrb7,playerCardValueText7,isTablet*5,playerLegend7,gameState.runes,imageCard7UpperAwakening);
+	   				gameState.cards[6].bindCard(this,textCard7Name,textCard7Use,textCard7Discard,imageCard7Image,imageCard7Upper,imageCard7,magic7,playerOrb7,playerCardValueText7,isTablet*5,playerLegend7,gameState.runes,imageCard7UpperAwakening);
 					
 	    		if(i==7)
-	   				gameState.cards[7].displayCard(this,textCard8Name,textCard8Use,textCard8Discard,imageCard8Image,imageCard8Upper,imageCard8,magic8,playerOrb8,playerCardValueText8,isTablet*5,playerLegend8,gameState.runes,imageCard8UpperAwakening);
+	   				gameState.cards[7].bindCard(this,textCard8Name,textCard8Use,textCard8Discard,imageCard8Image,imageCard8Upper,imageCard8,magic8,playerOrb8,playerCardValueText8,isTablet*5,playerLegend8,gameState.runes,imageCard8UpperAwakening);
 					
 	    		if(i==8)
-	   				gameState.cards[8].displayCard(this,textCard9Name,textCard9Use,textCard9Discard,imageCard9Image,imageCard9Upper,imageCard9,magic9,playerOrb9,playerCardValueText9,isTablet*5,playerLegend9,gameState.runes,imageCard9UpperAwakening);
+	   				gameState.cards[8].bindCard(this,textCard9Name,textCard9Use,textCard9Discard,imageCard9Image,imageCard9Upper,imageCard9,magic9,playerOrb9,playerCardValueText9,isTablet*5,playerLegend9,gameState.runes,imageCard9UpperAwakening);
 					
 	    		if(i==9)
-	   				gameState.cards[9].displayCard(this,textCard10Name,textCard10Use,textCard10Discard,imageCard10Image,imageCard10Upper,imageCard10,magic10,playerOrb10,playerCardValueText10,isTablet*5,playerLegend10,gameState.runes,imageCard10UpperAwakening);
+	   				gameState.cards[9].bindCard(this,textCard10Name,textCard10Use,textCard10Discard,imageCard10Image,imageCard10Upper,imageCard10,magic10,playerOrb10,playerCardValueText10,isTablet*5,playerLegend10,gameState.runes,imageCard10UpperAwakening);
 
 	    	}
 	    	else
@@ -500,7 +500,7 @@ public class adventure_map_evolve_cards_witch extends Activity {
 	    		{
 	    			// Locked slots are drawn through cards[0], so card 0 must exist even when a
 	    			// slot is locked.
-	    			gameState.cards[0].displayLockedCard(this,textCard8Name,textCard8Use,textCard8Discard,imageCard8Image,imageCard8Upper,imageCard8,magic8,playerOrb8,playerCardValueText8,playerLegend8,imageCard8UpperAwakening);
+	    			gameState.cards[0].hideViews(this,textCard8Name,textCard8Use,textCard8Discard,imageCard8Image,imageCard8Upper,imageCard8,magic8,playerOrb8,playerCardValueText8,playerLegend8,imageCard8UpperAwakening);
 	    			// A view set to INVISIBLE gets no touches, so its click listener cannot open
 	    			// the imbue dialog for a locked slot. No code in this class sets these views
 	    			// visible again, and cardCount3 is never changed here.
@@ -509,13 +509,13 @@ public class adventure_map_evolve_cards_witch extends Activity {
 	    		}
 	    		if(i==8)
 	    		{
-	    			gameState.cards[0].displayLockedCard(this,textCard9Name,textCard9Use,textCard9Discard,imageCard9Image,imageCard9Upper,imageCard9,magic9,playerOrb9,playerCardValueText9,playerLegend9,imageCard9UpperAwakening);
+	    			gameState.cards[0].hideViews(this,textCard9Name,textCard9Use,textCard9Discard,imageCard9Image,imageCard9Upper,imageCard9,magic9,playerOrb9,playerCardValueText9,playerLegend9,imageCard9UpperAwakening);
 	    			upgradeButton9.setVisibility(View.INVISIBLE);
 	    			textUpgradePrice9.setVisibility(View.INVISIBLE);
 	    		}
 	    		if(i==9)
 	    		{
-	    			gameState.cards[0].displayLockedCard(this,textCard10Name,textCard10Use,textCard10Discard,imageCard10Image,imageCard10Upper,imageCard10,magic10,playerOrb10,playerCardValueText10,playerLegend10,imageCard10UpperAwakening);
+	    			gameState.cards[0].hideViews(this,textCard10Name,textCard10Use,textCard10Discard,imageCard10Image,imageCard10Upper,imageCard10,magic10,playerOrb10,playerCardValueText10,playerLegend10,imageCard10UpperAwakening);
 	    			upgradeButton10.setVisibility(View.INVISIBLE);
 	    			textUpgradePrice10.setVisibility(View.INVISIBLE);
 	    		}

@@ -1720,7 +1720,7 @@ String prefixText="";
 		
 infoText.setText(""+player.gold);
 
-Log.d("blah",""+decks.levels[0].info);
+Log.d("blah",""+decks.levels[0].image);
 
 
 int actionMod=player.actionCount%8;

@@ -397,7 +397,7 @@ public class adventure_map_tower extends Activity {
         	dragonView.setBackgroundResource(R.drawable.dragons_green_dragon_anim);
         	dragonHeadView.setImageResource((R.drawable.villains_green_dragon_head));
         	currentVillain = villains[9];
-        	combatText.setText("" + (currentVillain.combat));
+        	combatText.setText("" + (currentVillain.strength));
         }
         if(character.playerBook%3 == 1)
         {

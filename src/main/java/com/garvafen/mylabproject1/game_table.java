@@ -408,8 +408,8 @@ public class game_table extends Activity {
     int tableValue22;
     int tableValue23;
     int tableValue24;
-    long tableTime1;
-    long tableTime2;
+    long lastMoveTime;
+    long throwTime;
     long tableTime3;
     int tableValue25;
     int tableValue26;
@@ -423,7 +423,7 @@ public class game_table extends Activity {
     Boolean paused;
     private ImageView[] FrontLeft;
     private ImageView[] BackLeft;
-    private ImageView[] enemySlotsLeft;
+    private ImageView[] enemySlotViews;
     ImageView[] cardImages;
     int tableValue30;
     private ImageView[] boardImages;
@@ -446,6 +446,194 @@ public class game_table extends Activity {
     int difficulty;
     int actionStatus;
     String tableString3;
+    // Fields the table pieces use under these names.
+    int actionState;
+    int adventureNr;
+    TextView armorStatsTextX;
+    View[] attackStatsViews = new View[10];
+    boolean autoPlayActive;
+    ImageView[] awakeningImages = new ImageView[5];
+    Animation blinkAnim;
+    Animation blinkAnimNew;
+    ImageView[] bonusAttributes = new ImageView[13];
+    ImageView bonusIcon5;
+    ImageView bonusIcon6;
+    ImageView bonusIcon7;
+    ImageView bonusOrbIcon;
+    TextView bonusSetText;
+    TextView bonusText;
+    TextView bonusTextX;
+    TextView[] bonusTexts = new TextView[5];
+    int bonusValue;
+    boolean busy;
+    ImageView cardAnimImage;
+    ImageView cardArtAnimation1;
+    ImageView cardArtImage2;
+    int cardCombat;
+    TextView cardDiscardText2;
+    int cardGlowType;
+    ImageView cardImage10;
+    ImageView cardImage5;
+    ImageView cardImage6;
+    ImageView cardImage7;
+    ImageView cardImage8;
+    ImageView cardImage9;
+    ImageView cardImageDeck;
+    TextView cardNameText2Holder;
+    int cardPhase;
+    ImageView cardToHand1;
+    ImageView cardToHand2;
+    ImageView cardToHand3;
+    ImageView cardToHand4;
+    int[] cardTriggers = new int[4];
+    ImageView cardUpperAwakeningImage2;
+    ImageView cardUpperImage2;
+    TextView cardUseText2;
+    int cardValue;
+    ImageView cardValueIcon;
+    TextView cardsGoldHpText;
+    boolean colorEnabled;
+    ImageView combatIcon1;
+    Boolean combatPanel;
+    ImageView[] diceAttributes = new ImageView[6];
+    int diceRoll;
+    TextView diceText;
+    TextView diceTextEnemy;
+    int discardedSlot;
+    int displayMode;
+    TextView effectMarker1;
+    TextView effectMarker2;
+    TextView effectMarker3;
+    TextView effectMarker4;
+    ImageView enemyBlockImage;
+    ImageView enemyBlockRightImage;
+    ImageView enemyExplodeRightImage;
+    ImageView enemyIcon;
+    ImageView enemyIconAnim;
+    ImageView enemyIconAnimBack;
+    ImageView enemyIconBack;
+    ImageView enemyIconRight;
+    ImageView enemyIconRight8;
+    ImageView expBar;
+    int extraOrbIcon;
+    int failures;
+    boolean fastMode;
+    boolean firstLocationMap;
+    int floor;
+    int gameMode;
+    ImageView[] gemImages = new ImageView[5];
+    TextView goldText;
+    AnimationDrawable handAxeAnim1;
+    ImageView heroGearGem1;
+    ImageView heroGearGender;
+    ImageView heroGearHead;
+    ImageView heroGearTiles1;
+    ImageView heroGearTiles2;
+    ImageView heroGearTiles3;
+    ImageView heroGearTiles4;
+    ImageView heroGearTiles5;
+    TextView heroInfoDamageText;
+    TextView heroInfoGoldText;
+    TextView heroInfoText;
+    ImageView[] heroLegImages = new ImageView[5];
+    TextView heroStatusText;
+    TextView heroTurnText;
+    boolean hintsEnabled;
+    TextView hitpointsText;
+    ImageView inactiveImage1;
+    TextView karmaInfoText;
+    int lastHint;
+    int layoutScale;
+    ImageView levelUpImage;
+    boolean locationLocked;
+    TextView locationNameText;
+    int locationNr;
+    String lookupName;
+    ImageView[] lootBackground;
+    ImageView[] lootFrame;
+    ImageView[] lootIcon;
+    TextView[] lootTitle;
+    boolean magicHintShown;
+    ImageView magicImage1;
+    TextView mapTileName4;
+    View mapTouchArea;
+    int margin;
+    TextView messageText;
+    ImageView neighborLeft;
+    ImageView orb1Image;
+    String ownerTag;
+    PetManager petManager;
+    ImageView playerAllyRight;
+    ImageView playerArmorRight;
+    TextView playerBonusText1;
+    TextView playerCardValueText1;
+    ImageView playerHelmetRight;
+    ImageView playerIconActiveRight;
+    ImageView playerIconRight;
+    ImageView playerLegend1;
+    ImageView playerLegend4;
+    ImageView playerOrb1;
+    ImageView playerPetRight;
+    ImageView playerShieldRight;
+    ImageView playerWeaponRight;
+    int previousLocation;
+    int previousPosition;
+    Animation pulseAnim;
+    String questItem;
+    String questItems;
+    int rerolls;
+    ImageView resultImage;
+    ImageView resultImageAlt;
+    ImageView rewardFrame;
+    ImageView[] rewardStats;
+    ImageView[] rewardSubtitle;
+    ImageView[] rewardTitle;
+    int rollPercentile;
+    ImageView[] runeImages = new ImageView[5];
+    TextView scoreText;
+    ImageView[] shieldAttributes = new ImageView[10];
+    boolean showMainResult;
+    boolean showingStats;
+    TextView skillText1;
+    TextView skillText2;
+    TextView skillText3;
+    TextView skillText3b;
+    TextView skillText4;
+    TextView skillText5;
+    TextView skillText6;
+    TextView skillText7;
+    TextView skillText8;
+    TextView skillText9;
+    TextView slot1Info;
+    ImageView slot1Marker;
+    TextView slot1Stats;
+    ImageView slot3Art;
+    ImageView[] slotArrowsA = new ImageView[5];
+    ImageView[] slotArrowsB = new ImageView[5];
+    TextView[] slotCounterTexts = new TextView[5];
+    int slotDisplayMode;
+    ImageView[] slotEffectIcons = new ImageView[5];
+    ImageView[] slotExtrasA = new ImageView[5];
+    ImageView[] slotExtrasB = new ImageView[5];
+    ImageView[] slotLevelIcons = new ImageView[5];
+    int[] slotLocks = new int[4];
+    int[] slotStates = new int[4];
+    ImageView[] slotStatusIcons = new ImageView[5];
+    int soundResId;
+    ImageView statsItem1;
+    ImageView statsItem2;
+    String statusText;
+    int successes;
+    ImageView tableCardBadge;
+    ImageView tableGlow;
+    ImageView tableHalo;
+    ImageView tableSpark;
+    int tabletMode;
+    int targetValue;
+    ImageView tileBackgroundImage;
+    boolean turnEnded;
+    int[] usedSlots = new int[4];
+    ImageView villainBonusIcon;
 
     /**
      * Runs before the system attaches the Activity, which is why only plain values are set here;
@@ -486,8 +674,8 @@ public class game_table extends Activity {
         tableValue22 = 0;
         tableValue23 = 0;
         tableValue24 = 0;
-        tableTime1 = 0L;
-        tableTime2 = 0L;
+        lastMoveTime = 0L;
+        throwTime = 0L;
         tableTime3 = 0L;
         tableValue25 = 0;
         tableValue26 = 0;
@@ -514,15 +702,15 @@ public class game_table extends Activity {
         // filled, and an index at or past the size throws ArrayIndexOutOfBoundsException.
         FrontLeft = new ImageView[50];
         BackLeft = new ImageView[50];
-        enemySlotsLeft = new ImageView[50];
+        enemySlotViews = new ImageView[50];
         cardImages = new ImageView[10];
         tableValue30 = 1;
         boardImages = new ImageView[6];
         markerImages = new ImageView[15];
         kicons = new ImageView[10];
         boardTexts = new TextView[6];
-        backImages = new ImageView[5];
-        frontImages = new ImageView[5];
+        backImages = new ImageView[50];
+        frontImages = new ImageView[50];
         sparkleIcon = new ImageView[5];
         slotImages = new ImageView[5];
         cardSlotValues = new int[]{0, 0, 0, 0};
@@ -864,7 +1052,7 @@ public class game_table extends Activity {
      * any other value presses none.
      */
     int[] diceChoices;
-    int[] levelStats;
+    int[] levelStats = {1, 0, 0};
     /**
      * Index into diceChoices and battleRecord.visited. Its remainder by
      * battleRecord.columnCount picks the card pile face, and the value 12 stops autoMoves from
@@ -883,7 +1071,6 @@ public class game_table extends Activity {
      * their first battleRecord.tileCount entries together, and shiftTiles moves one index of all
      * three.
      */
-    private ImageView[] enemySlotViews;
     int playerLevel;
     private ImageView[] boardImagesB;
     private ImageView[] boardImagesC;
@@ -1611,7 +1798,7 @@ public class game_table extends Activity {
      * Passed through unchanged to every bindCard and layoutViews call.
      */
 
-    // On a clash the slot card stops animating, unless the override is set and keepsSlotCard
+    // On a clash the slot card stops animating, unless the override is set and compareCards
     // favours the slot card; then the moved card stops instead.
     public void checkCardOrder(int currentCard, boolean runeOverride) {
 
@@ -1639,10 +1826,10 @@ public class game_table extends Activity {
                 // because the slot's text must appear inside the moving card's text.
                 if (gameState.cards[i].category.contains(gameState.cards[0].category)) {
 
-                    // This reduces to !runeOverride || !keepsSlotCard(...). Without the override
-                    // the slot card always loses, so keepsSlotCard is consulted only when
+                    // This reduces to !runeOverride || !compareCards(...). Without the override
+                    // the slot card always loses, so compareCards is consulted only when
                     // runeOverride is true.
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[0], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[0], gameState.cards[i]))) {
 
                         // Both animation flags are cleared together, so neither animation form of
                         // the slot card keeps running.
@@ -1674,7 +1861,7 @@ public class game_table extends Activity {
                 if ((gameState.cards[i].subtitle.contains("combat") && !gameState.cards[i].category.contains("item") && !gameState.cards[i].category.contains("allies")) &&
                         (gameState.cards[0].subtitle.contains("combat") && (gameState.cards[0].category.contains("spell") || gameState.cards[0].category.contains("weapon")))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[0], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[0], gameState.cards[i]))) {
 
                         gameState.cards[0].animate = 0;
                         gameState.cards[0].animateAlt = 0;
@@ -1696,7 +1883,7 @@ public class game_table extends Activity {
                 if ((gameState.cards[i].name.contains("2H") && gameState.cards[0].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[0].name.contains("2H"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[0], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[0], gameState.cards[i]))) {
 
                         gameState.cards[0].animate = 0;
                         gameState.cards[0].animateAlt = 0;
@@ -1720,7 +1907,7 @@ public class game_table extends Activity {
                         (gameState.cards[i].name.contains("GUN") && gameState.cards[0].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[0].name.contains("GUN"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[0], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[0], gameState.cards[i]))) {
 
                         gameState.cards[0].animate = 0;
                         gameState.cards[0].animateAlt = 0;
@@ -1746,7 +1933,7 @@ public class game_table extends Activity {
 
                 if (gameState.cards[i].category.contains(gameState.cards[1].category)) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[1], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[1], gameState.cards[i]))) {
 
                         gameState.cards[1].animate = 0;
                         gameState.cards[1].animateAlt = 0;
@@ -1768,7 +1955,7 @@ public class game_table extends Activity {
                 if ((gameState.cards[i].subtitle.contains("combat") && !gameState.cards[i].category.contains("item") && !gameState.cards[i].category.contains("allies")) &&
                         (gameState.cards[1].subtitle.contains("combat") && (gameState.cards[1].category.contains("spell") || gameState.cards[1].category.contains("weapon")))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[1], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[1], gameState.cards[i]))) {
 
                         gameState.cards[1].animate = 0;
                         gameState.cards[1].animateAlt = 0;
@@ -1788,7 +1975,7 @@ public class game_table extends Activity {
                 if ((gameState.cards[i].name.contains("2H") && gameState.cards[1].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[1].name.contains("2H"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[1], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[1], gameState.cards[i]))) {
 
                         gameState.cards[1].animate = 0;
                         gameState.cards[1].animateAlt = 0;
@@ -1810,7 +1997,7 @@ public class game_table extends Activity {
                         (gameState.cards[i].name.contains("GUN") && gameState.cards[1].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[1].name.contains("GUN"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[1], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[1], gameState.cards[i]))) {
 
                         gameState.cards[1].animate = 0;
                         gameState.cards[1].animateAlt = 0;
@@ -1834,7 +2021,7 @@ public class game_table extends Activity {
 
                 if (gameState.cards[i].category.contains(gameState.cards[2].category)) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[2], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[2], gameState.cards[i]))) {
 
                         gameState.cards[2].animate = 0;
                         gameState.cards[2].animateAlt = 0;
@@ -1855,7 +2042,7 @@ public class game_table extends Activity {
                         (gameState.cards[2].subtitle.contains("combat") && (gameState.cards[2].category.contains("spell") || gameState.cards[2].category.contains("weapon")))
                 ) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[2], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[2], gameState.cards[i]))) {
 
                         gameState.cards[2].animate = 0;
                         gameState.cards[2].animateAlt = 0;
@@ -1875,7 +2062,7 @@ public class game_table extends Activity {
                 if ((gameState.cards[i].name.contains("2H") && gameState.cards[2].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[2].name.contains("2H"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[2], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[2], gameState.cards[i]))) {
 
                         gameState.cards[2].animate = 0;
                         gameState.cards[2].animateAlt = 0;
@@ -1897,7 +2084,7 @@ public class game_table extends Activity {
                         (gameState.cards[i].name.contains("GUN") && gameState.cards[2].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[2].name.contains("GUN"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[2], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[2], gameState.cards[i]))) {
 
                         gameState.cards[2].animate = 0;
                         gameState.cards[2].animateAlt = 0;
@@ -1921,7 +2108,7 @@ public class game_table extends Activity {
 
                 if (gameState.cards[i].category.contains(gameState.cards[3].category)) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[3], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[3], gameState.cards[i]))) {
 
                         gameState.cards[3].animate = 0;
                         gameState.cards[3].animateAlt = 0;
@@ -1942,7 +2129,7 @@ public class game_table extends Activity {
                         (gameState.cards[3].subtitle.contains("combat") && (gameState.cards[3].category.contains("spell") || gameState.cards[3].category.contains("weapon")))
                 ) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[3], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[3], gameState.cards[i]))) {
 
                         gameState.cards[3].animate = 0;
                         gameState.cards[3].animateAlt = 0;
@@ -1962,7 +2149,7 @@ public class game_table extends Activity {
                 if ((gameState.cards[i].name.contains("2H") && gameState.cards[3].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[3].name.contains("2H"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[3], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[3], gameState.cards[i]))) {
 
                         gameState.cards[3].animate = 0;
                         gameState.cards[3].animateAlt = 0;
@@ -1985,7 +2172,7 @@ public class game_table extends Activity {
                         (gameState.cards[i].name.contains("GUN") && gameState.cards[3].category.contains("shield")) ||
                         (gameState.cards[i].category.contains("shield") && gameState.cards[3].name.contains("GUN"))) {
 
-                    if (!runeOverride || (runeOverride && !keepsSlotCard(gameState.cards[3], gameState.cards[i]))) {
+                    if (!runeOverride || (runeOverride && !compareCards(gameState.cards[3], gameState.cards[i]))) {
 
                         gameState.cards[3].animate = 0;
                         gameState.cards[3].animateAlt = 0;
@@ -2863,7 +3050,7 @@ public class game_table extends Activity {
  * the previous turn's widgets, resolves cards marked for discard, reveals the card on the tile at
  * currentLocation, and decides which hints, glows, orbs and buttons appear. State is shared
  * through fields rather than return values: Player holds the hand, charges, powers and unlock
- * strings, and Location holds each tile's card and its visited and revealed flags. The turnState
+ * strings, and Location holds each tile's card and its visited and revealed flags. The levelStats
  * array records what the turn still allows and is applied with applyTurnState, while CardHelper
  * fills slotStates and actionState. Two steps run later on the UI thread: a hand refresh 1400 ms
  * after a discard, and the location-cleared dialog 1000 ms after the location empties.
@@ -3109,7 +3296,7 @@ public class game_table extends Activity {
     private ImageView bonusIcon3;
     private TextView statsText12;
     /**
-     * Index of the revealed trap's image name within trapNames, or a negative value when it is not
+     * Index of the revealed trap's image name within slotTypes, or a negative value when it is not
      * found, in which case no trap sound plays.
      */
     int trapSoundIndex;
@@ -3121,10 +3308,10 @@ public class game_table extends Activity {
     /**
      * Entry point of a turn, taking the clicked view. It always resets the per-turn widgets and
      * redraws the hand frames. If the location is neither cleared nor locked, it moves on the map,
-     * and when turnState[2] is 1 it also resolves discards, reveals the tile's card, applies its
-     * effects and sets turnState. Otherwise it discards marked cards and schedules the
+     * and when levelStats[2] is 1 it also resolves discards, reveals the tile's card, applies its
+     * effects and sets levelStats. Otherwise it discards marked cards and schedules the
      * location-cleared dialog. The method calls finishTurn itself only when the new card leaves
-     * turnState[2] at 1 and turnEnded is still false.
+     * levelStats[2] at 1 and turnEnded is still false.
      */
     public void newTurn(View view) {
         // Stored before any other work, so the field holds this turn's view even if a later step
@@ -3258,7 +3445,7 @@ public class game_table extends Activity {
             // fresh "others" card from drawCards, using the player's setCount2, chapter, level and
             // whether hardMode is above zero, and the first card drawn replaces the tile's card.
             if (battleRecord.loaded[activeCard] == 0) {
-                locationCardImages[activeCard].setVisibility(View.INVISIBLE);
+                enemySlotViews[activeCard].setVisibility(View.INVISIBLE);
             } else {
                 CardRenderer[] drawn = battleRecord.drawCards(appContext, "others", gameState.setCount2, gameState.chapter, false,
                         gameState.level, gameState.hardMode > 0);
@@ -3308,14 +3495,14 @@ public class game_table extends Activity {
                 // The offset runs from the new tile back to the previous one. With the previous
                 // tile at x=300 and the current one at x=400, dx is -100. prepareMapMove runs
                 // before animateMapMove so the move starts from a prepared state.
-                float dx = mapTiles[previousLocation].getX() - mapTiles[activeCard].getX();
-                float dy = mapTiles[previousLocation].getY() - mapTiles[activeCard].getY();
+                float dx = frontImages[previousLocation].getX() - frontImages[activeCard].getX();
+                float dy = frontImages[previousLocation].getY() - frontImages[activeCard].getY();
                 prepareMapMove();
                 animateMapMove(dx, dy);
             }
             // Marks when this turn started. The sound flag is read again here so every sound
             // played below follows the current setting.
-            turnStartTime = System.currentTimeMillis();
+            lastMoveTime = System.currentTimeMillis();
             soundEnabled = prefs.getBoolean("sound", true);
             // Clears all four slot highlights and shows the charge badge on slots whose card has
             // charges above zero. Badges are only ever made visible here, never hidden.
@@ -3342,9 +3529,9 @@ public class game_table extends Activity {
                 gameState.applyKarma(soundPool, null);
             }
             // Everything from here to the end of the branch, including revealing the next card,
-            // runs only when turnState[2] is 1. Otherwise the turn stops after the map move and
+            // runs only when levelStats[2] is 1. Otherwise the turn stops after the map move and
             // badge refresh.
-            if (turnState[2] == 1) {
+            if (levelStats[2] == 1) {
                 // Hides the four effect markers and unlocks all four slots, so no lock carries
                 // over from the previous card.
                 effectMarker1.setVisibility(View.INVISIBLE);
@@ -3467,9 +3654,9 @@ public class game_table extends Activity {
                                     // Redraws slots 3, 2 and 1. Slot evaluation and the action
                                     // button are rebuilt only while currentLocation is a valid
                                     // index, because it indexes location.revealed.
-                                    updateCardSlot(3, true);
-                                    updateCardSlot(2, true);
-                                    updateCardSlot(1, true);
+                                    checkCardOrder(3, true);
+                                    checkCardOrder(2, true);
+                                    checkCardOrder(1, true);
                                     if (activeCard >= 0) {
                                         slotStates = boardHelper.refreshBoard(appContext, currentCard, gameState,
                                                 combatCardImage, slotEffectIcons, slotLevelIcons, slotStatusIcons,
@@ -3485,7 +3672,7 @@ public class game_table extends Activity {
                                                 : currentCard.value;
                                         actionState = boardHelper.updateDiceDisplay(appContext, actionIcon1, actionIcon2,
                                                 actionIcon3, actionIcon4, actionIcon5, actionIcon6, actionText1,
-                                                actionText2, shownValue, actionText3, actionText4, turnState[0],
+                                                actionText2, shownValue, actionText3, actionText4, levelStats[0],
                                                 actionIcon7, actionIcon8, actionIcon9, actionIcon10, actionIcon11,
                                                 actionIcon12, actionButton, actionSlot1, actionSlot2, actionSlot3,
                                                 actionSlot4, cardMessageText, cardGlowType,
@@ -3547,12 +3734,12 @@ public class game_table extends Activity {
                 }
                 // Records which tile is active before the cleared check and the reveal below.
                 battleRecord.activeIndex = activeCard;
-                // A location that became cleared turns off the reveal flag and sets turnState[1].
+                // A location that became cleared turns off the reveal flag and sets levelStats[1].
                 // The cleared dialog is posted one second later, and the new state is applied at
-                // once. Because turnState[2] is now 0, the reveal block below is skipped.
+                // once. Because levelStats[2] is now 0, the reveal block below is skipped.
                 if (battleRecord.isCleared(activeCard)) {
-                    turnState[2] = 0;
-                    turnState[1] = 1;
+                    levelStats[2] = 0;
+                    levelStats[1] = 1;
                     Log.d("blah", "location closed from 1");
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -3560,9 +3747,9 @@ public class game_table extends Activity {
                             showDialogLocationCleared(view);
                         }
                     }, 1000L);
-                    applyTurnState(turnState);
+                    updateButtonState(levelStats);
                 }
-                if (turnState[2] == 1) {
+                if (levelStats[2] == 1) {
                     if (soundEnabled) {
                         // The turn sound plays at 0.1 volume on both channels with no loop, and
                         // only when sound is enabled.
@@ -3723,15 +3910,15 @@ public class game_table extends Activity {
                     }
                     Log.d("blah", "cardName" + currentCard.imageName);
                     // A trap sound plays only when sound is enabled and the trap's image name is
-                    // found in trapNames. The sound at the same index of trapSoundIds is played at
+                    // found in slotTypes. The sound at the same index of slotValues is played at
                     // 0.1 volume.
                     if (currentCard.category.toLowerCase().contains("traps") && soundEnabled) {
                         lookupName = currentCard.imageName;
-                        trapSoundIndex = indexOfObject(trapNames, lookupName);
+                        trapSoundIndex = indexOfObject(slotTypes, lookupName);
                         Log.d("blah", "tried to find:" + lookupName + " nr:" + trapSoundIndex);
                         int soundIndex = trapSoundIndex;
                         if (soundIndex >= 0) {
-                            soundPool.play(trapSoundIds[soundIndex], 0.1F, 0.1F, 0, 0, 1.0F);
+                            soundPool.play(slotValues[soundIndex], 0.1F, 0.1F, 0, 0, 1.0F);
                         }
                     }
                     // Non-combat cards look for a frame animation named <image>_anim, or
@@ -4101,8 +4288,8 @@ public class game_table extends Activity {
                     locationNameText.setVisibility(View.VISIBLE);
                     // The current tile and its marker are shown, and all eight neighbour previews
                     // are hidden before each room shape decides which ones to show again.
-                    mapTiles[activeCard].setVisibility(View.VISIBLE);
-                    mapTileMarkers[activeCard].setVisibility(View.VISIBLE);
+                    frontImages[activeCard].setVisibility(View.VISIBLE);
+                    backImages[activeCard].setVisibility(View.VISIBLE);
                     neighborLeft.setVisibility(View.INVISIBLE);
                     neighborUpLeft.setVisibility(View.INVISIBLE);
                     neighborUp.setVisibility(View.INVISIBLE);
@@ -4113,8 +4300,8 @@ public class game_table extends Activity {
                     neighborDownLeft.setVisibility(View.INVISIBLE);
                     // Four-square rooms reveal their other tiles and preview monsters on unvisited ones
                     if (battleRecord.tileShapes[activeCard].contains("foursquaretwo")) {
-                        mapTiles[activeCard - 1].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard - 1].setVisibility(View.VISIBLE);
+                        frontImages[activeCard - 1].setVisibility(View.VISIBLE);
+                        backImages[activeCard - 1].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard - 1] == 0) {
                             neighborCard = battleRecord.cards[activeCard - 1];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4123,8 +4310,8 @@ public class game_table extends Activity {
                                 neighborLeft.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard - 7].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard - 7].setVisibility(View.VISIBLE);
+                        frontImages[activeCard - 7].setVisibility(View.VISIBLE);
+                        backImages[activeCard - 7].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard - 7] == 0) {
                             neighborCard = battleRecord.cards[activeCard - 7];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4133,8 +4320,8 @@ public class game_table extends Activity {
                                 neighborUp.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard - 8].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard - 8].setVisibility(View.VISIBLE);
+                        frontImages[activeCard - 8].setVisibility(View.VISIBLE);
+                        backImages[activeCard - 8].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard - 8] == 0) {
                             neighborCard = battleRecord.cards[activeCard - 8];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4149,8 +4336,8 @@ public class game_table extends Activity {
                     // tile 15 these are 14, 22 and 21, with the same unvisited-hostile rule for
                     // previews.
                     if (battleRecord.tileShapes[activeCard].contains("foursquarethree")) {
-                        mapTiles[activeCard - 1].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard - 1].setVisibility(View.VISIBLE);
+                        frontImages[activeCard - 1].setVisibility(View.VISIBLE);
+                        backImages[activeCard - 1].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard - 1] == 0) {
                             neighborCard = battleRecord.cards[activeCard - 1];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4159,8 +4346,8 @@ public class game_table extends Activity {
                                 neighborLeft.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard + 7].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard + 7].setVisibility(View.VISIBLE);
+                        frontImages[activeCard + 7].setVisibility(View.VISIBLE);
+                        backImages[activeCard + 7].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard + 7] == 0) {
                             neighborCard = battleRecord.cards[activeCard + 7];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4169,8 +4356,8 @@ public class game_table extends Activity {
                                 neighborDown.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard + 6].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard + 6].setVisibility(View.VISIBLE);
+                        frontImages[activeCard + 6].setVisibility(View.VISIBLE);
+                        backImages[activeCard + 6].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard + 6] == 0) {
                             neighborCard = battleRecord.cards[activeCard + 6];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4184,8 +4371,8 @@ public class game_table extends Activity {
                     // This shape reveals the right (+1), down (+7) and down-right (+8) tiles. For
                     // tile 15 these are 16, 22 and 23.
                     if (battleRecord.tileShapes[activeCard].contains("foursquarefour")) {
-                        mapTiles[activeCard + 1].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard + 1].setVisibility(View.VISIBLE);
+                        frontImages[activeCard + 1].setVisibility(View.VISIBLE);
+                        backImages[activeCard + 1].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard + 1] == 0) {
                             neighborCard = battleRecord.cards[activeCard + 1];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4194,8 +4381,8 @@ public class game_table extends Activity {
                                 neighborRight.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard + 7].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard + 7].setVisibility(View.VISIBLE);
+                        frontImages[activeCard + 7].setVisibility(View.VISIBLE);
+                        backImages[activeCard + 7].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard + 7] == 0) {
                             neighborCard = battleRecord.cards[activeCard + 7];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4204,8 +4391,8 @@ public class game_table extends Activity {
                                 neighborDown.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard + 8].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard + 8].setVisibility(View.VISIBLE);
+                        frontImages[activeCard + 8].setVisibility(View.VISIBLE);
+                        backImages[activeCard + 8].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard + 8] == 0) {
                             neighborCard = battleRecord.cards[activeCard + 8];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4219,8 +4406,8 @@ public class game_table extends Activity {
                     // This shape reveals the right (+1), up (-7) and up-right (-6) tiles. For tile
                     // 15 these are 16, 8 and 9.
                     if (battleRecord.tileShapes[activeCard].contains("foursquareone")) {
-                        mapTiles[activeCard + 1].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard + 1].setVisibility(View.VISIBLE);
+                        frontImages[activeCard + 1].setVisibility(View.VISIBLE);
+                        backImages[activeCard + 1].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard + 1] == 0) {
                             neighborCard = battleRecord.cards[activeCard + 1];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4229,8 +4416,8 @@ public class game_table extends Activity {
                                 neighborRight.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard - 7].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard - 7].setVisibility(View.VISIBLE);
+                        frontImages[activeCard - 7].setVisibility(View.VISIBLE);
+                        backImages[activeCard - 7].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard - 7] == 0) {
                             neighborCard = battleRecord.cards[activeCard - 7];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4239,8 +4426,8 @@ public class game_table extends Activity {
                                 neighborUp.setVisibility(View.VISIBLE);
                             }
                         }
-                        mapTiles[activeCard - 6].setVisibility(View.VISIBLE);
-                        mapTileMarkers[activeCard - 6].setVisibility(View.VISIBLE);
+                        frontImages[activeCard - 6].setVisibility(View.VISIBLE);
+                        backImages[activeCard - 6].setVisibility(View.VISIBLE);
                         if (battleRecord.visited[activeCard - 6] == 0) {
                             neighborCard = battleRecord.cards[activeCard - 6];
                             if (neighborCard.category.contains("monster") || neighborCard.category.contains("enemies")
@@ -4254,9 +4441,9 @@ public class game_table extends Activity {
                     // The first visit fades the tile in. Its marker also blinks unless floorMode
                     // is 200. This check must run before the tile is marked visited further down.
                     if (battleRecord.visited[activeCard] == 0) {
-                        mapTiles[activeCard].startAnimation(tileFadeIn);
+                        frontImages[activeCard].startAnimation(tileFadeIn);
                         if (gameState.floorMode != 200) {
-                            mapTileMarkers[activeCard].startAnimation(blink);
+                            backImages[activeCard].startAnimation(blink);
                         }
                     }
                     // A villain applies its effect only when gameMode is below 9 and floorMode is
@@ -4535,58 +4722,58 @@ public class game_table extends Activity {
                         if (slotStates[0] == 0) {
                             slot0Highlight.setVisibility(View.INVISIBLE);
                         } else {
-                            showSlotHighlight(slot0Highlight, 1);
+                            updateCardIcons(slot0Highlight, 1);
                         }
                         if (slotStates[1] == 0) {
                             slot1Highlight.setVisibility(View.INVISIBLE);
                         } else {
-                            showSlotHighlight(slot1Highlight, 2);
+                            updateCardIcons(slot1Highlight, 2);
                         }
                         if (slotStates[2] == 0) {
                             slot2Highlight.setVisibility(View.INVISIBLE);
                         } else {
-                            showSlotHighlight(slot2Highlight, 3);
+                            updateCardIcons(slot2Highlight, 3);
                         }
                         if (slotStates[3] == 0) {
                             slot3Highlight.setVisibility(View.INVISIBLE);
                         } else {
-                            showSlotHighlight(slot3Highlight, 4);
+                            updateCardIcons(slot3Highlight, 4);
                         }
-                        // By default a card keeps the action enabled (turnState[0]=1) and the turn
-                        // open (turnState[2]=0). "others" cards reverse both, stairs and ladders,
+                        // By default a card keeps the action enabled (levelStats[0]=1) and the turn
+                        // open (levelStats[2]=0). "others" cards reverse both, stairs and ladders,
                         // hidden doors and blocked passages enable the action again, and
                         // encounters and treasures let the turn end. For example, a HIDDEN DOOR
                         // gives 1 and 1, while a monster gives 1 and 0, so finishTurn is not
                         // called.
-                        turnState[0] = 1;
-                        turnState[2] = 0;
+                        levelStats[0] = 1;
+                        levelStats[2] = 0;
                         if (currentCard.category.contains("others")) {
-                            turnState[0] = 0;
-                            turnState[2] = 1;
+                            levelStats[0] = 0;
+                            levelStats[2] = 1;
                         }
                         if (currentCard.name.toUpperCase().contains("STAIR")
                                 || currentCard.name.toUpperCase().contains("LADDER")) {
-                            turnState[0] = 1;
+                            levelStats[0] = 1;
                         }
                         if (currentCard.name.toUpperCase().contains("HIDDEN DOOR")) {
-                            turnState[0] = 1;
+                            levelStats[0] = 1;
                         }
                         if (currentCard.name.toUpperCase().contains("BLOCKED PASSAGE")) {
-                            turnState[0] = 1;
+                            levelStats[0] = 1;
                         }
                         if (currentCard.category.contains("encounter")) {
-                            turnState[2] = 1;
+                            levelStats[2] = 1;
                         }
                         if (currentCard.category.contains("treasure")) {
-                            turnState[2] = 1;
+                            levelStats[2] = 1;
                         }
-                        // The action button is rebuilt from turnState[0], the glow type and
+                        // The action button is rebuilt from levelStats[0], the glow type and
                         // whether the card is a villain, using the hard-mode value when hardMode
                         // is above zero.
                         int shownValue = gameState.hardMode > 0 ? currentCard.hardValue : currentCard.value;
                         actionState = boardHelper.updateDiceDisplay(appContext, actionIcon1, actionIcon2, actionIcon3,
                                 actionIcon4, actionIcon5, actionIcon6, actionText1, actionText2, shownValue,
-                                actionText3, actionText4, turnState[0], actionIcon7, actionIcon8, actionIcon9,
+                                actionText3, actionText4, levelStats[0], actionIcon7, actionIcon8, actionIcon9,
                                 actionIcon10, actionIcon11, actionIcon12, actionButton, actionSlot1, actionSlot2,
                                 actionSlot3, actionSlot4, cardMessageText, cardGlowType,
                                 currentCard.category.contains("villains"), actionSlot5, actionText5, gameState);
@@ -4604,11 +4791,11 @@ public class game_table extends Activity {
                         // Collectible cards go into the hand and leave the turn free to end. If
                         // addCard returns 0 or -1, the action is disabled. The card is drawn with
                         // addResult so its look can show the outcome.
-                        turnState[0] = 1;
-                        turnState[2] = 1;
+                        levelStats[0] = 1;
+                        levelStats[2] = 1;
                         addResult = gameState.addCard(currentCard);
                         if (addResult == 0 || addResult == -1) {
-                            turnState[0] = 0;
+                            levelStats[0] = 0;
                         }
                         if (battleRecord.loaded[activeCard] == 0) {
                             battleRecord.cards[activeCard].render(appContext, cardFrame, cardTitleText, cardText,
@@ -4634,7 +4821,7 @@ public class game_table extends Activity {
                                 slot0Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            showSlotHighlight(slot0Highlight, 1);
+                            updateCardIcons(slot0Highlight, 1);
                         }
                         if (slotStates[1] == 0) {
                             slot1Highlight.setVisibility(View.INVISIBLE);
@@ -4642,7 +4829,7 @@ public class game_table extends Activity {
                                 slot1Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            showSlotHighlight(slot1Highlight, 2);
+                            updateCardIcons(slot1Highlight, 2);
                         }
                         if (slotStates[2] == 0) {
                             slot2Highlight.setVisibility(View.INVISIBLE);
@@ -4650,7 +4837,7 @@ public class game_table extends Activity {
                                 slot2Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            showSlotHighlight(slot2Highlight, 3);
+                            updateCardIcons(slot2Highlight, 3);
                         }
                         if (slotStates[3] == 0) {
                             slot3Highlight.setVisibility(View.INVISIBLE);
@@ -4658,12 +4845,12 @@ public class game_table extends Activity {
                                 slot3Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            showSlotHighlight(slot3Highlight, 4);
+                            updateCardIcons(slot3Highlight, 4);
                         }
                         int shownValue = gameState.hardMode > 0 ? currentCard.hardValue : currentCard.value;
                         actionState = boardHelper.updateDiceDisplay(appContext, actionIcon1, actionIcon2, actionIcon3,
                                 actionIcon4, actionIcon5, actionIcon6, actionText1, actionText2, shownValue,
-                                actionText3, actionText4, turnState[0], actionIcon7, actionIcon8, actionIcon9,
+                                actionText3, actionText4, levelStats[0], actionIcon7, actionIcon8, actionIcon9,
                                 actionIcon10, actionIcon11, actionIcon12, actionButton, actionSlot1, actionSlot2,
                                 actionSlot3, actionSlot4, cardMessageText, cardGlowType,
                                 currentCard.category.contains("villains"), actionSlot5, actionText5, gameState);
@@ -4672,9 +4859,9 @@ public class game_table extends Activity {
                     // including the healing tiles and the fade-in. Moving this line earlier would
                     // make every tile look already visited.
                     battleRecord.visited[activeCard] = 1;
-                    // The final turnState is applied before the messages, so the button state
+                    // The final levelStats is applied before the messages, so the button state
                     // matches the card shown.
-                    applyTurnState(turnState);
+                    updateButtonState(levelStats);
                     // 0 from addCard shows "Miss skill" and hides the badge. -1 shows "Max 12
                     // cards".
                     if (addResult == 0) {
@@ -4688,15 +4875,15 @@ public class game_table extends Activity {
                     }
                     // A card that leaves the turn open ends the turn at once, unless something
                     // during setup already set turnEnded.
-                    if (turnState[2] == 1 && !turnEnded) {
+                    if (levelStats[2] == 1 && !turnEnded) {
                         finishTurn();
                     }
                 }
             }
         } else {
             // Location already cleared: discard marked cards and offer to leave
-            turnState[2] = 0;
-            turnState[1] = 1;
+            levelStats[2] = 0;
+            levelStats[1] = 1;
             mapTouchArea.setClickable(false);
             actionButton.setClickable(false);
             actionButton.setVisibility(View.INVISIBLE);
@@ -4750,7 +4937,7 @@ public class game_table extends Activity {
             if (gameState.hand[3].charges > 0) {
                 slot3Badge.setVisibility(View.VISIBLE);
             }
-            applyTurnState(turnState);
+            updateButtonState(levelStats);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -4886,17 +5073,17 @@ public class game_table extends Activity {
         soundPunchIndex = soundPool.load(appContext, R.raw.punch, 1);
         // Load the 17 location sounds into the sound pool
         for (int i = 0; i < 17; i++) {
-            // Each name is resolved to a raw resource by building sounds_ plus soundNames[i]; the
-            // fixed bound of 17 requires soundNames and soundIds to hold at least 17 entries.
-            soundResId = rawResourceId(appContext, "sounds_" + soundNames[i]);
+            // Each name is resolved to a raw resource by building sounds_ plus slotTypes[i]; the
+            // fixed bound of 17 requires slotTypes and slotValues to hold at least 17 entries.
+            soundResId = rawResourceId(appContext, "sounds_" + slotTypes[i]);
             int resId = soundResId;
             // A resource ID of 0 means the name did not resolve, so that sound is skipped and
-            // soundIds[i] keeps whatever it held before.
+            // slotValues[i] keeps whatever it held before.
             if (resId != 0) {
                 try {
                     // A failing load is printed and the loop goes on, so one bad resource costs
                     // one sound rather than the whole screen.
-                    soundIds[i] = soundPool.load(this, resId, 1);
+                    slotValues[i] = soundPool.load(this, resId, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -5566,12 +5753,12 @@ public class game_table extends Activity {
             battleRecord = adventureChapter.encounters[locationNr];
         }
 
-        // When bitsCount is positive the shared colour filter is rebuilt from identityMatrix;
+        // When bitsCount is positive the shared colour filter is rebuilt from dimMatrixValues;
         // every map-size branch below applies it to the front tiles, so it must exist before they
         // run.
         if (gameState.bitsCount > 0) {
-            tintMatrix.set(identityMatrix);
-            colorFilter = new ColorMatrixColorFilter(tintMatrix);
+            mColorMatrix.set(dimMatrixValues);
+            filter = new ColorMatrixColorFilter(mColorMatrix);
         }
 
         //set initial mood
@@ -5717,7 +5904,7 @@ public class game_table extends Activity {
             // The tint is applied to front tiles only; the lighting layers keep their colours.
             if (gameState.bitsCount > 0) {
                 for (int k = 0; k < 9; k++) {
-                    frontImages[k].setColorFilter(colorFilter);
+                    frontImages[k].setColorFilter(filter);
                 }
             }
         }
@@ -5775,7 +5962,7 @@ public class game_table extends Activity {
             enemySlotViews[15] = (ImageView) findViewById(R.id.mapDead4_3);
             if (gameState.bitsCount > 0) {
                 for (int k = 0; k < 16; k++) {
-                    frontImages[k].setColorFilter(colorFilter);
+                    frontImages[k].setColorFilter(filter);
                 }
             }
         }
@@ -5846,7 +6033,7 @@ public class game_table extends Activity {
             enemySlotViews[19] = (ImageView) findViewById(R.id.mapDead5_3);
             if (gameState.bitsCount > 0) {
                 for (int k = 0; k < 20; k++) {
-                    frontImages[k].setColorFilter(colorFilter);
+                    frontImages[k].setColorFilter(filter);
                 }
             }
         }
@@ -5942,7 +6129,7 @@ public class game_table extends Activity {
             enemySlotViews[27] = (ImageView) findViewById(R.id.mapDead7_3);
             if (gameState.bitsCount > 0) {
                 for (int k = 0; k < 28; k++) {
-                    frontImages[k].setColorFilter(colorFilter);
+                    frontImages[k].setColorFilter(filter);
                 }
             }
         }
@@ -6060,7 +6247,7 @@ public class game_table extends Activity {
 
             if (gameState.bitsCount > 0) {
                 for (int k = 0; k < 35; k++) {
-                    frontImages[k].setColorFilter(colorFilter);
+                    frontImages[k].setColorFilter(filter);
                 }
             }
         }
@@ -6225,7 +6412,7 @@ public class game_table extends Activity {
 
             if (gameState.bitsCount > 0) {
                 for (int k = 0; k < 49; k++) {
-                    frontImages[k].setColorFilter(colorFilter);
+                    frontImages[k].setColorFilter(filter);
                 }
             }
         }
@@ -6369,9 +6556,9 @@ public class game_table extends Activity {
 
         // Slots 3, 2 and 1 are updated in descending order, each with true; slot 0 is not passed
         // here.
-        updateCardSlot(3, true);
-        updateCardSlot(2, true);
-        updateCardSlot(1, true);
+        checkCardOrder(3, true);
+        checkCardOrder(2, true);
+        checkCardOrder(1, true);
         // The stack receives fadeIn, card views five to ten and the deck counter.
         gameState.updateStackViews(fadeIn,cardImage5,cardImage6,cardImage7,cardImage8,cardImage9,cardImage10,deckText);
 
@@ -7609,7 +7796,7 @@ public class game_table extends Activity {
 						this.lastDrawn[0] = 0;
 					}
 					else {
-						this.lastDrawn[0] = getIconValue(this.card1AttributeIcon, 1);
+						this.lastDrawn[0] = updateCardIcons(this.card1AttributeIcon, 1);
 					}
 					
 					if (this.cardVisibility[1] == 0) {
@@ -7617,7 +7804,7 @@ public class game_table extends Activity {
 						this.lastDrawn[1] = 0;
 					}
 					else {
-						this.lastDrawn[1] = getIconValue(this.card2AttributeIcon, 2);
+						this.lastDrawn[1] = updateCardIcons(this.card2AttributeIcon, 2);
 					}
 					
 					if (this.cardVisibility[2] == 0) {
@@ -7625,7 +7812,7 @@ public class game_table extends Activity {
 						this.lastDrawn[2] = 0;
 					}
 					else {
-						this.lastDrawn[2] = getIconValue(this.card3AttributeIcon, 3);
+						this.lastDrawn[2] = updateCardIcons(this.card3AttributeIcon, 3);
 					}
 					
 					if (this.cardVisibility[3] == 0) {
@@ -7633,7 +7820,7 @@ public class game_table extends Activity {
 						this.lastDrawn[3] = 0;
 					}
 					else {
-						this.lastDrawn[3] = getIconValue(this.card4AttributeIcon, 4);
+						this.lastDrawn[3] = updateCardIcons(this.card4AttributeIcon, 4);
 					}
 					
 					if (turn!=0)
@@ -8212,7 +8399,7 @@ public class game_table extends Activity {
  * applies trap damage, discards or monster damage. On a success it levels up hand cards, changes
  * floors, opens doors, takes loot into the hand, and grants experience, gold or karma. Long combat
  * animations set busy, call lockTable and hand the rest of the turn to handler runnables, which
- * later clear busy and call updateTable or endGame. buttonStates gates each throw: it must be 1 at
+ * later clear busy and call updateTable or endGame. levelStats gates each throw: it must be 1 at
  * index 0 to start, and the method clears it.
  */
 
@@ -8509,9 +8696,9 @@ public class game_table extends Activity {
 		Animation travelToHand4 = AnimationUtils.loadAnimation(this,
 				com.garvafen.mylabproject1.R.anim.table_to_hand4);
 
-		// The whole throw runs only while buttonStates[0] is 1. It is set to 0 further down, so a
+		// The whole throw runs only while levelStats[0] is 1. It is set to 0 further down, so a
 		// second tap does nothing until other code turns it back on.
-		if (buttonStates[0] == 1) {
+		if (levelStats[0] == 1) {
 
 			// Each selected hand card marks its slot as used for this throw.
 			rerolls = 0;
@@ -8548,9 +8735,9 @@ public class game_table extends Activity {
 
 			// Turns the throw button off and the button at index 2 on, so the next action is no
 			// longer a throw.
-			buttonStates[0] = 0;
-			buttonStates[2] = 1;
-			updateButtonState(buttonStates);
+			levelStats[0] = 0;
+			levelStats[2] = 1;
+			updateButtonState(levelStats);
 			// The card counts as visited as soon as it is rolled against, whether the throw then
 			// succeeds or fails.
 			battleRecord.visited[activeCard] = 1;
@@ -9006,12 +9193,12 @@ public class game_table extends Activity {
 						int tmpImg = resourceId;
 
 						if (colorEnabled) {
-							deadImages[activeCard].setImageResource(tmpImg);
+							enemySlotViews[activeCard].setImageResource(tmpImg);
 						} else {
-							deadImages[activeCard].setImageResource(tmpImg);
-							Bitmap bitmap = ((BitmapDrawable) deadImages[activeCard]
+							enemySlotViews[activeCard].setImageResource(tmpImg);
+							Bitmap bitmap = ((BitmapDrawable) enemySlotViews[activeCard]
 									.getDrawable()).getBitmap();
-							deadImages[activeCard]
+							enemySlotViews[activeCard]
 									.setImageBitmap(toGrayscale(bitmap));
 						}
 
@@ -9019,10 +9206,10 @@ public class game_table extends Activity {
 						// not.
 						if ((currentCard != null)
 								&& currentCard.category.contains("enemies")) {
-							deadImages[activeCard]
+							enemySlotViews[activeCard]
 									.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.enemies_blood);
 						}
-						deadImages[activeCard].setVisibility(0);
+						enemySlotViews[activeCard].setVisibility(0);
 
 						// Recording the dead image name in dungeon.images makes the room show it
 						// from now on.
@@ -9379,9 +9566,9 @@ public class game_table extends Activity {
 					battleRecord.tileNames[activeCard] = newImageTemp;
 					// The tile picks up the new image at once, and the overlay for this cell
 					// becomes visible.
-					roomTiles[activeCard].setImageResource(drawableId(this,
+					frontImages[activeCard].setImageResource(drawableId(this,
 							battleRecord.tileNames[activeCard]));
-					roomOverlays[activeCard].setVisibility(View.VISIBLE);
+					backImages[activeCard].setVisibility(View.VISIBLE);
 
 					updateTable();
 					String monsterDeadImg = currentCard.imageName + "_dead";
@@ -9389,8 +9576,8 @@ public class game_table extends Activity {
 					Log.d("blah", currentCard.imageName + "_dead " + resourceId);
 					if (resourceId > 0) {
 
-						deadImages[activeCard].setImageResource(resourceId);
-						deadImages[activeCard].setVisibility(0);
+						enemySlotViews[activeCard].setImageResource(resourceId);
+						enemySlotViews[activeCard].setVisibility(0);
 
 						battleRecord.images[activeCard] = monsterDeadImg;
 					}
@@ -9634,23 +9821,23 @@ public class game_table extends Activity {
 							int tmpImg = resourceId;
 
 							if (colorEnabled) {
-								deadImages[activeCard].setImageResource(tmpImg);
+								enemySlotViews[activeCard].setImageResource(tmpImg);
 							} else {
-								deadImages[activeCard].setImageResource(tmpImg);
-								Bitmap bitmap = ((BitmapDrawable) deadImages[activeCard]
+								enemySlotViews[activeCard].setImageResource(tmpImg);
+								Bitmap bitmap = ((BitmapDrawable) enemySlotViews[activeCard]
 										.getDrawable()).getBitmap();
-								deadImages[activeCard]
+								enemySlotViews[activeCard]
 										.setImageBitmap(toGrayscale(bitmap));
 							}
 						}
 
 						if ((currentCard != null)
 								&& currentCard.category.contains("enemies")) {
-							deadImages[activeCard]
+							enemySlotViews[activeCard]
 									.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.enemies_blood);
 						}
 
-						deadImages[activeCard].setVisibility(0);
+						enemySlotViews[activeCard].setVisibility(0);
 
 						battleRecord.images[activeCard] = monsterDeadImg;
 
@@ -9810,8 +9997,8 @@ public class game_table extends Activity {
 					Log.d("blah", currentCard.imageName + "_dead " + resourceId);
 					if (resourceId > 0) {
 
-						deadImages[activeCard].setImageResource(resourceId);
-						deadImages[activeCard].setVisibility(0);
+						enemySlotViews[activeCard].setImageResource(resourceId);
+						enemySlotViews[activeCard].setVisibility(0);
 
 						battleRecord.images[activeCard] = nextImageTrap;
 
@@ -9960,8 +10147,8 @@ public class game_table extends Activity {
 					Log.d("blah", currentCard.imageName + "_dead " + resourceId);
 					if (resourceId > 0) {
 
-						deadImages[activeCard].setImageResource(resourceId);
-						deadImages[activeCard].setVisibility(0);
+						enemySlotViews[activeCard].setImageResource(resourceId);
+						enemySlotViews[activeCard].setVisibility(0);
 
 						battleRecord.images[activeCard] = nextImageEncounter;
 
@@ -10203,10 +10390,10 @@ public class game_table extends Activity {
 			// When the hero is dead, only the button at index 1 is left enabled.
 			if (gameState.hp <= 0)// game over
 			{
-				buttonStates[2] = 0;
-				buttonStates[1] = 1;
-				buttonStates[0] = 0;
-				updateButtonState(buttonStates);
+				levelStats[2] = 0;
+				levelStats[1] = 1;
+				levelStats[0] = 0;
+				updateButtonState(levelStats);
 			}
 		}
 	}
