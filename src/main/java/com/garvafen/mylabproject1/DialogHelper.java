@@ -33,7 +33,7 @@ import java.util.Random;
  * copies the entries onto the board of a BoardAnimator.
  */
 public class DialogHelper {
-	HeroRoster settings;
+	AppSettings settings;
 	int actIndex;
 	CharacterData character;
 	Context context;
@@ -118,7 +118,7 @@ public class DialogHelper {
 	 * Paints the bundled island layout at once. If the roster has an island URL, it then fetches
 	 * the shared island file for this act and layers its entries on top when the fetch completes.
 	 */
-	public DialogHelper(int actIndex2, HeroRoster settings2, BoardAnimator board, CharacterData character2, int alignment2, Context context2){
+	public DialogHelper(int actIndex2, AppSettings settings2, BoardAnimator board, CharacterData character2, int alignment2, Context context2){
 		settings=settings2;
 		actIndex=actIndex2;
 		character=character2;

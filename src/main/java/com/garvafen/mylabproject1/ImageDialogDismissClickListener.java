@@ -9,7 +9,7 @@ class ImageDialogDismissClickListener implements View.OnClickListener {
     final ImageView imageView;
     final Dialog dialog;
 
-    ImageDialogDismissClickListener(HeroRoster heroRoster, ImageView imageView, Dialog dialog) {
+    ImageDialogDismissClickListener(AppSettings heroRoster, ImageView imageView, Dialog dialog) {
         this.imageView = imageView;
         this.dialog = dialog;
     }

@@ -404,14 +404,14 @@ public class adventure_map_tower extends Activity {
         	dragonView.setBackgroundResource(R.drawable.dragons_blue_dragon_anim);
            	dragonHeadView.setImageResource((R.drawable.villains_blue_dragon_head));
            	currentVillain = villains[10];
-           	combatText.setText("" + (currentVillain.combat));
+           	combatText.setText("" + (currentVillain.strength));
         }
         if(character.playerBook%3 == 2)
         {
         	dragonView.setBackgroundResource(R.drawable.dragons_red_dragon_anim);
            	dragonHeadView.setImageResource((R.drawable.villains_red_dragon_head));
            	currentVillain = villains[11];
-           	combatText.setText("" + (currentVillain.combat));
+           	combatText.setText("" + (currentVillain.strength));
         }
        	// Hearts show playerBook + 5, so book 3 shows 8.
        	heartText.setText("" + (character.playerBook+5));

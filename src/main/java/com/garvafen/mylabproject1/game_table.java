@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -494,7 +496,6 @@ public class game_table extends Activity {
     TextView cardsGoldHpText;
     boolean colorEnabled;
     ImageView combatIcon1;
-    Boolean combatPanel;
     ImageView[] diceAttributes = new ImageView[6];
     int diceRoll;
     TextView diceText;
@@ -576,7 +577,6 @@ public class game_table extends Activity {
     ImageView playerPetRight;
     ImageView playerShieldRight;
     ImageView playerWeaponRight;
-    int previousLocation;
     int previousPosition;
     Animation pulseAnim;
     String questItem;
@@ -928,6 +928,31 @@ public class game_table extends Activity {
         // arguments does not turn a tie into true. The primitive result is autoboxed, so the
         // returned Boolean is never null.
         return (parseDigits(c1.subtitle) > parseDigits(c2.subtitle));
+    }
+
+    // Shows the effect of a card flagged with an effect or a bonus in the card message.
+    void handleSpecialCard(CardRenderer card) {
+        cardMessageText.setText(card.effect);
+        cardMessageText.setVisibility(View.VISIBLE);
+    }
+
+    // Closes a turn the revealed card leaves open: no throw is offered and the moves are shown.
+    void finishTurn() {
+        turnEnded = true;
+        levelStats[0] = 0;
+        updateButtonState(levelStats);
+        showActiveCardButtons();
+    }
+
+    // A gray copy of the bitmap (saturation 0); the source is not changed.
+    static Bitmap toGrayscale(Bitmap bitmap) {
+        Bitmap gray = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        new Canvas(gray).drawBitmap(bitmap, 0, 0, paint);
+        return gray;
     }
 
 /*
@@ -3495,10 +3520,10 @@ public class game_table extends Activity {
                 // The offset runs from the new tile back to the previous one. With the previous
                 // tile at x=300 and the current one at x=400, dx is -100. prepareMapMove runs
                 // before animateMapMove so the move starts from a prepared state.
-                float dx = frontImages[previousLocation].getX() - frontImages[activeCard].getX();
-                float dy = frontImages[previousLocation].getY() - frontImages[activeCard].getY();
-                prepareMapMove();
-                animateMapMove(dx, dy);
+                float dx = frontImages[previousPosition].getX() - frontImages[activeCard].getX();
+                float dy = frontImages[previousPosition].getY() - frontImages[activeCard].getY();
+                doNothing();
+                updateTiles(dx, dy);
             }
             // Marks when this turn started. The sound flag is read again here so every sound
             // played below follows the current setting.
@@ -3662,7 +3687,7 @@ public class game_table extends Activity {
                                                 combatCardImage, slotEffectIcons, slotLevelIcons, slotStatusIcons,
                                                 combatImage, combatText, statsText3, equipSlot1, weaponText,
                                                 battleRecord.loaded[activeCard], cardMessageText, slotCounterTexts,
-                                                combatInfoText, combatPanel, combatIcon1, combatIcon2, combatIcon3,
+                                                combatInfoText, hasBonus, combatIcon1, combatIcon2, combatIcon3,
                                                 combatIcon4, combatIcon5, combatIcon6, slotArrowsA, slotArrowsB,
                                                 slotExtrasA, slotExtrasB, combatBadge, combatLabel1, combatLabel2,
                                                 layoutScale);
@@ -4714,7 +4739,7 @@ public class game_table extends Activity {
                             slotStates = boardHelper.refreshBoard(appContext, currentCard, gameState, combatCardImage,
                                     slotEffectIcons, slotLevelIcons, slotStatusIcons, combatImage, combatText,
                                     statsText3, equipSlot1, weaponText, battleRecord.loaded[activeCard],
-                                    cardMessageText, slotCounterTexts, combatInfoText, combatPanel, combatIcon1,
+                                    cardMessageText, slotCounterTexts, combatInfoText, hasBonus, combatIcon1,
                                     combatIcon2, combatIcon3, combatIcon4, combatIcon5, combatIcon6, slotArrowsA,
                                     slotArrowsB, slotExtrasA, slotExtrasB, combatBadge, combatLabel1, combatLabel2,
                                     layoutScale);
@@ -4807,7 +4832,7 @@ public class game_table extends Activity {
                             slotStates = boardHelper.refreshBoard(appContext, currentCard, gameState, combatCardImage,
                                     slotEffectIcons, slotLevelIcons, slotStatusIcons, combatImage, combatText,
                                     statsText3, equipSlot1, weaponText, battleRecord.loaded[activeCard],
-                                    cardMessageText, slotCounterTexts, combatInfoText, combatPanel, combatIcon1,
+                                    cardMessageText, slotCounterTexts, combatInfoText, hasBonus, combatIcon1,
                                     combatIcon2, combatIcon3, combatIcon4, combatIcon5, combatIcon6, slotArrowsA,
                                     slotArrowsB, slotExtrasA, slotExtrasB, combatBadge, combatLabel1, combatLabel2,
                                     layoutScale);
@@ -6719,7 +6744,7 @@ public class game_table extends Activity {
             hintText.setVisibility(View.VISIBLE);
             hintText.startAnimation(shakeForward);
         }
-        refreshTable();
+        refreshCards();
 
         // The guide controller drives the step images named with the hint_guide_ prefix, which the
         // deck listener matches when it sets hint_guide_6.
@@ -8563,7 +8588,6 @@ public class game_table extends Activity {
 	/**
 	 * A new BattleScreen is built on every throw at a villain card and replaces the previous one.
 	 */
-	BattleScreen villainBattle;
 	private TextView slot3Level;
 	private TextView heroLevelText;
 	private int soundShatter;
@@ -8724,7 +8748,7 @@ public class game_table extends Activity {
 			// "monsters" nor "enemies".
 			if (!currentCard.category.contains("monsters")
 					&& !currentCard.category.contains("enemies")) {
-				updateTable();
+				showActiveCardButtons();
 			}
 			// rollDice animates the twelve dice views, plays the roll sound when soundEnabled is
 			// set, and returns the total that the rest of the method scores.
@@ -8778,19 +8802,19 @@ public class game_table extends Activity {
 			// margin is.
 			if (currentCard.category.contains("villains")) {
 
-				villainBattle = new BattleScreen(appContext, gameState, null,
+				battleStatus = new BattleScreen(appContext, gameState, null,
 						soundStab, soundBlock, soundArrow, soundHurt,
 						soundSlash, soundPunch, soundKick, soundBite,
 						soundSpell, soundShatter, soundRoar, soundPool,
 						soundEnabled, heartText, heroAvatar, null,
 						playerChoice, null, 0, null, null, null, null);
-				villainBattle.startEnemyBattle(currentCard, diceRoll, boardHelper.flatBonus,
+				battleStatus.startEnemyBattle(currentCard, diceRoll, boardHelper.flatBonus,
 						boardHelper.defense, battleRecord.tileNames[activeCard],
 						drawableId(appContext, battleRecord.tileBackground),
 						battleRecord.tileBackground);
-				villainBattle.showPvpDialog(null, 0, null, null, null, null, null,
+				battleStatus.showPvpDialog(null, 0, null, null, null, null, null,
 						null, displayMode == 1, null);
-				showVillainBattle();
+				checkBattleFinished();
 			}
 
 			// skill statistics move on very low or very high rolls
@@ -8892,7 +8916,7 @@ public class game_table extends Activity {
 
 						@Override
 						public void run() {
-							endGame();
+							showResultDialog();
 						}
 					}, 1000);
 				}
@@ -8949,7 +8973,7 @@ public class game_table extends Activity {
 
 										@Override
 										public void run() {
-											endGame();
+											showResultDialog();
 										}
 									}, 2000);
 								} else if (soundEnabled) {
@@ -9079,7 +9103,7 @@ public class game_table extends Activity {
 					if (!fastMode) {
 						if (margin < 0) {
 							busy = true;
-							lockTable();
+							hideAllButtons();
 							gameState.playCombat(currentCard, false, 1,
 									-(margin - resultValue), gameState.hp - margin,
 									resultValue, 0, true, true, 1,
@@ -9118,10 +9142,10 @@ public class game_table extends Activity {
 									// When the delay is over, the hero either dies or has the
 									// table unlocked and redrawn.
 									if (gameState.hp <= 0) {
-										endGame();
+										showResultDialog();
 									} else {
 										game_table.this.busy = false;
-										updateTable();
+										showActiveCardButtons();
 									}
 
 								}
@@ -9131,7 +9155,7 @@ public class game_table extends Activity {
 							// The bonus lifted the margin to zero or above, so no damage was taken
 							// and the current hp is passed unchanged.
 							busy = true;
-							lockTable();
+							hideAllButtons();
 							gameState.playCombat(currentCard, false, 1,
 									-(margin - resultValue), gameState.hp,
 									resultValue, 0, true, true, 1,
@@ -9169,7 +9193,7 @@ public class game_table extends Activity {
 
 									game_table.this.busy = false;
 
-									updateTable();
+									showActiveCardButtons();
 
 								}
 
@@ -9180,7 +9204,7 @@ public class game_table extends Activity {
 					// instead of after a delay.
 					if (fastMode && gameState.hp <= 0) {
 						busy = true;
-						endGame();
+						showResultDialog();
 					}
 					// A card shows a "_dead" image only when a resource with that name resolves to
 					// an id above 0. In gray mode, the image is set first so its bitmap can be
@@ -9513,8 +9537,8 @@ public class game_table extends Activity {
 						battleRecord.visited[activeCard] = 0;
 						battleRecord.loaded[activeCard] = 1;
 
-						reloadRoom();
-						updateTable();
+						refreshCards();
+						showActiveCardButtons();
 
 					}
 
@@ -9570,7 +9594,7 @@ public class game_table extends Activity {
 							battleRecord.tileNames[activeCard]));
 					backImages[activeCard].setVisibility(View.VISIBLE);
 
-					updateTable();
+					showActiveCardButtons();
 					String monsterDeadImg = currentCard.imageName + "_dead";
 					resourceId = drawableId(appContext, monsterDeadImg);
 					Log.d("blah", currentCard.imageName + "_dead " + resourceId);
@@ -9771,7 +9795,7 @@ public class game_table extends Activity {
 					if (!fastMode) {
 
 						busy = true;
-						lockTable();
+						hideAllButtons();
 						gameState.playCombat(currentCard, false, 1, 0, gameState.hp,
 								0, 0, true, true, 1, combatBackground,
 								combatEnemy, combatMarker, combatTarget,
@@ -9803,7 +9827,7 @@ public class game_table extends Activity {
 										tableCardFrame);
 
 								game_table.this.busy = false;
-								updateTable();
+								showActiveCardButtons();
 							}
 
 						}, 1500);
@@ -9945,7 +9969,7 @@ public class game_table extends Activity {
 								lootBackground, lootBadge, lootText,
 								heroLevelText, colorWeapon, lootInfoText, 0,
 								diceResultText, lootTitle, lootSubtitle,
-								rewardImage, rewardFrame, rewardIcon,
+								hasBonus, rewardFrame, rewardIcon,
 								rewardBadge, rewardBorder, rewardGlow,
 								rewardShine, rewardTitle, rewardSubtitle,
 								rewardStats, rewardLevel, karmaImage,
