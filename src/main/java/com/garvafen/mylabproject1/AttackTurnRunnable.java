@@ -24,7 +24,7 @@ class AttackTurnRunnable implements Runnable {
             battleScreen8.playerTurn = true;
             this.listener.endButton.setVisibility(View.VISIBLE);
             PlayerAttackListener attackListener = this.listener;
-            attackListener.screen.player.animateTurn(attackListener.screen.tileStates[attackListener.screen.targetIndex], this.listener.attackIcons, this.listener.defendIcons);
+            attackListener.screen.player.updateSlotIcons(attackListener.screen.tileStates[attackListener.screen.targetIndex], this.listener.attackIcons, this.listener.defendIcons);
             BattleScreen battleScreen2 = this.listener.screen;
             if (battleScreen2.autoPlay) {
                 this.listener.endButton.performClick();
@@ -60,7 +60,7 @@ class AttackTurnRunnable implements Runnable {
         battleScreen9.playerTurn = true;
         this.listener.endButton.setVisibility(View.VISIBLE);
         PlayerAttackListener attackListener2 = this.listener;
-        attackListener2.screen.player.animateTurn(attackListener2.screen.tileStates[attackListener2.screen.targetIndex], this.listener.attackIcons, this.listener.defendIcons);
+        attackListener2.screen.player.updateSlotIcons(attackListener2.screen.tileStates[attackListener2.screen.targetIndex], this.listener.attackIcons, this.listener.defendIcons);
         BattleScreen battleScreen10 = this.listener.screen;
         if (battleScreen10.autoPlay) {
             this.listener.endButton.performClick();

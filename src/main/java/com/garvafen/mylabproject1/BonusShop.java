@@ -904,11 +904,11 @@ public class BonusShop {
         legendaryText.setTypeface(typeface);
 
         goldText.setText(""+player.gold);
-        if(player.karma > 0)
-            goldText2.setText(""+player.karma);
+        if(player.alignment2 > 0)
+            goldText2.setText(""+player.alignment2);
         else
         {
-            goldText2.setText(""+(-player.karma));
+            goldText2.setText(""+(-player.alignment2));
             gold2Icon.setImageResource(R.drawable.chaos_stats);
         }
         energyText.setText("" + (80-player.dayCount));

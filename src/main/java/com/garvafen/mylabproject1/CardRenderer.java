@@ -78,7 +78,6 @@ public class CardRenderer {
     public int strength;
     public String imageName;
     long createdAt;
-    int deckState;
 
     public CardRenderer(int level, String name, String description, String effect, String category, String image, int strength, String element, int variant, int orbLevel) {
 
@@ -87,6 +86,7 @@ public class CardRenderer {
             this.name = name;
             this.title = toTitleCase(this.name);
             this.description = description;
+            this.subtitle = description;
             this.effect = effect;
             this.category = category;
             this.frame = 0;
@@ -110,6 +110,7 @@ public class CardRenderer {
                 imageName = imageName.substring(0, (imageName.indexOf("lvl") - 1));
             }
             this.orbLevel = orbLevel;
+            this.baseValue2 = this.strength;
             // orbLevel is assigned first so that computeDisplayValues() runs only for positive orb
             // levels.
             if (this.orbLevel > 0) {
@@ -130,6 +131,7 @@ public class CardRenderer {
         this.name = name;
         this.title = toTitleCase(this.name);
         this.description = description;
+        this.subtitle = description;
         this.effect = effect;
         this.category = category;
         this.frame = 0;
@@ -234,6 +236,7 @@ public class CardRenderer {
             if(this.category.contains("monster") || this.category.contains("enemies")) this.strength = this.strength+ this.monsterBonus + this.extraBonus/2;
 
         }
+        this.baseValue2 = this.strength;
         // Compute display values if necessary
         if (this.orbLevel > 0) {
             computeDisplayValues();
@@ -242,14 +245,15 @@ public class CardRenderer {
     }
 
     public CardRenderer(int level, String name, String description, String effect, String category, String image,
-                        int strength, String element, boolean isHero, int heroBonus, boolean isLegendary,
-                        boolean showStars, int starLevel, int legendaryBonus, int rank, int variant, int orbLevel) {
+                        int strength, String element, boolean showStars, int starLevel, boolean isHero,
+                        boolean isLegendary, int heroBonus, int legendaryBonus, int rank, int variant, int orbLevel) {
 
         // Initialize card properties with provided parameters
         this.level = level;
         this.name = name;
         this.title = toTitleCase(this.name);
         this.description = description;
+        this.subtitle = description;
         this.effect = effect;
         this.category = category;
         this.frame = 0;
@@ -258,7 +262,7 @@ public class CardRenderer {
         this.image = image;
         this.strength = strength;
         this.element = element;
-        this.variant = variant;
+        this.awakenLevel = variant;
         this.orbLevel = orbLevel;
 
         // Set the image name based on category and name
@@ -275,15 +279,16 @@ public class CardRenderer {
         }
 
         this.createdAt = System.currentTimeMillis();
-        // Trait fields are set before applyTraits() and computeDisplayValues() are called.
+        // Trait fields are set before applyEffects() and computeDisplayValues() are called.
         this.isHero = isHero;
         this.heroBonus = heroBonus;
         this.isLegendary = isLegendary;
         this.showStars = showStars;
-        this.starLevel = starLevel;
+        this.cardLevel = starLevel;
         this.legendaryBonus = legendaryBonus;
         this.rank = rank;
-        applyTraits();
+        this.baseValue2 = this.strength;
+        applyEffects();
         // Compute display values if necessary
         if (this.orbLevel > 0) {
             computeDisplayValues();
@@ -2643,7 +2648,7 @@ public class CardRenderer {
 
     @Override
     public CardRenderer clone() {
-        CardRenderer ret = new CardRenderer(level, name, subtitle, category, effect, image, baseValue2,
+        CardRenderer ret = new CardRenderer(level, name, subtitle, effect, category, image, baseValue2,
                 element, showStars, cardLevel, isHero, isLegendary, heroBonus,
                 legendaryBonus, rank, awakenLevel, orbLevel);
         // The constructor call doesn't take allyName, so it is copied separately. frame, animate,

@@ -9233,7 +9233,7 @@ public class CharacterData {
     // Copies this character; also rebuilds the skin and the position data for the copy
     @Override
     public CharacterData clone() {
-        CharacterData clone2 = new CharacterData(cardCount3, agilityStat, bonusB, energy, armor2, gold, counterH, actionCount, level2, alignment2, characterName, className, raceName, gender, alignmentLine, defenceDice, description3, deityLine, addressText, ageLine, choiceLabels, cards, baseStrength, actIndex, baseConstitution, badCount, baseLuck, context, portraitName, ownMap, baseCount, bonusValue, playerName, armorClass, armorBonusCost, armorBonusText, baseWisdom, strength, upgradeCount, constitution, baseAgility, wisdom, luckRoll, abilityScores, alignment, intelligence, charisma, luck, bonusCount, attackBonus, colCount, armorValue, bookIndex, attackValue, defenseValue, cityCount, cityTextCount, arrows, characterTextCount, secondMap, companionIds, extraSkillOne, extraSkillTwo, companionSlots, encumbrance, cardTotal, coins, contactTitle, contactText, descriptionText, armorUnlockMask, handsName, footerText, ammoCount, cloakName, dataKey, bootsCount, dayCount, pageSize, cachedPath, bagCapacity, delayMs, wolfCount, griffonCount, mountType, level, schoonerCount, galleonCount, shipType, itemCursor, bagFlags, bagCount, answerText, questState, abilityCount, guildName, choiceCount, battleCount, correctCount, experience, orbCount, extraNameOne, extraBits, cardCount2, bonusExtra, agility, craftLevel, doorCount, keyCount, tierPoints, dungeonStartFloor, agility2, arrowCount, boltCount, runeCount, runes, mana, maxLevel, colOffset, amuletCharges, minMana, bellCharges, hunger, backstory, backstoryCount, classCode, colorOne, backgroundIndex, alignmentIndex, card1Code, card2Code, armorSetA, armorSetB, card5Code, card6Code, bonusTotal, bonusRolled, buttonWidth, buttonHeight, buttonGap, importCount, imageMode, critRolls, fumbleRolls, bitsOne, bitsTwo, bitsCount, actionLabel, actionHint, actionTarget, actionIcon, ageYears, animDelay, detailX, detailY, detailIndex, detailValues, detailCount, buyPriceBase, diceSides, diceMod, diceExtra, flavorText, flavorOne, dieResult, dieModifier, bonusRolls, flavorFive, campSlot, comboMultiplier, flavorEight, flavorNine);
+        CharacterData clone2 = new CharacterData(cardCount3, agilityStat, bonusB, energy, armor2, gold, counterH, actionCount, level2, alignment2, characterName, className, raceName, gender, alignmentLine, defenceDice, description3, deityLine, addressText, ageLine, choiceLabels, cards, baseStrength, actIndex, baseConstitution, badCount, baseLuck, context, portraitName, ownMap, baseCount, bonusValue, playerName, armorClass, armorBonusCost, armorBonusText, baseWisdom, strength, upgradeCount, constitution, baseAgility, wisdom, luckRoll, abilityScores, alignment, intelligence, charisma, luck, bonusCount, attackBonus, colCount, armorValue, bookIndex, attackValue, defenseValue, cityCount, cityTextCount, arrows, characterTextCount, secondMap, companionIds, extraSkillOne, extraSkillTwo, companionSlots, encumbrance, cardTotal, coins, contactTitle, contactDetail, descriptionText, armorUnlockMask, handsName, footerText, ammoCount, cloakName, dataKey, bootsCount, dayCount, pageSize, cachedPath, bagCapacity, delayMs, wolfCount, griffonCount, mountType, level, schoonerCount, galleonCount, shipType, itemCursor, bagFlags, bagCount, answerText, questState, abilityCount, guildName, choiceCount, battleCount, correctCount, experience, orbCount, extraNameOne, extraBits, cardCount2, bonusExtra, agility, craftLevel, doorCount, keyCount, tierPoints, dungeonStartFloor, agility2, arrowCount, boltCount, runeCount, runes, mana, maxLevel, colOffset, amuletCharges, minMana, bellCharges, hunger, backstory, backstoryCount, classCode, colorOne, backgroundIndex, alignmentIndex, card1Code, card2Code, armorSetA, armorSetB, card5Code, card6Code, bonusTotal, bonusRolled, buttonWidth, buttonHeight, buttonGap, importCount, imageMode, critRolls, fumbleRolls, bitsOne, bitsTwo, bitsCount, actionLabel, actionHint, actionTarget, actionIcon, ageYears, animDelay, detailX, detailY, detailIndex, detailValues, detailCount, buyPriceBase, diceSides, diceMod, diceExtra, flavorText, flavorOne, dieResult, dieModifier, bonusRolls, flavorFive, campSlot, comboMultiplier, flavorEight, flavorNine);
         // The skin is rebuilt only for a non-zero imageMode.
         if (imageMode != 0) {
             clone2.buildPlayerSkin(imageMode);
@@ -10638,7 +10638,7 @@ public class CharacterData {
                           int armorValue, int bookIndex, int attackValue, int defenseValue, int cityCount,
                           int cityTextCount, int arrows, int characterTextCount, Boolean secondMap, int[] companionIds,
                           int extraSkillOne, int extraSkillTwo, int[] companionSlots, int encumbrance, int cardTotal,
-                          int coins, String contactTitle, String contactText, String descriptionText,
+                          int coins, String contactTitle, String contactDetail, String descriptionText,
                           String armorUnlockMask, String handsName, String footerText, int ammoCount,
                           String cloakName, String dataKey, int bootsCount, int dayCount, int pageSize,
                           String cachedPath, int bagCapacity, int delayMs, int wolfCount, int griffonCount,
@@ -10952,7 +10952,7 @@ public class CharacterData {
         this.cardTotal = cardTotal;
         this.coins = coins;
         this.contactTitle = contactTitle;
-        this.contactText = contactText;
+        this.contactDetail = contactDetail;
         this.descriptionText = descriptionText;
         this.armorUnlockMask = armorUnlockMask;
         this.handsName = handsName;
@@ -14261,7 +14261,7 @@ public class CharacterData {
         }
 
         // If the file is missing the reader stays null. The first readLine then throws, the outer
-        // catch reports it, and map stays all zeros while armor and playerIconY keep their old
+        // catch reports it, and map stays all zeros while armor and cardCount keep their old
         // values.
         BufferedReader file_in0 = null;try {file_in0 = new BufferedReader(new InputStreamReader(new FileInputStream(fileTest0)));} catch (FileNotFoundException e1) {}
         try {
@@ -14273,10 +14273,10 @@ public class CharacterData {
 
             input = file_in0.readLine();
             // Clamped to 0..88.
-            playerIconY = isNumeric(input) ? Integer.parseInt(input) : Integer.parseInt(decodeBase64(input));
-            if(playerIconY>88){playerIconY=88;}if(playerIconY<0){playerIconY=0;}
+            cardCount = isNumeric(input) ? Integer.parseInt(input) : Integer.parseInt(decodeBase64(input));
+            if(cardCount>88){cardCount=88;}if(cardCount<0){cardCount=0;}
 
-            Log.d("blah","--- read playerIconX:"+ armor +"   playerIconY="+ playerIconY);
+            Log.d("blah","--- read playerIconX:"+ armor +"   playerIconY="+ cardCount);
 
             for(int x = 0; x < level; x++) {
                 counter=-1;
@@ -17998,6 +17998,15 @@ if(!useTopSlot){
         int val = questState.charAt(position) - '0';
         return val;
     }
+
+    // race modifiers on character creation: one point up or down
+    public int increaseAttribute(int value) {
+        return value + 1;
+    }
+
+    public int decreaseAttribute(int value) {
+        return value - 1;
+    }
     public boolean saveAll(Context context)
     {
         // saveData runs before saveHand; this always returns true.
@@ -19551,25 +19560,25 @@ if(!useTopSlot){
 
                 charger[c2] = 1;
 
-                if (cards[c2].runeIndex >= 0 && runes != null) {
+                if (cards[c2].rank >= 0 && runes != null) {
 
                     // Rune types up to 2 get a gauge entry. Only types 0, 1 and 2 add their
                     // value() to the matching categoryTotals slot.
-                    if (runes[cards[c2].runeIndex].type <= 2) {
-                        attributeCaps[gaugeMax] = runes[cards[c2].runeIndex].type;
-                        attributeCurrent[gaugeMax] = runes[cards[c2].runeIndex].current;
-                        attributeBase[gaugeMax] = runes[cards[c2].runeIndex].base;
+                    if (runes[cards[c2].rank].statKind <= 2) {
+                        attributeCaps[gaugeMax] = runes[cards[c2].rank].statKind;
+                        attributeCurrent[gaugeMax] = runes[cards[c2].rank].level;
+                        attributeBase[gaugeMax] = runes[cards[c2].rank].tier;
                         gaugeMax++;
                     }
 
-                    if (runes[cards[c2].runeIndex].type == 0)
-                        categoryTotals[0] = categoryTotals[0] + runes[cards[c2].runeIndex].value();
+                    if (runes[cards[c2].rank].statKind == 0)
+                        categoryTotals[0] = categoryTotals[0] + runes[cards[c2].rank].getBonus();
 
-                    if (runes[cards[c2].runeIndex].type == 1)
-                        categoryTotals[1] = categoryTotals[1] + runes[cards[c2].runeIndex].value();
+                    if (runes[cards[c2].rank].statKind == 1)
+                        categoryTotals[1] = categoryTotals[1] + runes[cards[c2].rank].getBonus();
 
-                    if (runes[cards[c2].runeIndex].type == 2)
-                        categoryTotals[2] = categoryTotals[2] + runes[cards[c2].runeIndex].value();
+                    if (runes[cards[c2].rank].statKind == 2)
+                        categoryTotals[2] = categoryTotals[2] + runes[cards[c2].rank].getBonus();
                 }
 
                 // Each code adds to its own total; "r" adds only a tenth, e.g. strength 20 adds

@@ -1290,8 +1290,8 @@ public class MainActivity extends Activity {
                 !secondPlayer.characterName.contains("OWN")) {
 
             ownPlayer = secondPlayer.clone();
-            ownPlayer.ownSlot = true;
-            ownPlayer.autoSave = false;
+            ownPlayer.ownMap = true;
+            ownPlayer.secondMap = false;
             ownPlayer.saveAll(context);
             ownPlayer.saveMap(context);
 

@@ -1904,7 +1904,7 @@ public class NpcDialogs {
 				responseLines = ownOriginReplies;
 			}
 			if (playerHero.dataKey.substring(questHeroId, questHeroId + 1).contains("2")) {
-				targetHero = playerHero.partyHeroIds[0];
+				targetHero = playerHero.companionIds[0];
 				promptLines = whoAmIQuestions;
 				replyOptions = heroOriginLines;
 				followUpLines = heroOriginAnswers;
@@ -2304,7 +2304,7 @@ public class NpcDialogs {
 										+ relation + ")");
 							}
 							playerHero.mana += 10;
-							playerHero.completeQuest(questHeroId, 1);
+							playerHero.updateQuest(questHeroId, 1);
 						}
 						if (questStage == 5) {
 							Log.d("blah", "Time to break the siege");
@@ -2355,7 +2355,7 @@ public class NpcDialogs {
 							questNumber = 3;
 						}
 						questStage = newStage;
-						playerHero.completeQuest(questHeroId, questNumber);
+						playerHero.updateQuest(questHeroId, questNumber);
 						if (hint1text != null) {
 							hint1text.setVisibility(View.VISIBLE);
 						}

@@ -65,7 +65,7 @@ class PlayerAttackListener implements View.OnClickListener {
             this.screen.turnActive = false;
             this.screen.playerTurn = false;
             BattleScreen battleScreen = this.screen;
-            battleScreen.player.animateTurn(battleScreen.tileStates[battleScreen.selectedIndex], this.attackIcons, this.defendIcons);
+            battleScreen.player.updateSlotIcons(battleScreen.tileStates[battleScreen.selectedIndex], this.attackIcons, this.defendIcons);
             Random random = new Random();
             // position is 0..9. When enemies[0] is set, a roll below 2 is rerolled once, and the
             // new roll can still be below 2.

@@ -174,22 +174,22 @@ public class PlayerSkinDialog {
         if(name.contains("characters_") || name.contains("armors_no_armor") || name.contains("armors_light_armor") || name.contains("armors_heavy_armor")){
             String suffix="";
             // switch equipment based on immortal level
-            if (hero.getLevelFor("Immortal") >= 5 && !name.contains("_res_")){
+            if (hero.getSkillLevel("Immortal") >= 5 && !name.contains("_res_")){
 
                 if (hero.alignment.contains("Li")) {
-                    if (hero.getLevelFor("Immortal") >= 5) {
+                    if (hero.getSkillLevel("Immortal") >= 5) {
                         suffix = "_2";
                     }
                     // This check comes second so that it overrides the level-5 suffix once the
                     // hero reaches level 10.
-                    if (hero.getLevelFor("Immortal") >= 10) {
+                    if (hero.getSkillLevel("Immortal") >= 10) {
                         suffix = "_3";
                     }
                 } else {
-                    if (hero.getLevelFor("Immortal") >= 5) {
+                    if (hero.getSkillLevel("Immortal") >= 5) {
                         suffix = "_4";
                     }
-                    if (hero.getLevelFor("Immortal") >= 10) {
+                    if (hero.getSkillLevel("Immortal") >= 10) {
                         suffix = "_5";
                     }
 
@@ -218,7 +218,7 @@ public class PlayerSkinDialog {
         playerArmor.setBackground(hero.walkAnimation);
         playerWeapon.setBackground(hero.attackAnimation);
         playerShield.setBackground(hero.hurtAnimation);
-        playerHelmet.setBackground(hero.deathAnimation);
+        playerHelmet.setBackground(hero.deathAnimation2);
         playerAlly.setBackground(hero.castAnimation);
 
         // Each animation is stopped before start(). A start() call on an AnimationDrawable that is
@@ -227,14 +227,14 @@ public class PlayerSkinDialog {
         hero.walkAnimation.stop();
         hero.attackAnimation.stop();
         hero.hurtAnimation.stop();
-        hero.deathAnimation.stop();
+        hero.deathAnimation2.stop();
         hero.castAnimation.stop();
 
         hero.idleAnimation.start();
         hero.walkAnimation.start();
         hero.attackAnimation.start();
         hero.hurtAnimation.start();
-        hero.deathAnimation.start();
+        hero.deathAnimation2.start();
         hero.castAnimation.start();
     }
 

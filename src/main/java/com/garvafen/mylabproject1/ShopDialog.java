@@ -1606,7 +1606,7 @@ public class ShopDialog {
             lockImages[iterator].setAlpha((float) 0.5);
             hidden = true;
         }
-        if (iconName.contains("spell") && (player.spellMask.charAt(iterator) == '0')&& iterator<shopStock.spells.length) {
+        if (iconName.contains("spell") && (player.contactDetail.charAt(iterator) == '0')&& iterator<shopStock.spells.length) {
             lockImages[iterator].setImageResource(R.drawable.items_menu_hidden);
             lockImages[iterator].setVisibility(View.VISIBLE);
             lockImages[iterator].setAlpha((float) 0.5);
@@ -2632,7 +2632,7 @@ public class ShopDialog {
 
                     String cardPoolDescription="";
                     if (iterate==0) cardPoolDescription=player.contactTitle;
-                    if (iterate==1) cardPoolDescription=player.spellMask;
+                    if (iterate==1) cardPoolDescription=player.contactDetail;
                     if (iterate==2) cardPoolDescription=player.descriptionText;
                     if (iterate==3) cardPoolDescription=player.armorUnlockMask;
                     if (iterate==4) cardPoolDescription=player.handsName;
@@ -2664,7 +2664,7 @@ public class ShopDialog {
 
                     if (iterate==1)
                     {
-                        player.spellMask = player.spellMask.substring(0, initialNumber) + "1" + player.spellMask.substring(initialNumber + 1);
+                        player.contactDetail = player.contactDetail.substring(0, initialNumber) + "1" + player.contactDetail.substring(initialNumber + 1);
                         if (player.outcomeCount==0) textInfo.setText("Found spell!");
                         else textInfo.setText("Found spell!" + '\n' + '\n' + "Push ok to unlock next card.");
                     }

@@ -41,11 +41,11 @@ class WheelRollClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if(data.rollStarted == 0)
+        if(data.attackCount == 0)
         {
             rollImage.startAnimation(rollAnimation);
             resultText.setText("Dices rolling");
-            data.rollStarted = 1;
+            data.attackCount = 1;
             rollingIcon.setVisibility(View.VISIBLE);
             resultIcon.setVisibility(View.INVISIBLE);
             // Spin steps slow down quadratically towards the end of the roll

@@ -61,44 +61,44 @@ public class adventure_create extends Activity{
 
 	// shows the hair style buttons that match sex and race
 	void updateTypeMenuImages() {
-		if (player.sex.contains("Female")) {
-			if (player.race.contains("Human")) {
+		if (player.gender.contains("Female")) {
+			if (player.raceName.contains("Human")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1f);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2f);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3f);
 			}
-			if (player.race.contains("Dwarf")) {
+			if (player.raceName.contains("Dwarf")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1fd);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2fd);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3fd);
 			}
-			if (player.race.contains("Elf")) {
+			if (player.raceName.contains("Elf")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1fe);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2fe);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3fe);
 			}
-			if (player.race.contains("Orc")) {
+			if (player.raceName.contains("Orc")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1fo);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2fo);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3fo);
 			}
 		} else {
-			if (player.race.contains("Human")) {
+			if (player.raceName.contains("Human")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3);
 			}
-			if (player.race.contains("Dwarf")) {
+			if (player.raceName.contains("Dwarf")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1d);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2d);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3d);
 			}
-			if (player.race.contains("Elf")) {
+			if (player.raceName.contains("Elf")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1e);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2e);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3e);
 			}
-			if (player.race.contains("Orc")) {
+			if (player.raceName.contains("Orc")) {
 				typeMenu1.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu1o);
 				typeMenu2.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu2o);
 				typeMenu3.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.type_menu3o);
@@ -115,133 +115,133 @@ public class adventure_create extends Activity{
 	 */
 	public void selectCareer(int career) {
 		if (career == 0) {
-			player.career = "Fighter";
+			player.className = "Fighter";
 			player.strength = fighterTemplate.strength;
 			player.dexterity = fighterTemplate.dexterity;
 			player.constitution = fighterTemplate.constitution;
 			player.intelligence = fighterTemplate.intelligence;
 			player.wisdom = fighterTemplate.wisdom;
 			player.charisma = fighterTemplate.charisma;
-			player.hitpoints = fighterTemplate.hitpoints;
-			player.maxHitpoints = fighterTemplate.maxHitpoints;
-			player.equipment = fighterTemplate.equipment;
-			player.ability = fighterTemplate.ability;
-			player.primaryBonus = "+1 to combat";
-			player.secondaryBonus = "+1 to armor";
+			player.energy = fighterTemplate.energy;
+			player.armor2 = fighterTemplate.armor2;
+			player.cards = fighterTemplate.cards;
+			player.choiceLabels = fighterTemplate.choiceLabels;
+			player.playerName = "+1 to combat";
+			player.armorBonusText = "+1 to armor";
 		}
 		if (career == 1) {
-			player.career = "Mage";
+			player.className = "Mage";
 			player.strength = mageTemplate.strength;
 			player.dexterity = mageTemplate.dexterity;
 			player.constitution = mageTemplate.constitution;
 			player.intelligence = mageTemplate.intelligence;
 			player.wisdom = mageTemplate.wisdom;
 			player.charisma = mageTemplate.charisma;
-			player.hitpoints = mageTemplate.hitpoints;
-			player.maxHitpoints = mageTemplate.maxHitpoints;
-			player.equipment = mageTemplate.equipment;
-			player.ability = mageTemplate.ability;
-			player.primaryBonus = "+2 to spell";
-			player.secondaryBonus = "+1 to armor";
+			player.energy = mageTemplate.energy;
+			player.armor2 = mageTemplate.armor2;
+			player.cards = mageTemplate.cards;
+			player.choiceLabels = mageTemplate.choiceLabels;
+			player.playerName = "+2 to spell";
+			player.armorBonusText = "+1 to armor";
 		}
 		if (career == 2) {
-			player.career = "Ranger";
+			player.className = "Ranger";
 			player.strength = rangerTemplate.strength;
 			player.dexterity = rangerTemplate.dexterity;
 			player.constitution = rangerTemplate.constitution;
 			player.intelligence = rangerTemplate.intelligence;
 			player.wisdom = rangerTemplate.wisdom;
 			player.charisma = rangerTemplate.charisma;
-			player.hitpoints = rangerTemplate.hitpoints;
-			player.maxHitpoints = rangerTemplate.maxHitpoints;
-			player.equipment = rangerTemplate.equipment;
-			player.ability = rangerTemplate.ability;
-			player.primaryBonus = "+2 to bow";
-			player.secondaryBonus = "+1 to armor";
+			player.energy = rangerTemplate.energy;
+			player.armor2 = rangerTemplate.armor2;
+			player.cards = rangerTemplate.cards;
+			player.choiceLabels = rangerTemplate.choiceLabels;
+			player.playerName = "+2 to bow";
+			player.armorBonusText = "+1 to armor";
 		}
 		if (career == 3) {
-			player.career = "Priest";
+			player.className = "Priest";
 			player.strength = priestTemplate.strength;
 			player.dexterity = priestTemplate.dexterity;
 			player.constitution = priestTemplate.constitution;
 			player.intelligence = priestTemplate.intelligence;
 			player.wisdom = priestTemplate.wisdom;
 			player.charisma = priestTemplate.charisma;
-			player.hitpoints = priestTemplate.hitpoints;
-			player.maxHitpoints = priestTemplate.maxHitpoints;
-			player.equipment = priestTemplate.equipment;
-			player.ability = priestTemplate.ability;
-			player.primaryBonus = "+1 to combat";
-			player.secondaryBonus = "heal 1 HP";
+			player.energy = priestTemplate.energy;
+			player.armor2 = priestTemplate.armor2;
+			player.cards = priestTemplate.cards;
+			player.choiceLabels = priestTemplate.choiceLabels;
+			player.playerName = "+1 to combat";
+			player.armorBonusText = "heal 1 HP";
 		}
 		if (career == 5) {
-			player.career = "Thief";
+			player.className = "Thief";
 			player.strength = thiefTemplate.strength;
 			player.dexterity = thiefTemplate.dexterity;
 			player.constitution = thiefTemplate.constitution;
 			player.intelligence = thiefTemplate.intelligence;
 			player.wisdom = thiefTemplate.wisdom;
 			player.charisma = thiefTemplate.charisma;
-			player.hitpoints = thiefTemplate.hitpoints;
-			player.maxHitpoints = thiefTemplate.maxHitpoints;
-			player.equipment = thiefTemplate.equipment;
-			player.ability = thiefTemplate.ability;
-			player.primaryBonus = "+1 to combat";
-			player.secondaryBonus = "+2 to trap";
+			player.energy = thiefTemplate.energy;
+			player.armor2 = thiefTemplate.armor2;
+			player.cards = thiefTemplate.cards;
+			player.choiceLabels = thiefTemplate.choiceLabels;
+			player.playerName = "+1 to combat";
+			player.armorBonusText = "+2 to trap";
 		}
 		if (career == 4) {
-			player.career = "Necromancer";
+			player.className = "Necromancer";
 			player.strength = necromancerTemplate.strength;
 			player.dexterity = necromancerTemplate.dexterity;
 			player.constitution = necromancerTemplate.constitution;
 			player.intelligence = necromancerTemplate.intelligence;
 			player.wisdom = necromancerTemplate.wisdom;
 			player.charisma = necromancerTemplate.charisma;
-			player.hitpoints = necromancerTemplate.hitpoints;
-			player.maxHitpoints = necromancerTemplate.maxHitpoints;
-			player.equipment = necromancerTemplate.equipment;
-			player.ability = necromancerTemplate.ability;
-			player.primaryBonus = "+2 to spell";
-			player.secondaryBonus = "+1 to armor";
+			player.energy = necromancerTemplate.energy;
+			player.armor2 = necromancerTemplate.armor2;
+			player.cards = necromancerTemplate.cards;
+			player.choiceLabels = necromancerTemplate.choiceLabels;
+			player.playerName = "+2 to spell";
+			player.armorBonusText = "+1 to armor";
 		}
 		if (career == 6) {
-			player.career = "Knight";
+			player.className = "Knight";
 			player.strength = knightTemplate.strength;
 			player.dexterity = knightTemplate.dexterity;
 			player.constitution = knightTemplate.constitution;
 			player.intelligence = knightTemplate.intelligence;
 			player.wisdom = knightTemplate.wisdom;
 			player.charisma = knightTemplate.charisma;
-			player.hitpoints = knightTemplate.hitpoints;
-			player.maxHitpoints = knightTemplate.maxHitpoints;
-			player.equipment = knightTemplate.equipment;
-			player.ability = knightTemplate.ability;
-			player.primaryBonus = "+1 to combat";
-			player.secondaryBonus = "+1 to armor";
+			player.energy = knightTemplate.energy;
+			player.armor2 = knightTemplate.armor2;
+			player.cards = knightTemplate.cards;
+			player.choiceLabels = knightTemplate.choiceLabels;
+			player.playerName = "+1 to combat";
+			player.armorBonusText = "+1 to armor";
 		}
 		// The race modifiers must follow the template copy above, so a new career never keeps an
 		// earlier race bonus. A human hides the info text. A race matching none of the four leaves
 		// the text and its visibility as they were.
-		if (player.race.contains("Human")) {
+		if (player.raceName.contains("Human")) {
 			raceInfoText.setVisibility(View.INVISIBLE);
 		}
-		if (player.race.contains("Dwarf")) {
+		if (player.raceName.contains("Dwarf")) {
 			raceInfoText.setText(" Sturdy dwarves: \n +1 Hitpoint\n + Constitution\n - Charisma");
 			raceInfoText.setVisibility(View.VISIBLE);
 			// Current and maximum hitpoints both rise by one, so the gap between them stays as it
 			// was in the template.
-			player.hitpoints++;
-			player.maxHitpoints++;
+			player.energy++;
+			player.armor2++;
 			player.constitution = player.increaseAttribute(player.constitution);
 			player.charisma = player.decreaseAttribute(player.charisma);
 		}
-		if (player.race.contains("Elf")) {
+		if (player.raceName.contains("Elf")) {
 			raceInfoText.setText(" Wise elves:     \n + Wisdom\n - Constitution");
 			raceInfoText.setVisibility(View.VISIBLE);
 			player.wisdom = player.increaseAttribute(player.wisdom);
 			player.constitution = player.decreaseAttribute(player.constitution);
 		}
-		if (player.race.contains("Orc")) {
+		if (player.raceName.contains("Orc")) {
 			raceInfoText.setText(" Strong orcs:     \n + Strength\n - Charisma");
 			raceInfoText.setVisibility(View.VISIBLE);
 			player.strength = player.increaseAttribute(player.strength);
@@ -251,312 +251,312 @@ public class adventure_create extends Activity{
 
 	// picks a default name from race, sex, career and hair style
 	public void chooseDefaultName() {
-		player.name = "";
-		if (player.race.contains("Human")) {
+		player.characterName = "";
+		if (player.raceName.contains("Human")) {
 			// Any sex that does not contain "Female" gets the male names. updateTypeMenuImages
 			// splits sex the same way.
-			if (player.sex.contains("Female")) {
-				if (player.career.contains("Fighter")) {
+			if (player.gender.contains("Female")) {
+				if (player.className.contains("Fighter")) {
 					// "_nohair" does not contain "_hair", so at most one of the three hair tests
 					// matches each imageName. The order of these tests therefore does not matter.
-					if (player.imageName.contains("_nohair")) player.name = "Tiva";
-					if (player.imageName.contains("_hair")) player.name = "Jane";
-					if (player.imageName.contains("_wild")) player.name = "Brytha";
+					if (player.portraitName.contains("_nohair")) player.characterName = "Tiva";
+					if (player.portraitName.contains("_hair")) player.characterName = "Jane";
+					if (player.portraitName.contains("_wild")) player.characterName = "Brytha";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Atham";
-					if (player.imageName.contains("_hair")) player.name = "Aehehrt";
-					if (player.imageName.contains("_wild")) player.name = "Kathil";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Atham";
+					if (player.portraitName.contains("_hair")) player.characterName = "Aehehrt";
+					if (player.portraitName.contains("_wild")) player.characterName = "Kathil";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Athed";
-					if (player.imageName.contains("_hair")) player.name = "Berga";
-					if (player.imageName.contains("_wild")) player.name = "Elix";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Athed";
+					if (player.portraitName.contains("_hair")) player.characterName = "Berga";
+					if (player.portraitName.contains("_wild")) player.characterName = "Elix";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Marget";
-					if (player.imageName.contains("_hair")) player.name = "Gota";
-					if (player.imageName.contains("_wild")) player.name = "Joane";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Marget";
+					if (player.portraitName.contains("_hair")) player.characterName = "Gota";
+					if (player.portraitName.contains("_wild")) player.characterName = "Joane";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Aelild";
-					if (player.imageName.contains("_hair")) player.name = "Malia";
-					if (player.imageName.contains("_wild")) player.name = "Phera";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Aelild";
+					if (player.portraitName.contains("_hair")) player.characterName = "Malia";
+					if (player.portraitName.contains("_wild")) player.characterName = "Phera";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Abeth";
-					if (player.imageName.contains("_hair")) player.name = "Joane";
-					if (player.imageName.contains("_wild")) player.name = "Ealdhild";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Abeth";
+					if (player.portraitName.contains("_hair")) player.characterName = "Joane";
+					if (player.portraitName.contains("_wild")) player.characterName = "Ealdhild";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Benne";
-					if (player.imageName.contains("_hair")) player.name = "Arior";
-					if (player.imageName.contains("_wild")) player.name = "Ethen";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Benne";
+					if (player.portraitName.contains("_hair")) player.characterName = "Arior";
+					if (player.portraitName.contains("_wild")) player.characterName = "Ethen";
 				}
 			} else {
-				if (player.career.contains("Fighter")) {
-					if (player.imageName.contains("_nohair")) player.name = "Thormond";
-					if (player.imageName.contains("_hair")) player.name = "Wulfa";
-					if (player.imageName.contains("_wild")) player.name = "Wilhye";
+				if (player.className.contains("Fighter")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Thormond";
+					if (player.portraitName.contains("_hair")) player.characterName = "Wulfa";
+					if (player.portraitName.contains("_wild")) player.characterName = "Wilhye";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Atham";
-					if (player.imageName.contains("_hair")) player.name = "Aehehrt";
-					if (player.imageName.contains("_wild")) player.name = "Derek";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Atham";
+					if (player.portraitName.contains("_hair")) player.characterName = "Aehehrt";
+					if (player.portraitName.contains("_wild")) player.characterName = "Derek";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Athed";
-					if (player.imageName.contains("_hair")) player.name = "Alas";
-					if (player.imageName.contains("_wild")) player.name = "Tomas";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Athed";
+					if (player.portraitName.contains("_hair")) player.characterName = "Alas";
+					if (player.portraitName.contains("_wild")) player.characterName = "Tomas";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Rewis";
-					if (player.imageName.contains("_hair")) player.name = "Geoffry";
-					if (player.imageName.contains("_wild")) player.name = "Brancis";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Rewis";
+					if (player.portraitName.contains("_hair")) player.characterName = "Geoffry";
+					if (player.portraitName.contains("_wild")) player.characterName = "Brancis";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Alchrert";
-					if (player.imageName.contains("_hair")) player.name = "Ealdred";
-					if (player.imageName.contains("_wild")) player.name = "Narder";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Alchrert";
+					if (player.portraitName.contains("_hair")) player.characterName = "Ealdred";
+					if (player.portraitName.contains("_wild")) player.characterName = "Narder";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Grithelm";
-					if (player.imageName.contains("_hair")) player.name = "Helmar";
-					if (player.imageName.contains("_wild")) player.name = "Thilan";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Grithelm";
+					if (player.portraitName.contains("_hair")) player.characterName = "Helmar";
+					if (player.portraitName.contains("_wild")) player.characterName = "Thilan";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Vyncis";
-					if (player.imageName.contains("_hair")) player.name = "Sige";
-					if (player.imageName.contains("_wild")) player.name = "Thamas";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Vyncis";
+					if (player.portraitName.contains("_hair")) player.characterName = "Sige";
+					if (player.portraitName.contains("_wild")) player.characterName = "Thamas";
 				}
 			}
 		}
-		if (player.race.contains("Dwarf")) {
-			if (player.sex.contains("Female")) {
-				if (player.career.contains("Fighter")) {
-					if (player.imageName.contains("_nohair")) player.name = "Lali";
-					if (player.imageName.contains("_hair")) player.name = "Bari";
-					if (player.imageName.contains("_wild")) player.name = "Thari";
+		if (player.raceName.contains("Dwarf")) {
+			if (player.gender.contains("Female")) {
+				if (player.className.contains("Fighter")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Lali";
+					if (player.portraitName.contains("_hair")) player.characterName = "Bari";
+					if (player.portraitName.contains("_wild")) player.characterName = "Thari";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Bifund";
-					if (player.imageName.contains("_hair")) player.name = "Khainarv";
-					if (player.imageName.contains("_wild")) player.name = "Undin";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Bifund";
+					if (player.portraitName.contains("_hair")) player.characterName = "Khainarv";
+					if (player.portraitName.contains("_wild")) player.characterName = "Undin";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Theli";
-					if (player.imageName.contains("_hair")) player.name = "Khundu";
-					if (player.imageName.contains("_wild")) player.name = "Oril";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Theli";
+					if (player.portraitName.contains("_hair")) player.characterName = "Khundu";
+					if (player.portraitName.contains("_wild")) player.characterName = "Oril";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Gili";
-					if (player.imageName.contains("_hair")) player.name = "Ukrat";
-					if (player.imageName.contains("_wild")) player.name = "Atur";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Gili";
+					if (player.portraitName.contains("_hair")) player.characterName = "Ukrat";
+					if (player.portraitName.contains("_wild")) player.characterName = "Atur";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Sanzagh";
-					if (player.imageName.contains("_hair")) player.name = "Dainarv";
-					if (player.imageName.contains("_wild")) player.name = "Azar";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Sanzagh";
+					if (player.portraitName.contains("_hair")) player.characterName = "Dainarv";
+					if (player.portraitName.contains("_wild")) player.characterName = "Azar";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Dainarv";
-					if (player.imageName.contains("_hair")) player.name = "Bori";
-					if (player.imageName.contains("_wild")) player.name = "Kilmin";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Dainarv";
+					if (player.portraitName.contains("_hair")) player.characterName = "Bori";
+					if (player.portraitName.contains("_wild")) player.characterName = "Kilmin";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Disanz";
-					if (player.imageName.contains("_hair")) player.name = "Duri";
-					if (player.imageName.contains("_wild")) player.name = "Grinan";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Disanz";
+					if (player.portraitName.contains("_hair")) player.characterName = "Duri";
+					if (player.portraitName.contains("_wild")) player.characterName = "Grinan";
 				}
 			} else {
-				if (player.career.contains("Fighter")) {
-					if (player.imageName.contains("_nohair")) player.name = "Amin";
-					if (player.imageName.contains("_hair")) player.name = "Dainan";
-					if (player.imageName.contains("_wild")) player.name = "Gimli";
+				if (player.className.contains("Fighter")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Amin";
+					if (player.portraitName.contains("_hair")) player.characterName = "Dainan";
+					if (player.portraitName.contains("_wild")) player.characterName = "Gimli";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Azak";
-					if (player.imageName.contains("_hair")) player.name = "Zuri";
-					if (player.imageName.contains("_wild")) player.name = "Ukrag";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Azak";
+					if (player.portraitName.contains("_hair")) player.characterName = "Zuri";
+					if (player.portraitName.contains("_wild")) player.characterName = "Ukrag";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Glinain";
-					if (player.imageName.contains("_hair")) player.name = "Uril";
-					if (player.imageName.contains("_wild")) player.name = "Gili";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Glinain";
+					if (player.portraitName.contains("_hair")) player.characterName = "Uril";
+					if (player.portraitName.contains("_wild")) player.characterName = "Gili";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Turi";
-					if (player.imageName.contains("_hair")) player.name = "Thori";
-					if (player.imageName.contains("_wild")) player.name = "Kilmal";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Turi";
+					if (player.portraitName.contains("_hair")) player.characterName = "Thori";
+					if (player.portraitName.contains("_wild")) player.characterName = "Kilmal";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Shatelch";
-					if (player.imageName.contains("_hair")) player.name = "Ugmaz";
-					if (player.imageName.contains("_wild")) player.name = "Fratelch";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Shatelch";
+					if (player.portraitName.contains("_hair")) player.characterName = "Ugmaz";
+					if (player.portraitName.contains("_wild")) player.characterName = "Fratelch";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Thrazir";
-					if (player.imageName.contains("_hair")) player.name = "Grukun";
-					if (player.imageName.contains("_wild")) player.name = "Alin";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Thrazir";
+					if (player.portraitName.contains("_hair")) player.characterName = "Grukun";
+					if (player.portraitName.contains("_wild")) player.characterName = "Alin";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Grimah";
-					if (player.imageName.contains("_hair")) player.name = "Thrinain";
-					if (player.imageName.contains("_wild")) player.name = "Thudu";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Grimah";
+					if (player.portraitName.contains("_hair")) player.characterName = "Thrinain";
+					if (player.portraitName.contains("_wild")) player.characterName = "Thudu";
 				}
 			}
 		}
-		if (player.race.contains("Elf")) {
-			if (player.sex.contains("Female")) {
-				if (player.career.contains("Fighter")) {
-					if (player.imageName.contains("_nohair")) player.name = "Mithrie";
-					if (player.imageName.contains("_hair")) player.name = "Arwen";
-					if (player.imageName.contains("_wild")) player.name = "Lalwenye";
+		if (player.raceName.contains("Elf")) {
+			if (player.gender.contains("Female")) {
+				if (player.className.contains("Fighter")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Mithrie";
+					if (player.portraitName.contains("_hair")) player.characterName = "Arwen";
+					if (player.portraitName.contains("_wild")) player.characterName = "Lalwenye";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Eldas";
-					if (player.imageName.contains("_hair")) player.name = "Ealarien";
-					if (player.imageName.contains("_wild")) player.name = "Adrielyen";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Eldas";
+					if (player.portraitName.contains("_hair")) player.characterName = "Ealarien";
+					if (player.portraitName.contains("_wild")) player.characterName = "Adrielyen";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Ladrilye";
-					if (player.imageName.contains("_hair")) player.name = "Nerwenye";
-					if (player.imageName.contains("_wild")) player.name = "Tarianye";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Ladrilye";
+					if (player.portraitName.contains("_hair")) player.characterName = "Nerwenye";
+					if (player.portraitName.contains("_wild")) player.characterName = "Tarianye";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Elen";
-					if (player.imageName.contains("_hair")) player.name = "Galye";
-					if (player.imageName.contains("_wild")) player.name = "Nerwe";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Elen";
+					if (player.portraitName.contains("_hair")) player.characterName = "Galye";
+					if (player.portraitName.contains("_wild")) player.characterName = "Nerwe";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Nimluthien";
-					if (player.imageName.contains("_hair")) player.name = "Nelothien";
-					if (player.imageName.contains("_wild")) player.name = "Nerdiser";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Nimluthien";
+					if (player.portraitName.contains("_hair")) player.characterName = "Nelothien";
+					if (player.portraitName.contains("_wild")) player.characterName = "Nerdiser";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Eadriedhen";
-					if (player.imageName.contains("_hair")) player.name = "Alwenen";
-					if (player.imageName.contains("_wild")) player.name = "Erdaltas";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Eadriedhen";
+					if (player.portraitName.contains("_hair")) player.characterName = "Alwenen";
+					if (player.portraitName.contains("_wild")) player.characterName = "Erdaltas";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Eldaren";
-					if (player.imageName.contains("_hair")) player.name = "Ellaloth";
-					if (player.imageName.contains("_wild")) player.name = "Erdas";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Eldaren";
+					if (player.portraitName.contains("_hair")) player.characterName = "Ellaloth";
+					if (player.portraitName.contains("_wild")) player.characterName = "Erdas";
 				}
 			} else {
-				if (player.career.contains("Fighter")) {
-					if (player.imageName.contains("_nohair")) player.name = "Elror";
-					if (player.imageName.contains("_hair")) player.name = "Omion";
-					if (player.imageName.contains("_wild")) player.name = "Eadarel";
+				if (player.className.contains("Fighter")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Elror";
+					if (player.portraitName.contains("_hair")) player.characterName = "Omion";
+					if (player.portraitName.contains("_wild")) player.characterName = "Eadarel";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Mironwe";
-					if (player.imageName.contains("_hair")) player.name = "Malgali";
-					if (player.imageName.contains("_wild")) player.name = "Enerel";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Mironwe";
+					if (player.portraitName.contains("_hair")) player.characterName = "Malgali";
+					if (player.portraitName.contains("_wild")) player.characterName = "Enerel";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Elros";
-					if (player.imageName.contains("_hair")) player.name = "Golador";
-					if (player.imageName.contains("_wild")) player.name = "Dorohil";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Elros";
+					if (player.portraitName.contains("_hair")) player.characterName = "Golador";
+					if (player.portraitName.contains("_wild")) player.characterName = "Dorohil";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Omion";
-					if (player.imageName.contains("_hair")) player.name = "Orfin";
-					if (player.imageName.contains("_wild")) player.name = "Amrod";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Omion";
+					if (player.portraitName.contains("_hair")) player.characterName = "Orfin";
+					if (player.portraitName.contains("_wild")) player.characterName = "Amrod";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Pengelmoth";
-					if (player.imageName.contains("_hair")) player.name = "Almoron";
-					if (player.imageName.contains("_wild")) player.name = "Doronerdh";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Pengelmoth";
+					if (player.portraitName.contains("_hair")) player.characterName = "Almoron";
+					if (player.portraitName.contains("_wild")) player.characterName = "Doronerdh";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Carimborn";
-					if (player.imageName.contains("_hair")) player.name = "Penladir";
-					if (player.imageName.contains("_wild")) player.name = "Galorfin";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Carimborn";
+					if (player.portraitName.contains("_hair")) player.characterName = "Penladir";
+					if (player.portraitName.contains("_wild")) player.characterName = "Galorfin";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Maedhrosaer";
-					if (player.imageName.contains("_hair")) player.name = "Lemmaegli";
-					if (player.imageName.contains("_wild")) player.name = "Maeglathon";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Maedhrosaer";
+					if (player.portraitName.contains("_hair")) player.characterName = "Lemmaegli";
+					if (player.portraitName.contains("_wild")) player.characterName = "Maeglathon";
 				}
 			}
 		}
-		if (player.race.contains("Orc")) {
-			if (player.sex.contains("Female")) {
-				if (player.career.contains("Fighter")) {
-					if (player.imageName.contains("_nohair")) player.name = "Ushat";
-					if (player.imageName.contains("_hair")) player.name = "Dura";
-					if (player.imageName.contains("_wild")) player.name = "Glasha";
+		if (player.raceName.contains("Orc")) {
+			if (player.gender.contains("Female")) {
+				if (player.className.contains("Fighter")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Ushat";
+					if (player.portraitName.contains("_hair")) player.characterName = "Dura";
+					if (player.portraitName.contains("_wild")) player.characterName = "Glasha";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Ulumpha";
-					if (player.imageName.contains("_hair")) player.name = "Shufharz";
-					if (player.imageName.contains("_wild")) player.name = "Mazogha";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Ulumpha";
+					if (player.portraitName.contains("_hair")) player.characterName = "Shufharz";
+					if (player.portraitName.contains("_wild")) player.characterName = "Mazogha";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Snak";
-					if (player.imageName.contains("_hair")) player.name = "Rogbut";
-					if (player.imageName.contains("_wild")) player.name = "Ghoba";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Snak";
+					if (player.portraitName.contains("_hair")) player.characterName = "Rogbut";
+					if (player.portraitName.contains("_wild")) player.characterName = "Ghoba";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Bula";
-					if (player.imageName.contains("_hair")) player.name = "Borba";
-					if (player.imageName.contains("_wild")) player.name = "Glasha";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Bula";
+					if (player.portraitName.contains("_hair")) player.characterName = "Borba";
+					if (player.portraitName.contains("_wild")) player.characterName = "Glasha";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Lasha";
-					if (player.imageName.contains("_hair")) player.name = "Mazoga";
-					if (player.imageName.contains("_wild")) player.name = "Nargola";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Lasha";
+					if (player.portraitName.contains("_hair")) player.characterName = "Mazoga";
+					if (player.portraitName.contains("_wild")) player.characterName = "Nargola";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Garakha";
-					if (player.imageName.contains("_hair")) player.name = "Shelura";
-					if (player.imageName.contains("_wild")) player.name = "Bagraka";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Garakha";
+					if (player.portraitName.contains("_hair")) player.characterName = "Shelura";
+					if (player.portraitName.contains("_wild")) player.characterName = "Bagraka";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Buruba";
-					if (player.imageName.contains("_hair")) player.name = "Lazgara";
-					if (player.imageName.contains("_wild")) player.name = "Durza";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Buruba";
+					if (player.portraitName.contains("_hair")) player.characterName = "Lazgara";
+					if (player.portraitName.contains("_wild")) player.characterName = "Durza";
 				}
 			} else {
-				if (player.career.contains("Fighter")) {
-					if (player.imageName.contains("_nohair")) player.name = "Grukag";
-					if (player.imageName.contains("_hair")) player.name = "Kaghed";
-					if (player.imageName.contains("_wild")) player.name = "Urul";
+				if (player.className.contains("Fighter")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Grukag";
+					if (player.portraitName.contains("_hair")) player.characterName = "Kaghed";
+					if (player.portraitName.contains("_wild")) player.characterName = "Urul";
 				}
-				if (player.career.contains("Mage")) {
-					if (player.imageName.contains("_nohair")) player.name = "Pahgorim";
-					if (player.imageName.contains("_hair")) player.name = "Vruhag";
-					if (player.imageName.contains("_wild")) player.name = "Sonagh";
+				if (player.className.contains("Mage")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Pahgorim";
+					if (player.portraitName.contains("_hair")) player.characterName = "Vruhag";
+					if (player.portraitName.contains("_wild")) player.characterName = "Sonagh";
 				}
-				if (player.career.contains("Ranger")) {
-					if (player.imageName.contains("_nohair")) player.name = "Vregu";
-					if (player.imageName.contains("_hair")) player.name = "Yadba";
-					if (player.imageName.contains("_wild")) player.name = "Vrothu";
+				if (player.className.contains("Ranger")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Vregu";
+					if (player.portraitName.contains("_hair")) player.characterName = "Yadba";
+					if (player.portraitName.contains("_wild")) player.characterName = "Vrothu";
 				}
-				if (player.career.contains("Thief")) {
-					if (player.imageName.contains("_nohair")) player.name = "Omion";
-					if (player.imageName.contains("_hair")) player.name = "Orfin";
-					if (player.imageName.contains("_wild")) player.name = "Amrod";
+				if (player.className.contains("Thief")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Omion";
+					if (player.portraitName.contains("_hair")) player.characterName = "Orfin";
+					if (player.portraitName.contains("_wild")) player.characterName = "Amrod";
 				}
-				if (player.career.contains("Necromancer")) {
-					if (player.imageName.contains("_nohair")) player.name = "Jughog";
-					if (player.imageName.contains("_hair")) player.name = "Fogugh";
-					if (player.imageName.contains("_wild")) player.name = "Omegugh";
+				if (player.className.contains("Necromancer")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Jughog";
+					if (player.portraitName.contains("_hair")) player.characterName = "Fogugh";
+					if (player.portraitName.contains("_wild")) player.characterName = "Omegugh";
 				}
-				if (player.career.contains("Knight")) {
-					if (player.imageName.contains("_nohair")) player.name = "Sahgigoth";
-					if (player.imageName.contains("_hair")) player.name = "Dorgarag";
-					if (player.imageName.contains("_wild")) player.name = "Ghorbash";
+				if (player.className.contains("Knight")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Sahgigoth";
+					if (player.portraitName.contains("_hair")) player.characterName = "Dorgarag";
+					if (player.portraitName.contains("_wild")) player.characterName = "Ghorbash";
 				}
-				if (player.career.contains("Priest")) {
-					if (player.imageName.contains("_nohair")) player.name = "Romarod";
-					if (player.imageName.contains("_hair")) player.name = "Zahgigoth";
-					if (player.imageName.contains("_wild")) player.name = "Sauaragug";
+				if (player.className.contains("Priest")) {
+					if (player.portraitName.contains("_nohair")) player.characterName = "Romarod";
+					if (player.portraitName.contains("_hair")) player.characterName = "Zahgigoth";
+					if (player.portraitName.contains("_wild")) player.characterName = "Sauaragug";
 				}
 			}
 		}
-		nameEditText.setText(player.name, TextView.BufferType.EDITABLE);
+		nameEditText.setText(player.characterName, TextView.BufferType.EDITABLE);
 		// Setting the text above fires the name field's TextWatcher, which sets nameEdited to
 		// true. Resetting it here stops a generated name from counting as a user edit, so later
 		// sex, race, hair or career changes can still replace it. If this line moved above
@@ -567,94 +567,94 @@ public class adventure_create extends Activity{
 
 	// resets the stats from the current career template and applies the race modifiers
 	public void applyCareerAndRaceStats() {
-		if (player.career.contains("Fighter")) {
+		if (player.className.contains("Fighter")) {
 			player.strength = fighterTemplate.strength;
 			player.dexterity = fighterTemplate.dexterity;
 			player.constitution = fighterTemplate.constitution;
 			player.intelligence = fighterTemplate.intelligence;
 			player.wisdom = fighterTemplate.wisdom;
 			player.charisma = fighterTemplate.charisma;
-			player.hitpoints = fighterTemplate.hitpoints;
-			player.maxHitpoints = fighterTemplate.maxHitpoints;
+			player.energy = fighterTemplate.energy;
+			player.armor2 = fighterTemplate.armor2;
 		}
-		if (player.career.contains("Mage")) {
+		if (player.className.contains("Mage")) {
 			player.strength = mageTemplate.strength;
 			player.dexterity = mageTemplate.dexterity;
 			player.constitution = mageTemplate.constitution;
 			player.intelligence = mageTemplate.intelligence;
 			player.wisdom = mageTemplate.wisdom;
 			player.charisma = mageTemplate.charisma;
-			player.hitpoints = mageTemplate.hitpoints;
-			player.maxHitpoints = mageTemplate.maxHitpoints;
+			player.energy = mageTemplate.energy;
+			player.armor2 = mageTemplate.armor2;
 		}
-		if (player.career.contains("Ranger")) {
+		if (player.className.contains("Ranger")) {
 			player.strength = rangerTemplate.strength;
 			player.dexterity = rangerTemplate.dexterity;
 			player.constitution = rangerTemplate.constitution;
 			player.intelligence = rangerTemplate.intelligence;
 			player.wisdom = rangerTemplate.wisdom;
 			player.charisma = rangerTemplate.charisma;
-			player.hitpoints = rangerTemplate.hitpoints;
-			player.maxHitpoints = rangerTemplate.maxHitpoints;
+			player.energy = rangerTemplate.energy;
+			player.armor2 = rangerTemplate.armor2;
 		}
-		if (player.career.contains("Priest")) {
+		if (player.className.contains("Priest")) {
 			player.strength = priestTemplate.strength;
 			player.dexterity = priestTemplate.dexterity;
 			player.constitution = priestTemplate.constitution;
 			player.intelligence = priestTemplate.intelligence;
 			player.wisdom = priestTemplate.wisdom;
 			player.charisma = priestTemplate.charisma;
-			player.hitpoints = priestTemplate.hitpoints;
-			player.maxHitpoints = priestTemplate.maxHitpoints;
+			player.energy = priestTemplate.energy;
+			player.armor2 = priestTemplate.armor2;
 		}
-		if (player.career.contains("Thief")) {
+		if (player.className.contains("Thief")) {
 			player.strength = thiefTemplate.strength;
 			player.dexterity = thiefTemplate.dexterity;
 			player.constitution = thiefTemplate.constitution;
 			player.intelligence = thiefTemplate.intelligence;
 			player.wisdom = thiefTemplate.wisdom;
 			player.charisma = thiefTemplate.charisma;
-			player.hitpoints = thiefTemplate.hitpoints;
-			player.maxHitpoints = thiefTemplate.maxHitpoints;
+			player.energy = thiefTemplate.energy;
+			player.armor2 = thiefTemplate.armor2;
 		}
-		if (player.career.contains("Necromancer")) {
+		if (player.className.contains("Necromancer")) {
 			player.strength = necromancerTemplate.strength;
 			player.dexterity = necromancerTemplate.dexterity;
 			player.constitution = necromancerTemplate.constitution;
 			player.intelligence = necromancerTemplate.intelligence;
 			player.wisdom = necromancerTemplate.wisdom;
 			player.charisma = necromancerTemplate.charisma;
-			player.hitpoints = necromancerTemplate.hitpoints;
-			player.maxHitpoints = necromancerTemplate.maxHitpoints;
+			player.energy = necromancerTemplate.energy;
+			player.armor2 = necromancerTemplate.armor2;
 		}
-		if (player.career.contains("Knight")) {
+		if (player.className.contains("Knight")) {
 			player.strength = knightTemplate.strength;
 			player.dexterity = knightTemplate.dexterity;
 			player.constitution = knightTemplate.constitution;
 			player.intelligence = knightTemplate.intelligence;
 			player.wisdom = knightTemplate.wisdom;
 			player.charisma = knightTemplate.charisma;
-			player.hitpoints = knightTemplate.hitpoints;
-			player.maxHitpoints = knightTemplate.maxHitpoints;
+			player.energy = knightTemplate.energy;
+			player.armor2 = knightTemplate.armor2;
 		}
-		if (player.race.contains("Human")) {
+		if (player.raceName.contains("Human")) {
 			raceInfoText.setVisibility(View.INVISIBLE);
 		}
-		if (player.race.contains("Dwarf")) {
+		if (player.raceName.contains("Dwarf")) {
 			raceInfoText.setText(" Sturdy dwarves: \n +1 Hitpoint\n + Constitution\n - Charisma");
 			raceInfoText.setVisibility(View.VISIBLE);
-			player.hitpoints++;
-			player.maxHitpoints++;
+			player.energy++;
+			player.armor2++;
 			player.constitution = player.increaseAttribute(player.constitution);
 			player.charisma = player.decreaseAttribute(player.charisma);
 		}
-		if (player.race.contains("Elf")) {
+		if (player.raceName.contains("Elf")) {
 			raceInfoText.setText(" Wise elves:     \n + Wisdom\n - Constitution");
 			raceInfoText.setVisibility(View.VISIBLE);
 			player.wisdom = player.increaseAttribute(player.wisdom);
 			player.constitution = player.decreaseAttribute(player.constitution);
 		}
-		if (player.race.contains("Orc")) {
+		if (player.raceName.contains("Orc")) {
 			raceInfoText.setText(" Strong orcs:     \n + Strength\n - Charisma");
 			raceInfoText.setVisibility(View.VISIBLE);
 			player.strength = player.increaseAttribute(player.strength);
@@ -731,21 +731,21 @@ public class adventure_create extends Activity{
 			// The screen works on this clone; ownPlayer and secondPlayer are not written by this
 			// screen. Only the save call in the play handler stores the edits.
 			player = ownPlayer.clone();
-			Log.d("blah", "own player:" + player.ownPlayerCreated);
+			Log.d("blah", "own player:" + player.ownMap);
 		} else {
 			player = secondPlayer.clone();
-			Log.d("blah", "second player:" + player.secondPlayerCreated);
+			Log.d("blah", "second player:" + player.secondMap);
 		}
 		// This placeholder is the name the display call below shows. chooseDefaultName further
 		// down replaces player.name and fills the field, but that call draws nothing itself.
-		player.name = "Thormond";
+		player.characterName = "Thormond";
 		// Built from sex, race and hair style, each lowercased; for example
 		// "characters_female_elf_wild". Every handler rebuilds this same expression, and
 		// chooseDefaultName reads its hair suffix.
-		player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
+		player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
 		// The false argument and the view list are the same in every display call on this screen.
 		// A view added here has to be added to all of them.
-		player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+		player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 				playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 				playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 				characterIcon, scoreTextView);
@@ -798,8 +798,8 @@ public class adventure_create extends Activity{
 				nameEdited = true;
 				// Keeps player.name in step with the field on every keystroke, so the play handler
 				// saves whatever the field holds, including an empty string.
-				player.name = sequence.toString();
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.characterName = sequence.toString();
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -809,10 +809,10 @@ public class adventure_create extends Activity{
 		playAdventureButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Log.d("blah", "saving character Second character:" + player.secondPlayerCreated);
+				Log.d("blah", "saving character Second character:" + player.secondMap);
 				// The save happens before MainActivity is started, so the stored character is
 				// current when that screen opens.
-				player.save(appContext);
+				player.saveAll(appContext);
 				playAdventureButton.startAnimation(shrinkAnimation);
 				playAdventureButton.startAnimation(growAnimation);
 				Intent intent = new Intent(view.getContext(), MainActivity.class);
@@ -842,16 +842,16 @@ public class adventure_create extends Activity{
 		sexMenuMale.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				player.sex = "Male";
+				player.gender = "Male";
 				// imageName is rebuilt before chooseDefaultName because the name is read from its
 				// hair suffix. updateTypeMenuImages comes last because the hair button images
 				// depend on sex.
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -866,13 +866,13 @@ public class adventure_create extends Activity{
 			public void onClick(View view) {
 				// Same order as the male handler: rebuild imageName, pick the name if not edited,
 				// redraw, then refresh the hair buttons for the new sex.
-				player.sex = "Female";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.gender = "Female";
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -889,12 +889,12 @@ public class adventure_create extends Activity{
 				// imageName with the chosen style. Hair buttons do not call updateTypeMenuImages,
 				// since the style does not change those images.
 				hairStyle = "nohair";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -911,12 +911,12 @@ public class adventure_create extends Activity{
 			@Override
 			public void onClick(View view) {
 				hairStyle = "hair";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -930,12 +930,12 @@ public class adventure_create extends Activity{
 			@Override
 			public void onClick(View view) {
 				hairStyle = "wild";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -950,9 +950,9 @@ public class adventure_create extends Activity{
 			public void onClick(View view) {
 				// imageName and the default name are updated before the stats. The name does not
 				// depend on stats, so this order does not matter for it.
-				player.race = "Human";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.raceName = "Human";
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
@@ -960,7 +960,7 @@ public class adventure_create extends Activity{
 				// so leaving a race removes its modifiers. For example, a dwarf's extra hitpoint
 				// disappears on switching to human.
 				applyCareerAndRaceStats();
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -977,14 +977,14 @@ public class adventure_create extends Activity{
 		raceMenuDwarf.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				player.race = "Dwarf";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.raceName = "Dwarf";
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
 				applyCareerAndRaceStats();
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -999,14 +999,14 @@ public class adventure_create extends Activity{
 		raceMenuElf.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				player.race = "Elf";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.raceName = "Elf";
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
 				applyCareerAndRaceStats();
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1021,14 +1021,14 @@ public class adventure_create extends Activity{
 		raceMenuOrc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				player.race = "Orc";
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.raceName = "Orc";
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
 				applyCareerAndRaceStats();
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1047,12 +1047,12 @@ public class adventure_create extends Activity{
 				// reads. Career is not part of imageName, so rebuilding it here only repeats the
 				// current value.
 				selectCareer(0);
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1070,12 +1070,12 @@ public class adventure_create extends Activity{
 			@Override
 			public void onClick(View view) {
 				selectCareer(1);
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1093,12 +1093,12 @@ public class adventure_create extends Activity{
 			@Override
 			public void onClick(View view) {
 				selectCareer(2);
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1116,12 +1116,12 @@ public class adventure_create extends Activity{
 			@Override
 			public void onClick(View view) {
 				selectCareer(3);
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1141,12 +1141,12 @@ public class adventure_create extends Activity{
 				// Necromancer is index 4 in selectCareer, although its button comes fifth here and
 				// Thief's comes sixth.
 				selectCareer(4);
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1165,12 +1165,12 @@ public class adventure_create extends Activity{
 			public void onClick(View view) {
 				// Thief is index 5 in selectCareer.
 				selectCareer(5);
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);
@@ -1188,12 +1188,12 @@ public class adventure_create extends Activity{
 			@Override
 			public void onClick(View view) {
 				selectCareer(6);
-				player.imageName = "characters_" + player.sex.toLowerCase() + "_" + player.race.toLowerCase() + "_" + hairStyle;
-				Log.d("blah", player.imageName);
+				player.portraitName = "characters_" + player.gender.toLowerCase() + "_" + player.raceName.toLowerCase() + "_" + hairStyle;
+				Log.d("blah", player.portraitName);
 				if (!nameEdited) {
 					chooseDefaultName();
 				}
-				player.display(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
+				player.showCharacterCard(heroCardImage, characterImage, characterPetImage, playerNameView, playerRaceProfessionView, playerAttributesView,
 						playerSkills1, playerSkills2, playerSkills3, playerSkills3b, playerSkills4, playerSkills5, playerSkills6, playerSkills7,
 						playerSkills8, playerSkills9, playerCardsGoldHp, hitpointsText, levelBar, heroChapterText, hitpointsIcon, false,
 						characterIcon, scoreTextView);

@@ -527,7 +527,7 @@ public class adventure_map_cards extends Activity {
                 if (player.ammoCount == 0) {
                     player.handCards = new CardRenderer[]{finalNewCard};
                 } else {
-                    player.loadStorage();
+                    player.loadHandFromFile();
                     if (player.handCards == null) {
                         player.handCards = new CardRenderer[]{finalNewCard};
                         player.ammoCount=0;
@@ -536,7 +536,7 @@ public class adventure_map_cards extends Activity {
                     }
                 }
                 player.ammoCount += 1;
-                player.saveStorage();
+                player.saveHandToFile();
                 storageCountText.setText(player.ammoCount + "/12");
                 storeActive = false;
                 // Finishes through the confirm button's handler, so the card is marked and removed
@@ -556,7 +556,7 @@ public class adventure_map_cards extends Activity {
 
                     player.handCards2 = new CardRenderer[]{finalNewCard};
                 } else {
-                    player.loadStorage2();
+                    player.loadHandFromFile2();
                     if (player.handCards2 == null) {
 
                         player.handCards2 = new CardRenderer[]{finalNewCard};
@@ -567,7 +567,7 @@ public class adventure_map_cards extends Activity {
                     }
                 }
                 player.cardCount2 += 1;
-                player.saveStorage2();
+                player.saveHandToFile2();
                 storageCountText2.setText(player.cardCount2 + "/12");
                 storeActive = false;
                 storeImage1.performClick();
@@ -703,7 +703,7 @@ public class adventure_map_cards extends Activity {
                                 player.alignment2 += karmaGain;
                             else player.alignment2 -= karmaGain;
                             if (player.alignment2 >= 100 || player.alignment2 <= -100)
-                                player.applyKarma(soundPool, null);
+                                player.showLevelUpDialog(soundPool, null);
                             infoText2.setText("sold: " + sellPrice + " gp, " + karmaGain + " karma");
                         }
                         infoText2.setVisibility(View.VISIBLE);
@@ -716,7 +716,7 @@ public class adventure_map_cards extends Activity {
                         Log.d("blah", "Card " + loop);
                         Log.d("blah", "" + cardSelected[loop]);
                         if (cardSelected[loop] == 1) {
-                            if (storeMode) player.removeStoredCard(player.cards,loop);
+                            if (storeMode) player.removeCard(player.cards,loop);
                             else player.removeCard(player.cards,loop);
                             Log.d("blah", "removedCard " + loop);
                             cardSelected[loop] = 0;
@@ -725,7 +725,7 @@ public class adventure_map_cards extends Activity {
                     }
                     // Saving and redrawing happen only when a card actually left the deck.
                     if (cardRemoved) {
-                        player.save(activityContext);
+                        player.saveAll(activityContext);
                         refreshCards();
                     }
                     storeMode = false;
@@ -1038,9 +1038,9 @@ public class adventure_map_cards extends Activity {
                         upper2.setBackgroundResource(R.drawable.stars_anim);
                         ((AnimationDrawable) upper2.getBackground()).start();
                         // Achievement flag 11 is set and saved only the first time.
-                        if (player.achievements.charAt(11) == '0') {
-                            player.achievements = setCharToOne(player.achievements, 11);
-                            player.saveAchievements(activityContext);
+                        if (player.bitsOne.charAt(11) == '0') {
+                            player.bitsOne = setCharToOne(player.bitsOne, 11);
+                            player.saveAll(activityContext);
                         }
                     } else {
                         text.setText("Failed,\ntry again soon...");
@@ -1061,7 +1061,7 @@ public class adventure_map_cards extends Activity {
                     // The sacrificed card is destroyed whether or not the awakening succeeded.
                     // Cards still marked for removal on this screen are then removed as well,
                     // before saving.
-                    player.destroyCard(player.cards, awakenSourceSlot);
+                    player.removeCard(player.cards, awakenSourceSlot);
                     for (int loop = 9; loop > -1; loop--) {
                         Log.d("blah", "Card " + loop);
                         Log.d("blah", "" + cardSelected[loop]);
@@ -1070,7 +1070,7 @@ public class adventure_map_cards extends Activity {
                             Log.d("blah", "removedCard " + loop);
                         }
                     }
-                    player.save(activityContext);
+                    player.saveAll(activityContext);
                     // Returning here ends the polling; no further self-click is posted.
                     return;
                 }
@@ -1547,7 +1547,7 @@ public class adventure_map_cards extends Activity {
                     if (awakenState == 3 && awakenChance>0) {
                     // Saves the deck as arranged on this screen before the dialog edits it and
                     // saves it again.
-                    player.save(activityContext);
+                    player.saveAll(activityContext);
                     adventure_map_cards.this.showAwakenDialog();
                 }
             }
@@ -1564,7 +1564,7 @@ public class adventure_map_cards extends Activity {
                         Log.d("blah", "removedCard " + loop);
                     }
                 }
-                player.save(activityContext);
+                player.saveAll(activityContext);
                 Intent in = new Intent(v.getContext(), adventure_map_completed.class);
                 in.putExtra("playerChoice", playerChoice);
                 in.putExtra("callFromMapVillage", callFromMapVillage);
@@ -1589,11 +1589,11 @@ public class adventure_map_cards extends Activity {
                         cardSelected[loop] = 0;
                     }
                 }
-                player.save(activityContext);
+                player.saveAll(activityContext);
                 // Requests a grid redraw on the next two window focus changes; see
                 // onWindowFocusChanged.
                 pendingAction = 2;
-                player.openStorage();
+                player.showReturnCardsDialog();
             }
         });
         storageButton2.setOnClickListener(new View.OnClickListener() {
@@ -1609,9 +1609,9 @@ public class adventure_map_cards extends Activity {
                             cardSelected[loop] = 0;
                         }
                     }
-                    player.save(activityContext);
+                    player.saveAll(activityContext);
                     pendingAction = 2;
-                    player.openStorage2();
+                    player.showReturnDialog();
                 }
                 else adventure_map_cards.this.showMessage("Sorry. Extra storage available from level 20.");
             }
@@ -1622,7 +1622,7 @@ public class adventure_map_cards extends Activity {
                 if (player.runeCount>0) {
                     runeMode = true;
                     unequippedRuneText.setVisibility(View.INVISIBLE);
-                    player.showRunes(0,runeCountText);
+                    player.showRuneDialog(0,runeCountText);
                 } else adventure_map_cards.this.showMessage("Sorry. Collect runes from loot bags. They are usually found by defeating villains.");
             }
         });
@@ -1646,9 +1646,9 @@ public class adventure_map_cards extends Activity {
                         Log.d("blah", "removedCard " + loop);
                     }
                 }
-                player.save(activityContext);
+                player.saveAll(activityContext);
                 if (towerFlag) {
-                    player.save(activityContext);
+                    player.saveAll(activityContext);
                     Intent in = new Intent(adventure_map_cards.this.appContext, adventure_map_tower.class);
                     in.putExtra("playerChoice", playerChoice);
                     in.putExtra("adventureNr", player.baseStrength);
@@ -1660,7 +1660,7 @@ public class adventure_map_cards extends Activity {
                     Intent in;
                     if (player.charisma != 0) {
                         player.resetMapState();
-                        player.save(activityContext);
+                        player.saveAll(activityContext);
                         in = new Intent(v.getContext(), adventure_map_travel_world.class);
                         in.putExtra("playerChoice", playerChoice);
                         in.putExtra("playerBook", player.actIndex);
@@ -1673,7 +1673,7 @@ public class adventure_map_cards extends Activity {
                         player.baseLuck = 0;
                         player.baseAgility = 0;
                         player.resetMapState();
-                        player.save(activityContext);
+                        player.saveAll(activityContext);
                         // From baseStrength 9 the book-end screen follows instead of the next
                         // villain.
                         if (player.baseStrength>=9) {
@@ -1889,11 +1889,11 @@ public class adventure_map_cards extends Activity {
                         // held B with state y. After dropping A on slot 5, slot 5 holds A with y
                         // and slot 2 holds B with x. Only the cards move; each position keeps its
                         // deck state.
-                        int temp = player.cards[oldDragSlot - 1].deckState;
-                        player.cards[oldDragSlot - 1].deckState = player.cards[dragSlot - 1].deckState;
-                        player.cards[dragSlot - 1].deckState = temp;
+                        int temp = player.cards[oldDragSlot - 1].level;
+                        player.cards[oldDragSlot - 1].level = player.cards[dragSlot - 1].level;
+                        player.cards[dragSlot - 1].level = temp;
                         for (int i = 0; i < player.cardCount3; i++) {
-                            Log.d("blah", "deck_hand_discarded:" + i + " " + player.cards[i].deckState);
+                            Log.d("blah", "deck_hand_discarded:" + i + " " + player.cards[i].level);
                         }
                         // Only the two affected slots are redrawn; the other slots keep their
                         // views.

@@ -363,7 +363,7 @@ public void showFindCardDialog(){
 			if (useCard==5){ cardLength=decks.allies.length;}
 			
 			if (useCard==0){ contactName=player.contactTitle;}
-			if (useCard==1){ contactName=player.spellFlags;}
+			if (useCard==1){ contactName=player.contactDetail;}
 			if (useCard==2){ contactName=player.descriptionText;}
 			if (useCard==3){ contactName=player.armorUnlockMask;}
 			if (useCard==4){ contactName=player.handsName;}
@@ -402,7 +402,7 @@ public void showFindCardDialog(){
 				}
 				
 				if (useCard==1){ 
-					player.spellFlags=player.spellFlags.substring(0,rand)+"1"+player.spellFlags.substring(rand+1);
+					player.contactDetail=player.contactDetail.substring(0,rand)+"1"+player.contactDetail.substring(rand+1);
 					textInfo.setText("Found spell!");
 					if (player.itemCursor!=0)
 					textInfo.setText("Found spell!\n\nPush ok to unlock next card.");
@@ -541,7 +541,7 @@ public void updateShopSlotLock(int baseValue,int i,String category){
 		foundSkill=true;
 	}
 
-	if (category.contains("spell")) 	if (player.spellFlags.charAt(i)=='0')	if (i<decks.spells.length)	{ 
+	if (category.contains("spell")) 	if (player.contactDetail.charAt(i)=='0')	if (i<decks.spells.length)	{ 
 		lockSlots[i].setImageResource(R.drawable.items_menu_hidden);
 		lockSlots[i].setVisibility(View.VISIBLE);
 		foundSkill=true;

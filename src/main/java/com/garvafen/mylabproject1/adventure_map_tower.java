@@ -397,21 +397,21 @@ public class adventure_map_tower extends Activity {
         	dragonView.setBackgroundResource(R.drawable.dragons_green_dragon_anim);
         	dragonHeadView.setImageResource((R.drawable.villains_green_dragon_head));
         	currentVillain = villains[9];
-        	combatText.setText("" + (currentVillain.strength));
+        	combatText.setText("" + (currentVillain.baseValue2));
         }
         if(character.playerBook%3 == 1)
         {
         	dragonView.setBackgroundResource(R.drawable.dragons_blue_dragon_anim);
            	dragonHeadView.setImageResource((R.drawable.villains_blue_dragon_head));
            	currentVillain = villains[10];
-           	combatText.setText("" + (currentVillain.strength));
+           	combatText.setText("" + (currentVillain.baseValue2));
         }
         if(character.playerBook%3 == 2)
         {
         	dragonView.setBackgroundResource(R.drawable.dragons_red_dragon_anim);
            	dragonHeadView.setImageResource((R.drawable.villains_red_dragon_head));
            	currentVillain = villains[11];
-           	combatText.setText("" + (currentVillain.strength));
+           	combatText.setText("" + (currentVillain.baseValue2));
         }
        	// Hearts show playerBook + 5, so book 3 shows 8.
        	heartText.setText("" + (character.playerBook+5));
@@ -445,7 +445,7 @@ public class adventure_map_tower extends Activity {
 	            public void run() {
 	               
 	           // Saves before closing the profile, so the tower result is written first.
-	           character.save(context);
+	           character.saveAll(context);
 	                
 	           character.closeProfile(context);
 	                  
@@ -481,7 +481,7 @@ public class adventure_map_tower extends Activity {
 	            public void run() {
 	               
 	           // The play path saves but keeps the profile open for the game table.
-	           character.save(context);
+	           character.saveAll(context);
 	                                      
 	                    Intent nextScreen = new Intent(context, game_table.class); 
 	                    nextScreen.putExtra("playerChoice", playerChoice); 

@@ -428,10 +428,10 @@ public class game_table extends Activity {
     private ImageView[] enemySlotViews;
     ImageView[] cardImages;
     int tableValue30;
-    private ImageView[] boardImages;
+    private ImageView[] diceAttributes;
     private ImageView[] markerImages;
     private ImageView[] kicons;
-    private TextView[] boardTexts;
+    private TextView[] bonusTexts;
     private ImageView[] backImages;   //board: Back cards
     private ImageView[] frontImages;  //board: Next cards
     private ImageView[] sparkleIcon;
@@ -465,7 +465,6 @@ public class game_table extends Activity {
     TextView bonusSetText;
     TextView bonusText;
     TextView bonusTextX;
-    TextView[] bonusTexts = new TextView[5];
     int bonusValue;
     boolean busy;
     ImageView cardAnimImage;
@@ -496,7 +495,6 @@ public class game_table extends Activity {
     TextView cardsGoldHpText;
     boolean colorEnabled;
     ImageView combatIcon1;
-    ImageView[] diceAttributes = new ImageView[6];
     int diceRoll;
     TextView diceText;
     TextView diceTextEnemy;
@@ -550,10 +548,6 @@ public class game_table extends Activity {
     TextView locationNameText;
     int locationNr;
     String lookupName;
-    ImageView[] lootBackground;
-    ImageView[] lootFrame;
-    ImageView[] lootIcon;
-    TextView[] lootTitle;
     boolean magicHintShown;
     ImageView magicImage1;
     TextView mapTileName4;
@@ -585,9 +579,6 @@ public class game_table extends Activity {
     ImageView resultImage;
     ImageView resultImageAlt;
     ImageView rewardFrame;
-    ImageView[] rewardStats;
-    ImageView[] rewardSubtitle;
-    ImageView[] rewardTitle;
     int rollPercentile;
     ImageView[] runeImages = new ImageView[5];
     TextView scoreText;
@@ -608,17 +599,9 @@ public class game_table extends Activity {
     ImageView slot1Marker;
     TextView slot1Stats;
     ImageView slot3Art;
-    ImageView[] slotArrowsA = new ImageView[5];
-    ImageView[] slotArrowsB = new ImageView[5];
-    TextView[] slotCounterTexts = new TextView[5];
     int slotDisplayMode;
-    ImageView[] slotEffectIcons = new ImageView[5];
-    ImageView[] slotExtrasA = new ImageView[5];
-    ImageView[] slotExtrasB = new ImageView[5];
-    ImageView[] slotLevelIcons = new ImageView[5];
     int[] slotLocks = new int[4];
     int[] slotStates = new int[4];
-    ImageView[] slotStatusIcons = new ImageView[5];
     int soundResId;
     ImageView statsItem1;
     ImageView statsItem2;
@@ -705,10 +688,10 @@ public class game_table extends Activity {
         enemySlotViews = new ImageView[50];
         cardImages = new ImageView[10];
         tableValue30 = 1;
-        boardImages = new ImageView[6];
+        diceAttributes = new ImageView[6];
         markerImages = new ImageView[15];
         kicons = new ImageView[10];
-        boardTexts = new TextView[6];
+        bonusTexts = new TextView[6];
         backImages = new ImageView[50];
         frontImages = new ImageView[50];
         sparkleIcon = new ImageView[5];
@@ -1026,7 +1009,6 @@ public class game_table extends Activity {
     private TextView slotTextM5;
     private TextView slotTextN5;
     private ImageView cardImage98;
-    NpcDialogs fightEngine;
     private ImageView rightFrameView;
     private ImageView cardImage104;
     PetManager inventory;
@@ -1097,12 +1079,6 @@ public class game_table extends Activity {
      * three.
      */
     int playerLevel;
-    private ImageView[] boardImagesB;
-    private ImageView[] boardImagesC;
-    private ImageView[] slotImagesS;
-    private ImageView[] slotImagesT;
-    private ImageView[] slotImagesU;
-    private ImageView[] slotImagesV;
     /**
      * minX and maxY are the limits updateTiles checks before hiding a tile, widened by two card
      * widths on the left and three card heights below.
@@ -1216,7 +1192,7 @@ public class game_table extends Activity {
                     if (gameState.combatBonusEnabled || gameState.armorBonusEnabled) {
 
                         // Update the main board and the played cards.
-                        cardVisibility = boardHelper.refreshBoard(appContext, activeCard2, gameState, attributeActive, boardImagesB, boardImagesC, boardImages, boardA1Image, boardB1Text, playerAttributesText, bottomImage2, actionText, battleRecord.visited[activeCard], boardF1Text, boardTexts, diceExtraText, hasBonus, slotImageZ3, boardA3Image, boardB3Image, boardC3Image, boardD3Image, boardE3Image, slotImagesT, slotImagesS, slotImagesU, slotImagesV, boardX1Image, boardZ1Text, boardY1Text,difficulty);
+                        cardVisibility = boardHelper.refreshBoard(appContext, activeCard2, gameState, attributeActive, bonusAttributes, shieldAttributes, diceAttributes, boardA1Image, boardB1Text, playerAttributesText, bottomImage2, actionText, battleRecord.visited[activeCard], boardF1Text, bonusTexts, diceExtraText, hasBonus, slotImageZ3, boardA3Image, boardB3Image, boardC3Image, boardD3Image, boardE3Image, gemImages, heroLegImages, runeImages, awakeningImages, boardX1Image, boardZ1Text, boardY1Text,difficulty);
 
 
 
@@ -2242,13 +2218,13 @@ public class game_table extends Activity {
             }
 
             // All four slots are laid out again, whether or not they clashed; the layout call for
-            // slot s takes entry s+1 of boardImagesB, boardImagesC and boardImages.
-            gameState.cards[0].layoutViews(positions, cardNameText21, cardNameText22, cardNameText23, cardImage77, cardImage81, cardImage67, cardImage85, cardImage89, cardImage96, boardImagesB[1], boardImagesC[1], boardImages[1], cardImage100, cardNameText28, slot0HighlightText, difficulty, cardImage82);
-            gameState.cards[1].layoutViews(positions, cardNameText29, cardNameText30, slot1StatText, slot1StatIcon, slot1Icon, cardImage112, slot1Image7, slot1Image8, slot1Image9, boardImagesB[2], boardImagesC[2], boardImages[2], slot1Image10, slot1Text11, slot1HighlightText, difficulty, slot1BackIcon);
-            gameState.cards[2].layoutViews(positions, slot2Text1, slot2Text2, slot2Text3, slot2Image4, slot2Image5, slot2Image6, slot2Image7, slot2Image8, slot2Image9, boardImagesB[3], boardImagesC[3], boardImages[3], slot2Image10, slot2Text11, slot2HighlightText, difficulty, slot2BackIcon);
+            // slot s takes entry s+1 of bonusAttributes, shieldAttributes and diceAttributes.
+            gameState.cards[0].layoutViews(positions, cardNameText21, cardNameText22, cardNameText23, cardImage77, cardImage81, cardImage67, cardImage85, cardImage89, cardImage96, bonusAttributes[1], shieldAttributes[1], diceAttributes[1], cardImage100, cardNameText28, slot0HighlightText, difficulty, cardImage82);
+            gameState.cards[1].layoutViews(positions, cardNameText29, cardNameText30, slot1StatText, slot1StatIcon, slot1Icon, cardImage112, slot1Image7, slot1Image8, slot1Image9, bonusAttributes[2], shieldAttributes[2], diceAttributes[2], slot1Image10, slot1Text11, slot1HighlightText, difficulty, slot1BackIcon);
+            gameState.cards[2].layoutViews(positions, slot2Text1, slot2Text2, slot2Text3, slot2Image4, slot2Image5, slot2Image6, slot2Image7, slot2Image8, slot2Image9, bonusAttributes[3], shieldAttributes[3], diceAttributes[3], slot2Image10, slot2Text11, slot2HighlightText, difficulty, slot2BackIcon);
             // Slot 3 passes cardImage71 where slot 1 passes slot1Image8, and passes cardNameText27
             // as its highlight text.
-            gameState.cards[3].layoutViews(positions, slot3Text1, slot3Text2, cardNameText17, bottomImage, cardImage61, slot3Image6, cardImage68, cardImage71, cardImage75, boardImagesB[4], boardImagesC[4], boardImages[4], cardImage78, cardNameText25, cardNameText27, difficulty, animationCard4Upper);
+            gameState.cards[3].layoutViews(positions, slot3Text1, slot3Text2, cardNameText17, bottomImage, cardImage61, slot3Image6, cardImage68, cardImage71, cardImage75, bonusAttributes[4], shieldAttributes[4], diceAttributes[4], cardImage78, cardNameText25, cardNameText27, difficulty, animationCard4Upper);
 
 
 
@@ -3196,28 +3172,14 @@ public class game_table extends Activity {
     private TextView weaponText;
     private ImageView cardGlow;
     private ImageView healEffect;
-    /**
-     * The player whose hand (four slots, indexed 0 to 3), charges, powers, health and unlock
-     * strings are read and changed throughout the turn.
-     */
-    /**
-     * Game data handed to the villain controller when a villain card applies its effect.
-     */
-    AdventureChapter gameData;
     private ImageView slot3Icon;
     private ImageView equipSlot1;
     private ImageView decorImage1;
     private ImageView discardEffect;
     private int savedIndex;
-    CharacterData playerBackup;
     private ImageView slot3Marker;
     private ImageView turnMarker3;
     private ImageView actionSlot1;
-    /**
-     * Applies a villain card's effect to the player, marking effectMarker2, when gameMode is below
-     * 9 and floorMode is not 200.
-     */
-    NpcDialogs villainController;
     private ImageView slot0Frame;
     private ImageView slot3Image;
     private ImageView equipSlot3;
@@ -3597,32 +3559,32 @@ public class game_table extends Activity {
                 if (gameState.hand[0].discardActive == 1) {
                     gameState.discardCard(translateDown, appContext, 0, slot0Name, slot0Type, slot0Info, slot0Badge,
                             slot0Icon, slot0Frame, slot0Art, slot0Image, slot0ValueIcon, slot0ValueText, layoutScale,
-                            discardEffect, boardHelper, slotStatusIcons[1], slotLevelIcons[1], slotEffectIcons[1],
-                            slotCounterTexts[1], slot0Overlay, discardAnimation, slot0Effect,
+                            discardEffect, boardHelper, diceAttributes[1], shieldAttributes[1], bonusAttributes[1],
+                            bonusTexts[1], slot0Overlay, discardAnimation, slot0Effect,
                             gameMode == 9 || gameMode == 10, slot0Marker);
                     discardedSlot = 0;
                 }
                 if (gameState.hand[1].discardActive == 1) {
                     gameState.discardCard(translateDown, appContext, 1, slot1Name, slot1Type, slot1Info, slot1Badge,
                             slot1Icon, slot1Frame, slot1Art, slot1Image, slot1ValueIcon, slot1ValueText, layoutScale,
-                            discardEffect, boardHelper, slotStatusIcons[2], slotLevelIcons[2], slotEffectIcons[2],
-                            slotCounterTexts[2], slot1Overlay, discardAnimation, slot1Effect,
+                            discardEffect, boardHelper, diceAttributes[2], shieldAttributes[2], bonusAttributes[2],
+                            bonusTexts[2], slot1Overlay, discardAnimation, slot1Effect,
                             gameMode == 9 || gameMode == 10, slot1Marker);
                     discardedSlot = 1;
                 }
                 if (gameState.hand[2].discardActive == 1) {
                     gameState.discardCard(translateDown, appContext, 2, slot2Name, slot2Type, slot2Info, slot2Badge,
                             slot2Icon, slot2Frame, slot2Art, slot2Image, slot2ValueIcon, slot2ValueText, layoutScale,
-                            discardEffect, boardHelper, slotStatusIcons[3], slotLevelIcons[3], slotEffectIcons[3],
-                            slotCounterTexts[3], slot2Overlay, discardAnimation, slot2Effect,
+                            discardEffect, boardHelper, diceAttributes[3], shieldAttributes[3], bonusAttributes[3],
+                            bonusTexts[3], slot2Overlay, discardAnimation, slot2Effect,
                             gameMode == 9 || gameMode == 10, slot2Marker);
                     discardedSlot = 2;
                 }
                 if (gameState.hand[3].discardActive == 1) {
                     gameState.discardCard(translateDown, appContext, 3, slot3Name, slot3Type, slot3Info, slot3Badge,
                             slot3Icon, slot3Frame, slot3Art, slot3Image, slot3ValueIcon, slot3ValueText, layoutScale,
-                            discardEffect, boardHelper, slotStatusIcons[4], slotLevelIcons[4], slotEffectIcons[4],
-                            slotCounterTexts[4], slot3Overlay, discardAnimation, slot3Effect,
+                            discardEffect, boardHelper, diceAttributes[4], shieldAttributes[4], bonusAttributes[4],
+                            bonusTexts[4], slot3Overlay, discardAnimation, slot3Effect,
                             gameMode == 9 || gameMode == 10, slot3Marker);
                     discardedSlot = 3;
                 }
@@ -3684,12 +3646,12 @@ public class game_table extends Activity {
                                     checkCardOrder(1, true);
                                     if (activeCard >= 0) {
                                         slotStates = boardHelper.refreshBoard(appContext, currentCard, gameState,
-                                                combatCardImage, slotEffectIcons, slotLevelIcons, slotStatusIcons,
+                                                combatCardImage, bonusAttributes, shieldAttributes, diceAttributes,
                                                 combatImage, combatText, statsText3, equipSlot1, weaponText,
-                                                battleRecord.loaded[activeCard], cardMessageText, slotCounterTexts,
+                                                battleRecord.loaded[activeCard], cardMessageText, bonusTexts,
                                                 combatInfoText, hasBonus, combatIcon1, combatIcon2, combatIcon3,
-                                                combatIcon4, combatIcon5, combatIcon6, slotArrowsA, slotArrowsB,
-                                                slotExtrasA, slotExtrasB, combatBadge, combatLabel1, combatLabel2,
+                                                combatIcon4, combatIcon5, combatIcon6, gemImages, heroLegImages,
+                                                runeImages, awakeningImages, combatBadge, combatLabel1, combatLabel2,
                                                 layoutScale);
                                         // The action button shows the hard-mode value whenever
                                         // hardMode is above zero, and the normal value otherwise.
@@ -3732,17 +3694,17 @@ public class game_table extends Activity {
                 // All four hand slots are drawn right away with the current slotDisplayMode. They
                 // are drawn again by the delayed refresh only if a card was discarded.
                 gameState.hand[0].renderInSlot(slotDisplayMode, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
-                        slot0Frame, slot0Image, slot0Highlight, slot0Overlay, slotEffectIcons[1], slotLevelIcons[1],
-                        slotStatusIcons[1], slot0ValueIcon, slot0ValueText, slot0ExtraText, layoutScale, slot0Marker);
+                        slot0Frame, slot0Image, slot0Highlight, slot0Overlay, bonusAttributes[1], shieldAttributes[1],
+                        diceAttributes[1], slot0ValueIcon, slot0ValueText, slot0ExtraText, layoutScale, slot0Marker);
                 gameState.hand[1].renderInSlot(slotDisplayMode, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
-                        slot1Frame, slot1Image, slot1Highlight, slot1Overlay, slotEffectIcons[2], slotLevelIcons[2],
-                        slotStatusIcons[2], slot1ValueIcon, slot1ValueText, slot1ExtraText, layoutScale, slot1Marker);
+                        slot1Frame, slot1Image, slot1Highlight, slot1Overlay, bonusAttributes[2], shieldAttributes[2],
+                        diceAttributes[2], slot1ValueIcon, slot1ValueText, slot1ExtraText, layoutScale, slot1Marker);
                 gameState.hand[2].renderInSlot(slotDisplayMode, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
-                        slot2Frame, slot2Image, slot2Highlight, slot2Overlay, slotEffectIcons[3], slotLevelIcons[3],
-                        slotStatusIcons[3], slot2ValueIcon, slot2ValueText, slot2ExtraText, layoutScale, slot2Marker);
+                        slot2Frame, slot2Image, slot2Highlight, slot2Overlay, bonusAttributes[3], shieldAttributes[3],
+                        diceAttributes[3], slot2ValueIcon, slot2ValueText, slot2ExtraText, layoutScale, slot2Marker);
                 gameState.hand[3].renderInSlot(slotDisplayMode, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
-                        slot3Frame, slot3Image, slot3Highlight, slot3Overlay, slotEffectIcons[4], slotLevelIcons[4],
-                        slotStatusIcons[4], slot3ValueIcon, slot3ValueText, slot3ExtraText, layoutScale, slot3Marker);
+                        slot3Frame, slot3Image, slot3Highlight, slot3Overlay, bonusAttributes[4], shieldAttributes[4],
+                        diceAttributes[4], slot3ValueIcon, slot3ValueText, slot3ExtraText, layoutScale, slot3Marker);
                 // Inventory and stats panels are rebuilt from the player before the new card is
                 // revealed, so they reflect this turn's heal and discards.
                 gameState.refreshInventory(fadeInFast, inventoryIcon1, inventoryIcon2, inventoryIcon3, inventoryIcon4,
@@ -4737,11 +4699,11 @@ public class game_table extends Activity {
                         damageText.setText("0 ");
                         if (activeCard >= 0) {
                             slotStates = boardHelper.refreshBoard(appContext, currentCard, gameState, combatCardImage,
-                                    slotEffectIcons, slotLevelIcons, slotStatusIcons, combatImage, combatText,
+                                    bonusAttributes, shieldAttributes, diceAttributes, combatImage, combatText,
                                     statsText3, equipSlot1, weaponText, battleRecord.loaded[activeCard],
-                                    cardMessageText, slotCounterTexts, combatInfoText, hasBonus, combatIcon1,
-                                    combatIcon2, combatIcon3, combatIcon4, combatIcon5, combatIcon6, slotArrowsA,
-                                    slotArrowsB, slotExtrasA, slotExtrasB, combatBadge, combatLabel1, combatLabel2,
+                                    cardMessageText, bonusTexts, combatInfoText, hasBonus, combatIcon1,
+                                    combatIcon2, combatIcon3, combatIcon4, combatIcon5, combatIcon6, gemImages,
+                                    heroLegImages, runeImages, awakeningImages, combatBadge, combatLabel1, combatLabel2,
                                     layoutScale);
                         }
                         if (slotStates[0] == 0) {
@@ -4830,11 +4792,11 @@ public class game_table extends Activity {
                         damageText.setText("0 ");
                         if (activeCard >= 0) {
                             slotStates = boardHelper.refreshBoard(appContext, currentCard, gameState, combatCardImage,
-                                    slotEffectIcons, slotLevelIcons, slotStatusIcons, combatImage, combatText,
+                                    bonusAttributes, shieldAttributes, diceAttributes, combatImage, combatText,
                                     statsText3, equipSlot1, weaponText, battleRecord.loaded[activeCard],
-                                    cardMessageText, slotCounterTexts, combatInfoText, hasBonus, combatIcon1,
-                                    combatIcon2, combatIcon3, combatIcon4, combatIcon5, combatIcon6, slotArrowsA,
-                                    slotArrowsB, slotExtrasA, slotExtrasB, combatBadge, combatLabel1, combatLabel2,
+                                    cardMessageText, bonusTexts, combatInfoText, hasBonus, combatIcon1,
+                                    combatIcon2, combatIcon3, combatIcon4, combatIcon5, combatIcon6, gemImages,
+                                    heroLegImages, runeImages, awakeningImages, combatBadge, combatLabel1, combatLabel2,
                                     layoutScale);
                         }
                         // Same slot highlighting as the hostile path, with one addition:
@@ -4913,37 +4875,37 @@ public class game_table extends Activity {
             actionButton.setClickable(false);
             actionButton.setVisibility(View.INVISIBLE);
             villainBonusIcon.setVisibility(View.INVISIBLE);
-            slotArrowsA[1].setVisibility(View.INVISIBLE);
-            slotArrowsA[2].setVisibility(View.INVISIBLE);
-            slotArrowsA[3].setVisibility(View.INVISIBLE);
-            slotArrowsA[4].setVisibility(View.INVISIBLE);
-            slotArrowsB[1].setVisibility(View.INVISIBLE);
-            slotArrowsB[2].setVisibility(View.INVISIBLE);
-            slotArrowsB[3].setVisibility(View.INVISIBLE);
-            slotArrowsB[4].setVisibility(View.INVISIBLE);
+            gemImages[1].setVisibility(View.INVISIBLE);
+            gemImages[2].setVisibility(View.INVISIBLE);
+            gemImages[3].setVisibility(View.INVISIBLE);
+            gemImages[4].setVisibility(View.INVISIBLE);
+            heroLegImages[1].setVisibility(View.INVISIBLE);
+            heroLegImages[2].setVisibility(View.INVISIBLE);
+            heroLegImages[3].setVisibility(View.INVISIBLE);
+            heroLegImages[4].setVisibility(View.INVISIBLE);
             discardedSlot = -1;
             if (gameState.hand[0].discardActive == 1) {
                 gameState.discardCard(translateDown, appContext, 0, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
                         slot0Frame, slot0Art, slot0Image, slot0ValueIcon, slot0ValueText, layoutScale, discardEffect,
-                        boardHelper, slotStatusIcons[1], slotLevelIcons[1], slotEffectIcons[1], slotCounterTexts[1],
+                        boardHelper, diceAttributes[1], shieldAttributes[1], bonusAttributes[1], bonusTexts[1],
                         slot0Overlay, discardAnimation, slot0Effect, gameMode == 9 || gameMode == 10, slot0Marker);
             }
             if (gameState.hand[1].discardActive == 1) {
                 gameState.discardCard(translateDown, appContext, 1, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
                         slot1Frame, slot1Art, slot1Image, slot1ValueIcon, slot1ValueText, layoutScale, discardEffect,
-                        boardHelper, slotStatusIcons[2], slotLevelIcons[2], slotEffectIcons[2], slotCounterTexts[2],
+                        boardHelper, diceAttributes[2], shieldAttributes[2], bonusAttributes[2], bonusTexts[2],
                         slot1Overlay, discardAnimation, slot1Effect, gameMode == 9 || gameMode == 10, slot1Marker);
             }
             if (gameState.hand[2].discardActive == 1) {
                 gameState.discardCard(translateDown, appContext, 2, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
                         slot2Frame, slot2Art, slot2Image, slot2ValueIcon, slot2ValueText, layoutScale, discardEffect,
-                        boardHelper, slotStatusIcons[3], slotLevelIcons[3], slotEffectIcons[3], slotCounterTexts[3],
+                        boardHelper, diceAttributes[3], shieldAttributes[3], bonusAttributes[3], bonusTexts[3],
                         slot2Overlay, discardAnimation, slot2Effect, gameMode == 9 || gameMode == 10, slot2Marker);
             }
             if (gameState.hand[3].discardActive == 1) {
                 gameState.discardCard(translateDown, appContext, 3, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
                         slot3Frame, slot3Art, slot3Image, slot3ValueIcon, slot3ValueText, layoutScale, discardEffect,
-                        boardHelper, slotStatusIcons[4], slotLevelIcons[4], slotEffectIcons[4], slotCounterTexts[4],
+                        boardHelper, diceAttributes[4], shieldAttributes[4], bonusAttributes[4], bonusTexts[4],
                         slot3Overlay, discardAnimation, slot3Effect, gameMode == 9 || gameMode == 10, slot3Marker);
             }
             slot0Highlight.setVisibility(View.INVISIBLE);
@@ -7368,8 +7330,8 @@ public class game_table extends Activity {
 	// the four card slots
 	private ImageView card1Image, card2Image, card3Image, card4Image;
 	/**
-	 * Slot N (1 to 4) always uses its own cardN views, and boardImages, boardImagesB and
-	 * boardImagesC at index N; index 0 of those arrays is never passed by the card handlers.
+	 * Slot N (1 to 4) always uses its own cardN views, and diceAttributes, bonusAttributes and
+	 * shieldAttributes at index N; index 0 of those arrays is never passed by the card handlers.
 	 */
 	private TextView card1TitleText, card2TitleText, card3TitleText, card4TitleText;
 	private TextView card1LevelText, card2LevelText, card3LevelText, card4LevelText;
@@ -7535,6 +7497,7 @@ public class game_table extends Activity {
 	    outInfo.putInt("diceThrowSucceeded", Integer.valueOf(this.diceSucceeded));
 	    outInfo.putInt("diceThrowFailed", Integer.valueOf(this.diceFailed));
 	    outInfo.putString("playerName", gameState.playerName);
+	    outInfo.putString("OwnOrSecondPlayer", (gameState.ownMap ? "own" : "") + (gameState.secondMap ? "second" : ""));
 
 	    
 	    // remember what game random combos are active
@@ -7686,7 +7649,7 @@ public class game_table extends Activity {
 								
 								// animateViews returns whether a fight happened, and only that
 								// result decides the sound below.
-								anyFight = this.gameState.cards[0].animateViews(this.positions, this.card1TitleText, this.card1LevelText, this.card1StatText, this.card1StatIcon, this.card1Icon, this.card1Image, this.card1FrameImage, this.card1AttributeIcon, this.card1OverlayImage, this.boardImagesB[1], this.boardImagesC[1], this.boardImages[1], this.card1DamageImage, this.card1DamageText, this.card1HealthText, this.difficulty, this.card1BackImage);
+								anyFight = this.gameState.cards[0].animateViews(this.positions, this.card1TitleText, this.card1LevelText, this.card1StatText, this.card1StatIcon, this.card1Icon, this.card1Image, this.card1FrameImage, this.card1AttributeIcon, this.card1OverlayImage, this.bonusAttributes[1], this.shieldAttributes[1], this.diceAttributes[1], this.card1DamageImage, this.card1DamageText, this.card1HealthText, this.difficulty, this.card1BackImage);
 								if (this.soundEnabled && anyFight) {
 									// Plays quietly on both channels with no loop, at 1.5x rate.
 									this.soundPool.play(this.soundBowIndex, 0.1F, 0.1F, 0, 0, 1.5F);
@@ -7707,7 +7670,7 @@ public class game_table extends Activity {
 								Boolean anyFight = false;
 								this.counter = 2;		
 								
-								anyFight = this.gameState.cards[1].animateViews(this.positions, this.card2TitleText, this.card2LevelText, this.card2StatText, this.card2StatIcon, this.card2Icon, this.card2Image, this.card2FrameImage, this.card2AttributeIcon, this.card2OverlayImage, this.boardImagesB[2], this.boardImagesC[2], this.boardImages[2], this.card2DamageImage, this.card2DamageText, this.card2HealthText, this.difficulty, this.card2BackImage);
+								anyFight = this.gameState.cards[1].animateViews(this.positions, this.card2TitleText, this.card2LevelText, this.card2StatText, this.card2StatIcon, this.card2Icon, this.card2Image, this.card2FrameImage, this.card2AttributeIcon, this.card2OverlayImage, this.bonusAttributes[2], this.shieldAttributes[2], this.diceAttributes[2], this.card2DamageImage, this.card2DamageText, this.card2HealthText, this.difficulty, this.card2BackImage);
 								if (this.soundEnabled && anyFight) this.soundPool.play(this.soundBowIndex, 0.1F, 0.1F, 0, 0, 1.5F);
 								
 								// set stat blocks move in queue and position at top
@@ -7723,7 +7686,7 @@ public class game_table extends Activity {
 								this.counter = 3;
 								
 								
-								anyFight = this.gameState.cards[2].animateViews(this.positions, this.card3TitleText, this.card3LevelText, this.card3StatText, this.card3StatIcon, this.card3Icon, this.card3Image, this.card3FrameImage, this.card3AttributeIcon, this.card3OverlayImage, this.boardImagesB[3], this.boardImagesC[3], this.boardImages[3], this.card3DamageImage, this.card3DamageText, this.card3HealthText, this.difficulty, this.card3BackImage);
+								anyFight = this.gameState.cards[2].animateViews(this.positions, this.card3TitleText, this.card3LevelText, this.card3StatText, this.card3StatIcon, this.card3Icon, this.card3Image, this.card3FrameImage, this.card3AttributeIcon, this.card3OverlayImage, this.bonusAttributes[3], this.shieldAttributes[3], this.diceAttributes[3], this.card3DamageImage, this.card3DamageText, this.card3HealthText, this.difficulty, this.card3BackImage);
 								if (this.soundEnabled && anyFight) this.soundPool.play(this.soundBowIndex, 0.1F, 0.1F, 0, 0, 1.5F);
 								
 								// set stat blocks move in queue and position at top
@@ -7739,7 +7702,7 @@ public class game_table extends Activity {
 								this.counter = 4;
 								
 								
-								anyFight = this.gameState.cards[3].animateViews(this.positions, this.card4TitleText, this.card4LevelText, this.card4StatText, this.card4StatIcon, this.card4Icon, this.card4Image, this.card4FrameImage, this.card4AttributeIcon, this.card4OverlayImage, this.boardImagesB[4], this.boardImagesC[4], this.boardImages[4], this.card4DamageImage, this.card4DamageText, this.card4HealthText, this.difficulty, this.card4BackImage);
+								anyFight = this.gameState.cards[3].animateViews(this.positions, this.card4TitleText, this.card4LevelText, this.card4StatText, this.card4StatIcon, this.card4Icon, this.card4Image, this.card4FrameImage, this.card4AttributeIcon, this.card4OverlayImage, this.bonusAttributes[4], this.shieldAttributes[4], this.diceAttributes[4], this.card4DamageImage, this.card4DamageText, this.card4HealthText, this.difficulty, this.card4BackImage);
 								if (this.soundEnabled && anyFight) this.soundPool.play(this.soundBowIndex, 0.1F, 0.1F, 0, 0, 1.5F);
 								
 								// set stat blocks move in queue and position at top
@@ -7778,7 +7741,7 @@ public class game_table extends Activity {
 					
 					if (turn!=0)
 						if (activeCard>=0)
-							cardVisibility = boardHelper.refreshBoard(appContext, this.activeCard2, this.gameState, this.attributeActive, this.boardImagesB, this.boardImagesC, this.boardImages, this.boardCardImage, this.boardCardText, this.playerAttributesText, this.activeModeTile1, this.actionText, this.battleRecord.visited[this.activeCard], this.tileInfoText, this.boardTexts, this.diceExtraText, this.hasBonus, this.statusMarker1, this.statusMarker2, this.statusMarker3, this.statusMarker4, this.statusMarker5, this.statusMarker6, this.slotImagesT, this.slotImagesS, this.slotImagesU, this.slotImagesV, this.rewardImage, this.rewardText, this.rewardValueText, this.difficulty); 
+							cardVisibility = boardHelper.refreshBoard(appContext, this.activeCard2, this.gameState, this.attributeActive, this.bonusAttributes, this.shieldAttributes, this.diceAttributes, this.boardCardImage, this.boardCardText, this.playerAttributesText, this.activeModeTile1, this.actionText, this.battleRecord.visited[this.activeCard], this.tileInfoText, this.bonusTexts, this.diceExtraText, this.hasBonus, this.statusMarker1, this.statusMarker2, this.statusMarker3, this.statusMarker4, this.statusMarker5, this.statusMarker6, this.gemImages, this.heroLegImages, this.runeImages, this.awakeningImages, this.rewardImage, this.rewardText, this.rewardValueText, this.difficulty); 
 						
 					
 					//---HANDLE CARD PLACEMENT---//
@@ -8550,7 +8513,6 @@ public class game_table extends Activity {
 	private ImageView graySlash;
 	private ImageView cardLevelIcon;
 	private int soundKick;
-	CharacterData savedPlayer;
 	private ImageView grayBlood;
 	private int soundSlash;
 	/**
@@ -9965,14 +9927,14 @@ public class game_table extends Activity {
 						// 3, 13 or 4 counts the unarmed enemy as a civilian kill and changes
 						// karma.
 						cardTriggers = boardHelper.refreshBoard(appContext, currentCard,
-								gameState, lootImage, lootFrame, lootIcon,
-								lootBackground, lootBadge, lootText,
+								gameState, lootImage, bonusAttributes, shieldAttributes,
+								diceAttributes, lootBadge, lootText,
 								heroLevelText, colorWeapon, lootInfoText, 0,
-								diceResultText, lootTitle, lootSubtitle,
+								diceResultText, bonusTexts, lootSubtitle,
 								hasBonus, rewardFrame, rewardIcon,
 								rewardBadge, rewardBorder, rewardGlow,
-								rewardShine, rewardTitle, rewardSubtitle,
-								rewardStats, rewardLevel, karmaImage,
+								rewardShine, gemImages, heroLegImages,
+								runeImages, awakeningImages, karmaImage,
 								karmaTitle, karmaInfo, displayMode);
 
 						Log.d("blah", "temp_vec:" + cardTriggers[0]
