@@ -6837,38 +6837,11 @@ public class CharacterData {
  */
 
     String[] skillsA, skillsB;
-    public int skillBonusId, skillBonusCost;
-    public String skillBonusText;
-    public int agilityLevel;
-    public String questFlags, eventFlags, visitFlags, talkFlags, itemFlags, unlockFlags;
-    public int answerValue;
     public int effect;
-    public String skillList;
-    public int gladeVisited, initSaveVersion, level3, godsCount, griffonCount;
-    public String deityName;
-    public String petName, petPower;
+    public int griffonCount;
     public String petType;
-    public int swordCount, signalLevel;
-    public String ragePower, luckPower;
-    public int offsetCount, dieValue, specialAttack, lastShopId, crValue, badCr, shipTile, shipX, shipY;
-    public int huntChance, talkCount, colorTwo, colorThree;
-    public String partyInfo;
-    public int questNpcCursor;
-    public String colourThemeInfo;
-    public int lastShopItemCount, visitedShipId;
-    public String skillIdBackup, cardIdBackup, colorIdBackup, selectedShipId, ownerTwo, ownerThree;
-    public int visitedShipTile, visitedShipX, visitedShipY, immortalRank, medCount, bonusLevel;
-    public String extraSkillInfo, unlockHint;
-    public String usedCouponMask, questHint, questMultiText, keyholderTwo;
-    public int companionId, companionState;
+    public int bonusLevel;
     public PetManager companion;
-    public int shopSupply;
-    public int[] savedPosition;
-    public int cabinHash, barTabCount, captainsGoldCount, possession;
-    public String lastShopName;
-    public int flagBits;
-    public String extraNameTwo;
-    public int doorX, doorY;
     String activeTitle;
     Random rng;
     int selectedIndex2, companionLevel, companionPower;
@@ -14237,7 +14210,7 @@ public class CharacterData {
             for(int wx=0; wx<(cardsOnHandCount); wx++) {
                 // Only the first cardsOnHandCount entries of hand are searched. Every match is
                 // bound.
-                if(hand[wx].cardId==heroDisplayCardId) {
+                if(hand[wx].rank==heroDisplayCardId) {
                     hand[wx].bindCard(context,cost,exp,levelup,icon,border,glow,light,sparkle1,tap,0,sparkle2, cards2,sparkle3);
                     // heroDisplayCardId must be a valid index into cards2.
                     heroText.setText(cards2[heroDisplayCardId].getDescription());heroText.setVisibility(View.VISIBLE);
@@ -14369,7 +14342,7 @@ public class CharacterData {
 CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,alignement, levelUpable1,level, equipment, custom, equipmentValue,customValue,age,rare,evo);
 
                     // Guild cards take the sheet's current guildName.
-                    if(c.toUpperCase().contains("GUILD")) {card0.guild=guildName;}
+                    if(c.toUpperCase().contains("GUILD")) {card0.allyName=guildName;}
                     if(z==0){cards=new CardRenderer[]{card0.clone()};}else {
                         cards = appendCard(cards,card0.clone());}
                 }
@@ -14440,34 +14413,34 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
         Animation cardtoheart1 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart1);Animation cardtoheart2 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart2);Animation cardtoheart3 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart3);Animation cardtoheart4 = AnimationUtils.loadAnimation(main_context, R.anim.card_to_heart4);
 
         // "ALL" fills energy to armor2. Any other heal adds its number but never goes past armor2.
-        if (cards[cardClicked].effectDescription.contains("Heal")) {if(cards[cardClicked].effectDescription.contains("ALL")) {energy=armor2;
-        } else { energy += parseDigits(cards[cardClicked].effectDescription); if (energy > armor2) {energy = armor2;}}
+        if (cards[cardClicked].description.contains("Heal")) {if(cards[cardClicked].description.contains("ALL")) {energy=armor2;
+        } else { energy += parseDigits(cards[cardClicked].description); if (energy > armor2) {energy = armor2;}}
          effect2.setVisibility(View.VISIBLE);effect2.bringToFront();if (cardClicked == 0) {effect2.startAnimation(cardtoheart1);}if (cardClicked == 1) {effect2.startAnimation(cardtoheart2);}if (cardClicked == 2) {effect2.startAnimation(cardtoheart3);}if (cardClicked == 3) {effect2.startAnimation(cardtoheart4);}}
         // Nothing stops energy here from going below zero.
-        if (cards[cardClicked].effectDescription.contains("Lose")) {energy -= parseDigits(cards[cardClicked].effectDescription);}
+        if (cards[cardClicked].description.contains("Lose")) {energy -= parseDigits(cards[cardClicked].description);}
 
         // Upgraded cards take their gold from upgradedEffect. No gold is given while muting is
         // set.
-        if (cards[cardClicked].effectDescription.contains("gp")) {if(!muting){ int it=0; if(cards[cardClicked].upgradeLevel>0){it=gold+parseDigits(cards[cardClicked].upgradedEffect);}else{it=gold+parseDigits(cards[cardClicked].effectDescription);} gold=it; }          }
+        if (cards[cardClicked].description.contains("gp")) {if(!muting){ int it=0; if(cards[cardClicked].orbLevel>0){it=gold+parseDigits(cards[cardClicked].altDescription);}else{it=gold+parseDigits(cards[cardClicked].description);} gold=it; }          }
 
         // Power gems and "ready powers" cards restore armorClass and baseCount from armorBonusCost
         // and bonusValue.
-        if (cards[cardClicked].effectDescription.contains("power") && cards[cardClicked].cardType.contains("Gem")) {
+        if (cards[cardClicked].description.contains("power") && cards[cardClicked].category.contains("Gem")) {
             baseCount = bonusValue;
             armorClass = armorBonusCost;
         }
 
-        if (cards[cardClicked].effectDescription.contains("power") && cards[cardClicked].cardType.contains("Gem")) {
+        if (cards[cardClicked].description.contains("power") && cards[cardClicked].category.contains("Gem")) {
             armorClass = armorBonusCost;
             baseCount = bonusValue;
         }
 
-        if (cards[cardClicked].effectDescription.toLowerCase().contains("ready powers")) {
+        if (cards[cardClicked].description.toLowerCase().contains("ready powers")) {
             armorClass = armorBonusCost;
             baseCount = bonusValue;
         }
 
-        String expText=cards[cardClicked].effectDescription;
+        String expText=cards[cardClicked].description;
         // Charge texts are sliced by position: the digits of the first four characters become
         // charges[2], and every digit from index 5 onward is joined into charges[0]. For example
         // "(2x) armor 3 turns" gives charges[0]=3, [1]=2, [2]=2. "10 and 5" after index 5 would
@@ -14480,13 +14453,13 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
         }
 
         // The played card is cleared before it is animated and rotated to the end of the deck.
-        cards[cardClicked].charges = 0;cards[cardClicked].maxCharges = 0;cards[cardClicked].handSlot = -1;
+        cards[cardClicked].animate = 0;cards[cardClicked].animateAlt = 0;cards[cardClicked].level = -1;
 
         //update animation on GUI
         cards[cardClicked].animateAllViews(TAP2, newCard, newCardExp, heal, light, flare, cardShine, flash, effect, effectText, effect3, effectSoul, effect4, cardpoints, explode, flash1b, flash2b);
 
         //move the played card to the end of the deck and refill its slot from position 4
-        CardRenderer dummyCard=cards[cardClicked]; cards[cardClicked]=cards[4];for(int i=4; i<(cards.length-1); i++){ cards[i]=cards[i+1];}cards[cards.length-1]=dummyCard;if(cards[cardClicked].handSlot==0){cards[cardClicked].handSlot=cardClicked+1;light2.setVisibility(View.VISIBLE);
+        CardRenderer dummyCard=cards[cardClicked]; cards[cardClicked]=cards[4];for(int i=4; i<(cards.length-1); i++){ cards[i]=cards[i+1];}cards[cards.length-1]=dummyCard;if(cards[cardClicked].level==0){cards[cardClicked].level=cardClicked+1;light2.setVisibility(View.VISIBLE);
         // This runs only when the card pulled in from index 4 had handSlot 0. It takes slot
         // cardClicked+1, and its light animation exists only for slots 0–3.
         Animation cardtohttand1b = cardtohttand1;Animation cardtohttand2b = cardtohttand2;Animation cardtohttand3b = cardtohttand3;Animation cardtohttand4b = cardtohttand4;
@@ -14504,7 +14477,7 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
         AnimationUtils.loadAnimation(context, R.anim.fade_out_200ms);
 
         // A card counts as on hand only when its handSlot is 0.
-        int cardsOnHandCount=0; for(int y=0; y<cards.length;y++){if(cards[y].handSlot==0) {cardsOnHandCount++;}}
+        int cardsOnHandCount=0; for(int y=0; y<cards.length;y++){if(cards[y].level==0) {cardsOnHandCount++;}}
 
 
         //CARDS ON HAND UPDATE
@@ -15696,7 +15669,7 @@ if(!useTopSlot){
     public void updateCardImages(ImageView[] slots, String color) {
         int redCards[] = {0,0,0,0}; //1=fire 2=earth 3=death 4=ice
         for (int i3=0 ; i3 < cards.length; i3++)
-        if (cards[i3].count>0)
+        if (cards[i3].level>0)
         {
             if (cards[i3].name.contains("fire")) {redCards[0]++;}
             if (cards[i3].name.contains("earth")) {redCards[1]++;}
@@ -15709,7 +15682,7 @@ if(!useTopSlot){
         int mostCards=redCards[redCards.length-1];
 
         for (int i2 = 0; i2 < cards.length; i2++) {
-            if ((cards[i2].heroSlot == 5 && cards[i2].count >= 1)&&(cards[i2].equipped==1||cards[i2].held==1)) {
+            if ((cards[i2].heroBonus == 5 && cards[i2].level >= 1)&&(cards[i2].animate==1||cards[i2].animateAlt==1)) {
                 // Half the largest element count, rounded up: 1 or 2 give 1, and 3 or 4 give 2.
                 // Only the values 1 and 2 have hero images.
                 int hvl = (int) Math.ceil(mostCards*0.50);
@@ -15726,7 +15699,7 @@ if(!useTopSlot){
                 }
             }
             // This check runs after the hero check, so a card matching both shows the leg image.
-            if ((cards[i2].legSlot == 5 && cards[i2].count >= 1)&&(cards[i2].equipped==1||cards[i2].held==1))
+            if ((cards[i2].legendaryBonus == 5 && cards[i2].level >= 1)&&(cards[i2].animate==1||cards[i2].animateAlt==1))
                 if(i2<=3) {
                     if (color.contains("earth")) {if (mostCards==1){slots[i2+1].setImageResource(R.drawable.magic_earth_scaled_leg1);}if (mostCards==2){slots[i2+1].setImageResource(R.drawable.magic_earth_scaled_leg2);}if (mostCards==3){slots[i2+1].setImageResource(R.drawable.magic_earth_scaled_leg3);}if (mostCards==4){slots[i2+1].setImageResource(R.drawable.magic_earth_scaled_leg4);}}
                     if (color.contains("death")) {if (mostCards==1){slots[i2+1].setImageResource(R.drawable.magic_death_scaled_leg1);}if (mostCards==2){slots[i2+1].setImageResource(R.drawable.magic_death_scaled_leg2);}if (mostCards==3){slots[i2+1].setImageResource(R.drawable.magic_death_scaled_leg3);}if (mostCards==4){slots[i2+1].setImageResource(R.drawable.magic_death_scaled_leg4);}}
@@ -17279,7 +17252,7 @@ if(!useTopSlot){
             CardRenderer previousCard = this.activeListener;
             // The old upgrade is offered for comparison only when the earlier card already carried
             // a hero or legendary upgrade.
-            if (previousCard == null || !(previousCard.isHeroUpgraded || previousCard.isLegendaryUpgraded)) {
+            if (previousCard == null || !(previousCard.isHero || previousCard.isLegendary)) {
                 textView.setText("Card was upgraded!");
                 imageView.setImageResource(R.drawable.dialog_window_black_xl_ok);
                 textView2.setVisibility(4);
@@ -17468,7 +17441,7 @@ if(!useTopSlot){
 
         if (cards != null) {
             for (int i = 0; i < cards.length; i++) {
-                if (cards[i].heroBonus == 2 && cards[i].level >= 1 && (cards[i].inDeck == 1 || cards[i].inHand == 1)) {
+                if (cards[i].heroBonus == 2 && cards[i].level >= 1 && (cards[i].animate == 1 || cards[i].animateAlt == 1)) {
                     // One chance in four for a hero roll.
                     if (rng.nextInt(4) == 0) {
                         upgradeType = 1;
@@ -17477,7 +17450,7 @@ if(!useTopSlot){
 
                 // Checked after the hero roll on the same card, so a legendary result wins when
                 // both succeed.
-                if (cards[i].legendaryBonus == 2 && cards[i].level >= 1 && (cards[i].inDeck == 1 || cards[i].inHand == 1)) {
+                if (cards[i].legendaryBonus == 2 && cards[i].level >= 1 && (cards[i].animate == 1 || cards[i].animateAlt == 1)) {
                     // Values 0 and 1 out of 0..3 pass, giving two chances in four.
                     if (rng.nextInt(4) <= 1) {
                         upgradeType = 2;
@@ -17755,44 +17728,44 @@ if(!useTopSlot){
 
 
         //Show discarded
-        if (cards[0].healthAttack < 0) {
+        if (cards[0].level < 0) {
             // A card counts as discarded only when healthAttack is negative. A zero value leaves
             // the marker hidden. Slots 1–7 are checked without a guard, matching the binding
             // above.
             CardDisc1.setVisibility(View.VISIBLE);
         }
 
-        if (cards[1].healthAttack < 0) {
+        if (cards[1].level < 0) {
             CardDisc2.setVisibility(View.VISIBLE);
         }
 
-        if (cards[2].healthAttack < 0) {
+        if (cards[2].level < 0) {
             CardDisc3.setVisibility(View.VISIBLE);
         }
 
-        if (cards[3].healthAttack < 0) {
+        if (cards[3].level < 0) {
             CardDisc4.setVisibility(View.VISIBLE);
         }
 
-        if (cards[4].healthAttack < 0) {
+        if (cards[4].level < 0) {
             CardDisc5.setVisibility(View.VISIBLE);
         }
 
-        if (cards[5].healthAttack < 0) {
+        if (cards[5].level < 0) {
             CardDisc6.setVisibility(View.VISIBLE);
         }
 
         // From slot 7 onward, a discarded card also shows imageAdvisor and hides infoText. Slots
         // 1–6 never touch either view. Nothing later in this method makes infoText visible again,
         // so one discarded card in slots 7–12 is enough to keep it hidden.
-        if (cards[6].healthAttack < 0) {
+        if (cards[6].level < 0) {
             CardDisc7.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
         }
         // This guard repeats the one used when binding slot 8. cards[7] is read only when it
         // exists and lies within cardcount, so a blank slot never shows the discard marker.
-        if ((cardcount > 7) && (cards.length > 7) && (cards[7].healthAttack < 0)) {
+        if ((cardcount > 7) && (cards.length > 7) && (cards[7].level < 0)) {
             CardDisc8.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
@@ -17800,7 +17773,7 @@ if(!useTopSlot){
         }
 
         // Same guard as the slot 9 binding. A blank slot 9 never shows the marker.
-        if ((cardcount > 8) && (cards.length > 8) && (cards[8].healthAttack < 0)) {
+        if ((cardcount > 8) && (cards.length > 8) && (cards[8].level < 0)) {
             CardDisc9.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
@@ -17808,7 +17781,7 @@ if(!useTopSlot){
 
 
         // Same guard as the slot 10 binding.
-        if ((cardcount > 9) && (cards.length > 9) && (cards[9].healthAttack < 0)) {
+        if ((cardcount > 9) && (cards.length > 9) && (cards[9].level < 0)) {
             CardDisc10.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
@@ -17816,14 +17789,14 @@ if(!useTopSlot){
 
 
         // Same guard as the slot 11 binding.
-        if ((cardcount > 10) && (cards.length > 10) && (cards[10].healthAttack < 0)) {
+        if ((cardcount > 10) && (cards.length > 10) && (cards[10].level < 0)) {
             CardDisc11.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
         }
 
         // Same guard as the slot 12 binding.
-        if ((cardcount > 11) && (cards.length > 11) && (cards[11].healthAttack < 0)) {
+        if ((cardcount > 11) && (cards.length > 11) && (cards[11].level < 0)) {
             CardDisc12.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
@@ -18145,27 +18118,27 @@ if(!useTopSlot){
                 // useExtra is appended only when above zero, but discardExtra (below) is appended
                 // when zero or more. A discardExtra of 0 is therefore written, while a useExtra of
                 // 0 is not.
-                if (cards[i].useExtra > 0) {
+                if (cards[i].awakenLevel > 0) {
                     extraValue = true;
                 }
-                m = "" + cards[i].useCount;
+                m = "" + cards[i].effect;
                 if (extraValue) {
-                    m += "," + cards[i].useExtra;
+                    m += "," + cards[i].awakenLevel;
                 }
                 bw.write(m);
                 bw.newLine();
-                t = "" + cards[i].discardCount;
-                if (cards[i].discardExtra >= 0) {
-                    t += "," + cards[i].discardExtra;
+                t = "" + cards[i].image;
+                if (cards[i].rank >= 0) {
+                    t += "," + cards[i].rank;
                 }
                 bw.write(t);
                 bw.newLine();
                 u = cards[i].baseValue2 + "";
                 bw.write(u);
                 bw.newLine();
-                bw.write(cards[i].rarity + "");
+                bw.write(cards[i].element + "");
                 bw.newLine();
-                s = "" + cards[i].orbValue;
+                s = "" + cards[i].showStars;
                 if (cards[i].orbLevel > 0) {
                     s += "," + cards[i].orbLevel;
                 }
@@ -18173,10 +18146,10 @@ if(!useTopSlot){
                 bw.newLine();
                 bw.write(cards[i].cardLevel + "");
                 bw.newLine();
-                z = cards[i].bonusValue + "";
+                z = cards[i].heroBonus + "";
                 bw.write(z);
                 bw.newLine();
-                r = cards[i].state + "";
+                r = cards[i].legendaryBonus + "";
                 bw.write(r);
                 bw.newLine();
             }
@@ -19146,10 +19119,10 @@ if(!useTopSlot){
                     && cards[c].name.contains("BOW") == false && cards[c].name.contains("GUN") == false) {
                 attackMode = 1;
 
-                int attack = parseDiceValue(cards[c].damageData, 1);
+                int attack = parseDiceValue(cards[c].subtitle, 1);
 
-                if (cards[c].upgradedDamageData.isEmpty() == false)
-                    attack = parseDiceValue(cards[c].upgradedDamageData, 1);
+                if (cards[c].altDescription.isEmpty() == false)
+                    attack = parseDiceValue(cards[c].altDescription, 1);
 
                 // Strict > keeps the first card among equals. hasPerk and hasBonusEffect are reset
                 // on each new best. After all loops they describe the last card that became a

@@ -3535,14 +3535,14 @@ public class game_table extends Activity {
                     gameState.attackPowerUsed = false;
                     gameState.attackCharge = 0;
                 }
-                // A spent heal-type defense power adds the amount parsePower returns for the power
+                // A spent heal-type defense power adds the amount parseDigits returns for the power
                 // string, capped at maxHealth. With health 8, maxHealth 10 and a power worth 4,
                 // health becomes 12 and is then set to 10. Every spent defense power has its
                 // charge reset to zero.
                 if (gameState.defensePowerUsed) {
                     gameState.defensePowerUsed = false;
                     if (gameState.defensePower.contains("heal")) {
-                        gameState.health += parsePower(gameState.defensePower);
+                        gameState.health += parseDigits(gameState.defensePower);
                         healthIcon.startAnimation(healAnimation);
                         healthText.startAnimation(healAnimation);
                         if (gameState.health > gameState.maxHealth) {
