@@ -61,14 +61,14 @@ class BattleTurnClickListener implements View.OnClickListener {
     final ImageView val$enemyBadgeH;
     final ImageView[] val$enemyGemSlots;
     final ImageView val$enemyRuneIcon;
-    final ImageView val$playerSpareIcon;
-    final ImageView val$enemySpareIcon;
+    final ImageView nextMarker;
+    final ImageView endMarker;
     final TextView val$resultText;
     final ImageView val$resultIcon;
     final int val$enemyIndex;
     final AppSettings val$settings;
     final TextView val$capitolLabel;
-    final ImageView val$leftIcon;
+    final ImageView explosionView;
     final ImageView val$rightIcon;
     final ImageView val$spareIcon;
 
@@ -124,14 +124,14 @@ class BattleTurnClickListener implements View.OnClickListener {
         this.val$enemyBadgeH = imageView27;
         this.val$enemyGemSlots = imageViewArr12;
         this.val$enemyRuneIcon = imageView28;
-        this.val$playerSpareIcon = imageView29;
-        this.val$enemySpareIcon = imageView30;
+        this.nextMarker = imageView29;
+        this.endMarker = imageView30;
         this.val$resultText = textView3;
         this.val$resultIcon = imageView31;
         this.val$enemyIndex = i;
         this.val$settings = appSettings;
         this.val$capitolLabel = textView4;
-        this.val$leftIcon = imageView32;
+        this.explosionView = imageView32;
         this.val$rightIcon = imageView33;
         this.val$spareIcon = imageView34;
     }

@@ -19115,7 +19115,7 @@ if(!useTopSlot){
         for (int c = 0; c < cardsAmount; c++) {
             // Names containing "BOW" or "GUN" (case-sensitive) are left to the ranged loop. Cards
             // with negative charges are skipped in every loop.
-            if (cards[c].category.contains("weapons") && cards[c].charges >= 0
+            if (cards[c].category.contains("weapons") && cards[c].level >= 0
                     && cards[c].name.contains("BOW") == false && cards[c].name.contains("GUN") == false) {
                 attackMode = 1;
 
@@ -19132,10 +19132,10 @@ if(!useTopSlot){
 
                     hasPerk = false;
                     hasBonusEffect = false;
-                    if (cards[c].hasPerk) {
+                    if (cards[c].showStars) {
                         hasPerk = true;
-                        if (cards[c].effectAmount > 0) {
-                            warrior = cards[c].effectName;
+                        if (cards[c].awakenLevel > 0) {
+                            warrior = cards[c].awakenName;
                             hasBonusEffect = true;
                         } else warrior = "";
                     }
@@ -19183,20 +19183,20 @@ if(!useTopSlot){
 
             if ((cards[r].name.contains("BOW") || cards[r].name.contains("GUN")) & hasItem) {
 
-                if (cards[r].charges >= 0) {
+                if (cards[r].level >= 0) {
 
-                    int attack = parseDiceValue(cards[r].damageData, 1);
+                    int attack = parseDiceValue(cards[r].subtitle, 1);
 
-                    if (cards[r].upgradedDamageData.isEmpty() == false)
-                        attack = parseDiceValue(cards[r].upgradedDamageData, 1);
+                    if (cards[r].altDescription.isEmpty() == false)
+                        attack = parseDiceValue(cards[r].altDescription, 1);
 
                     if (attack > rangedAttack) {
                         rangedWeapon = cards[r].name;
                         hasPerk = false;
                         hasBonusEffect = false;
-                        if (cards[r].hasPerk) {
-                            if (cards[r].effectAmount > 0) {
-                                ranged = cards[r].effectName;
+                        if (cards[r].showStars) {
+                            if (cards[r].awakenLevel > 0) {
+                                ranged = cards[r].awakenName;
                                 hasBonusEffect = true;
                             } else {
                                 hasPerk = true;
@@ -19249,20 +19249,20 @@ if(!useTopSlot){
         String spell = "";
         int spellAttack = 0;
         for (int c2 = 0; c2 < cardsAmount; c2++) {
-            if (cards[c2].category.contains("spells") && cards[c2].charges >= 0) {
+            if (cards[c2].category.contains("spells") && cards[c2].level >= 0) {
 
-                int attack = parseDiceValue(cards[c2].damageData, 1);
+                int attack = parseDiceValue(cards[c2].subtitle, 1);
 
-                if (cards[c2].upgradedDamageData.isEmpty() == false)
-                    attack = parseDiceValue(cards[c2].upgradedDamageData, 1);
+                if (cards[c2].altDescription.isEmpty() == false)
+                    attack = parseDiceValue(cards[c2].altDescription, 1);
 
                 if (attack > spellAttack) {
                     activeSpell = cards[c2].name;
                     hasPerk = false;
                     hasBonusEffect = false;
-                    if (cards[c2].hasPerk) {
-                        if (cards[c2].effectAmount > 0) {
-                            spell = cards[c2].effectName;
+                    if (cards[c2].showStars) {
+                        if (cards[c2].awakenLevel > 0) {
+                            spell = cards[c2].awakenName;
                             hasBonusEffect = true;
                         } else {
                             hasPerk = true;
@@ -19330,13 +19330,13 @@ if(!useTopSlot){
         allyBonus = -1;
         int entireDeck = -1;
         for (int c2 = 0; c2 < cardsAmount; c2++) {
-            if (cards[c2].category.contains("allies") && cards[c2].charges >= 0) {
+            if (cards[c2].category.contains("allies") && cards[c2].level >= 0) {
 
                 // Allies and items are valued with the same selector as the chosen attack mode.
-                int attack = parseDiceValue(cards[c2].damageData, attackMode);
+                int attack = parseDiceValue(cards[c2].subtitle, attackMode);
 
-                if (cards[c2].upgradedDamageData.isEmpty() == false)
-                    attack = parseDiceValue(cards[c2].upgradedDamageData, attackMode);
+                if (cards[c2].altDescription.isEmpty() == false)
+                    attack = parseDiceValue(cards[c2].altDescription, attackMode);
 
                 // entireDeck starts at -1, so an ally worth 0 is still chosen. -1 after the loop
                 // means the deck has no usable ally card. A later ally with a higher value clears
@@ -19349,10 +19349,10 @@ if(!useTopSlot){
                 }
                 // without a regular ally, fall back to the level-4 value
                 if (entireDeck <= 0) {
-                    int kots = parseDiceValue(cards[c2].damageData, 4);
+                    int kots = parseDiceValue(cards[c2].subtitle, 4);
 
-                    if (cards[c2].upgradedDamageData.isEmpty() == false)
-                        kots = parseDiceValue(cards[c2].upgradedDamageData, 4);
+                    if (cards[c2].altDescription.isEmpty() == false)
+                        kots = parseDiceValue(cards[c2].altDescription, 4);
 
                     if (kots > allyBonus) {
                         bootsSlot = cards[c2].name;
@@ -19382,18 +19382,18 @@ if(!useTopSlot){
         // Starts at 0, so only items worth more than 0 are chosen.
         int bestItem = 0;
         for (int c2 = 0; c2 < cardsAmount; c2++) {
-            if (cards[c2].category.contains("items") && cards[c2].charges >= 0) {
-                int attack = parseDiceValue(cards[c2].damageData, attackMode);
+            if (cards[c2].category.contains("items") && cards[c2].level >= 0) {
+                int attack = parseDiceValue(cards[c2].subtitle, attackMode);
 
-                if (cards[c2].upgradedDamageData.isEmpty() == false)
-                    attack = parseDiceValue(cards[c2].upgradedDamageData, attackMode);
+                if (cards[c2].altDescription.isEmpty() == false)
+                    attack = parseDiceValue(cards[c2].altDescription, attackMode);
 
                 if (attack > bestItem) {
                     item = cards[c2].name;
                     // The item's line shows its effect name when the effect amount is positive,
                     // otherwise the card name.
-                    if (cards[c2].effectAmount > 0) {
-                        value2 = cards[c2].effectName;
+                    if (cards[c2].awakenLevel > 0) {
+                        value2 = cards[c2].awakenName;
                     } else value2 = "";
                     bestItem = attack;
                 }
@@ -19475,7 +19475,7 @@ if(!useTopSlot){
             // objects, so only that card object matches, not an equal string elsewhere.
             if (cards[c2].name == rangedWeapon) {
                 // This method only ever sets active to 1; it never clears it.
-                cards[c2].active = 1;
+                cards[c2].animate = 1;
                 if (slotGrades.charAt(2) == '1') warriorSet = 1;
                 if (slotGrades.charAt(2) == '2') warriorSet = 2;
                 if (slotGrades.charAt(2) == '3') warriorSet = 3;
@@ -19487,7 +19487,7 @@ if(!useTopSlot){
                 coloring = c2;
             } else coloring = -1;
             if (cards[c2].name == activeSpell) {
-                cards[c2].active = 1;
+                cards[c2].animate = 1;
                 if (slotGrades.charAt(1) == '1') warriorSet = 1;
                 if (slotGrades.charAt(1) == '2') warriorSet = 2;
                 if (slotGrades.charAt(1) == '3') warriorSet = 3;
@@ -19499,7 +19499,7 @@ if(!useTopSlot){
                 coloring = c2;
             }
             if (cards[c2].name == helmetSlot) {
-                cards[c2].active = 1;
+                cards[c2].animate = 1;
                 if (slotGrades.charAt(0) == '1') warriorSet = 1;
                 if (slotGrades.charAt(0) == '2') warriorSet = 2;
                 if (slotGrades.charAt(0) == '3') warriorSet = 3;
@@ -19511,11 +19511,11 @@ if(!useTopSlot){
                 coloring = c2;
             }
             if (cards[c2].name == bodyArmor) {
-                cards[c2].active = 1;
+                cards[c2].animate = 1;
                 coloring = c2;
             }
             if (cards[c2].name == item) {
-                cards[c2].active = 1;
+                cards[c2].animate = 1;
                 coloring = c2;
             }
 
@@ -19557,21 +19557,21 @@ if(!useTopSlot){
                 // Each code adds to its own total; "r" adds only a tenth, e.g. strength 20 adds
                 // 2.0. A card with several codes still uses one effect slot, holding the last
                 // matching kind (g over p over r).
-                if (cards[c2].effectAmount > 0 && (cards[c2].effectCodes.contains("r") || cards[c2].effectCodes.contains("p") || cards[c2].effectCodes.contains("g"))) {
-                    if (cards[c2].effectCodes.contains("r")) {
-                        categoryTotals[1] = categoryTotals[1] + cards[c2].effectStrength * 0.1;
+                if (cards[c2].awakenLevel > 0 && (cards[c2].awakenCodes.contains("r") || cards[c2].awakenCodes.contains("p") || cards[c2].awakenCodes.contains("g"))) {
+                    if (cards[c2].awakenCodes.contains("r")) {
+                        categoryTotals[1] = categoryTotals[1] + cards[c2].stage * 0.1;
                         effectKinds[effectCount] = "r";
-                        effectAmounts[effectCount] = cards[c2].effectAmount;
+                        effectAmounts[effectCount] = cards[c2].awakenLevel;
                     }
-                    if (cards[c2].effectCodes.contains("p")) {
-                        categoryTotals[0] = categoryTotals[0] + cards[c2].effectStrength;
+                    if (cards[c2].awakenCodes.contains("p")) {
+                        categoryTotals[0] = categoryTotals[0] + cards[c2].stage;
                         effectKinds[effectCount] = "p";
-                        effectAmounts[effectCount] = cards[c2].effectAmount;
+                        effectAmounts[effectCount] = cards[c2].awakenLevel;
                     }
-                    if (cards[c2].effectCodes.contains("g")) {
-                        categoryTotals[2] = categoryTotals[2] + cards[c2].effectStrength;
+                    if (cards[c2].awakenCodes.contains("g")) {
+                        categoryTotals[2] = categoryTotals[2] + cards[c2].stage;
                         effectKinds[effectCount] = "g";
-                        effectAmounts[effectCount] = cards[c2].effectAmount;
+                        effectAmounts[effectCount] = cards[c2].awakenLevel;
                     }
                     effectCount++;
                 }
@@ -19598,25 +19598,25 @@ if(!useTopSlot){
         for (int e = 0; e < cardsAmount; e++)
             if (charger[e] == 1) {
 
-                if (cards[e].propBonus == 3) parum = parum + 1;
-                if (cards[e].propBonus == 4 && bodyArmor.contains("None") == false)
+                if (cards[e].heroBonus == 3) parum = parum + 1;
+                if (cards[e].heroBonus == 4 && bodyArmor.contains("None") == false)
                     parum++;
                 // Half the element count, rounded up: 3 gives 2, 1 gives 1, 0 gives 0.
-                if (cards[e].propBonus == 5) parum = parum + ((int) ((double) emround * 0.5 + 0.5));
-                if (cards[e].propBonus == 6 && activeSpell.contains("None") == false)
+                if (cards[e].heroBonus == 5) parum = parum + ((int) ((double) emround * 0.5 + 0.5));
+                if (cards[e].heroBonus == 6 && activeSpell.contains("None") == false)
                     parum = parum + 2;
-                if (cards[e].propBonus == 7 && (rangedWeapon.contains("None") == false || helmetSlot.contains("None") == false))
+                if (cards[e].heroBonus == 7 && (rangedWeapon.contains("None") == false || helmetSlot.contains("None") == false))
                     parum = parum + 2;
 
                 // The double bonus gives twice the single one, except for kind 5, which adds the
                 // full element count.
-                if (cards[e].doublePropBonus == 3) parum2 = parum2 + 2;
-                if (cards[e].doublePropBonus == 4 && bodyArmor.contains("None") == false)
+                if (cards[e].legendaryBonus == 3) parum2 = parum2 + 2;
+                if (cards[e].legendaryBonus == 4 && bodyArmor.contains("None") == false)
                     parum2 = parum2 + 2;
-                if (cards[e].doublePropBonus == 5) parum2 = parum2 + (1 * emround);
-                if (cards[e].doublePropBonus == 6 && activeSpell.contains("None") == false)
+                if (cards[e].legendaryBonus == 5) parum2 = parum2 + (1 * emround);
+                if (cards[e].legendaryBonus == 6 && activeSpell.contains("None") == false)
                     parum2 = parum2 + 4;
-                if (cards[e].doublePropBonus == 7 && (rangedWeapon.contains("None") == false || helmetSlot.contains("None") == false))
+                if (cards[e].legendaryBonus == 7 && (rangedWeapon.contains("None") == false || helmetSlot.contains("None") == false))
                     parum2 = parum2 + 4;
             }
         if (parum > 0) levelUpsData2 = levelUpsData2 + parum;

@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 public class QuestLoader
 {
     String[] questTitles = new String[15];
-    String[] questIntros = new String[15];
+    String[] row1Texts = new String[15];
     String[] questRewards = new String[15];
     String[] questHints = new String[15];
     String[] questOffers = new String[15];
@@ -29,7 +29,7 @@ public class QuestLoader
     String[] questIntroExtras = new String[3];
     String[] questOfferExtras = new String[3];
     String[] questRewardExtras = new String[3];
-    String[] questStepNames = new String[9];
+    String[] rewards = new String[9];
     String[] questStepTexts = new String[9];
 
     /**
@@ -69,7 +69,7 @@ public class QuestLoader
 
             for (int i = 0; i < 15; i++)
             {
-                questIntros[i] = reader.readLine();
+                row1Texts[i] = reader.readLine();
             }
 
             reader.readLine();
@@ -174,7 +174,7 @@ public class QuestLoader
 
             for (int i = 0; i < 9; i++)
             {
-                questStepNames[i] = reader.readLine();
+                rewards[i] = reader.readLine();
             }
 
             reader.readLine();

@@ -13,7 +13,7 @@ class ShowPanelsRunnable implements Runnable {
     }
 
     public void run() {
-        this.listener.resultImage.setVisibility(View.VISIBLE);
-        this.listener.rewardPanel.setVisibility(View.VISIBLE);
+        this.listener.val$rightIcon.setVisibility(View.VISIBLE);
+        this.listener.val$spareIcon.setVisibility(View.VISIBLE);
     }
 }

@@ -9,8 +9,8 @@ class WheelFaithSpinTask implements Runnable {
 
     public void run() {
         // Same 1-to-20 wraparound as the dice wheel step: 20 becomes 1.
-        owner.sheet.attackMultiplier = owner.sheet.attackMultiplier % 20 + 1;
-        owner.wheelFace.setImageResource(owner.sheet.getImageResourceId(
-                owner.sheet.context, "wheel_of_faith" + owner.sheet.attackMultiplier));
+        owner.data.attackMultiplier = owner.data.attackMultiplier % 20 + 1;
+        owner.rollingIcon.setImageResource(owner.data.getImageResourceId(
+                owner.data.context, "wheel_of_faith" + owner.data.attackMultiplier));
     }
 }

@@ -179,7 +179,7 @@ public class adventure_map_quest extends Activity {
 
             // quest step texts  0 1 2
             if (choiceStep == 0) {
-                infoViews[i].setText(questLoader.introTexts[i]);
+                infoViews[i].setText(questLoader.questTitles[i]);
             }
 
             if (choiceStep == 1 && choiceRow == 1) {
@@ -198,40 +198,40 @@ public class adventure_map_quest extends Activity {
 
             }
             if (choiceStep == 1 && choiceRow == 2) {
-                infoViews[i].setText(questLoader.row2Texts[i]);
+                infoViews[i].setText(questLoader.questAcceptTexts[i]);
             }
             if (choiceStep == 1 && choiceRow == 3) {
-                infoViews[i].setText(questLoader.row3Texts[i]);
+                infoViews[i].setText(questLoader.questRequirements[i]);
             }
 
             if (choiceStep == 2 && choiceRow == 1 && choiceCol == 1) {
-                infoViews[i].setText(questLoader.row1Col1Texts[i]);
+                infoViews[i].setText(questLoader.questRewards[i]);
             }
             if (choiceStep == 2 && choiceRow == 1 && choiceCol == 2) {
-                infoViews[i].setText(questLoader.row1Col2Texts[i]);
+                infoViews[i].setText(questLoader.questHints[i]);
             }
             if (choiceStep == 2 && choiceRow == 1 && choiceCol == 3) {
-                infoViews[i].setText(questLoader.row1Col3Texts[i]);
+                infoViews[i].setText(questLoader.questOffers[i]);
             }
 
             if (choiceStep == 2 && choiceRow == 2 && choiceCol == 1) {
-                infoViews[i].setText(questLoader.row2Col1Texts[i]);
+                infoViews[i].setText(questLoader.questDeclineTexts[i]);
             }
             if (choiceStep == 2 && choiceRow == 2 && choiceCol == 2) {
-                infoViews[i].setText(questLoader.row2Col2Texts[i]);
+                infoViews[i].setText(questLoader.questProgressTexts[i]);
             }
             if (choiceStep == 2 && choiceRow == 2 && choiceCol == 3) {
-                infoViews[i].setText(questLoader.row2Col3Texts[i]);
+                infoViews[i].setText(questLoader.questCompleteTexts[i]);
             }
 
             if (choiceStep == 2 && choiceRow == 3 && choiceCol == 1) {
-                infoViews[i].setText(questLoader.row3Col1Texts[i]);
+                infoViews[i].setText(questLoader.questBonusTexts[i]);
             }
             if (choiceStep == 2 && choiceRow == 3 && choiceCol == 2) {
-                infoViews[i].setText(questLoader.row3Col2Texts[i]);
+                infoViews[i].setText(questLoader.questFailTexts[i]);
             }
             if (choiceStep == 2 && choiceRow == 3 && choiceCol == 3) {
-                infoViews[i].setText(questLoader.row3Col3Texts[i]);
+                infoViews[i].setText(questLoader.questNpcLines[i]);
             }
 
 
@@ -255,17 +255,17 @@ public class adventure_map_quest extends Activity {
             for (int i = 0; i < 3; i++) {
 
                 if (choiceStep == 0) {
-                    choiceTexts[i].setText(Html.fromHtml(questLoader.introChoices[i]));
+                    choiceTexts[i].setText(Html.fromHtml(questLoader.questTitleExtras[i]));
                 }
 
                 if (choiceStep == 1 && choiceRow == 1) {
-                    choiceTexts[i].setText(Html.fromHtml(questLoader.row1Choices[i]));
+                    choiceTexts[i].setText(Html.fromHtml(questLoader.questIntroExtras[i]));
                 }
                 if (choiceStep == 1 && choiceRow == 2) {
-                    choiceTexts[i].setText(Html.fromHtml(questLoader.row2Choices[i]));
+                    choiceTexts[i].setText(Html.fromHtml(questLoader.questOfferExtras[i]));
                 }
                 if (choiceStep == 1 && choiceRow == 3) {
-                    choiceTexts[i].setText(Html.fromHtml(questLoader.row3Choices[i]));
+                    choiceTexts[i].setText(Html.fromHtml(questLoader.questRewardExtras[i]));
                 }
 
                 // The i == index guard ties each button to its own text, and that text has already
@@ -433,9 +433,9 @@ public class adventure_map_quest extends Activity {
 
 
             // A name of 4 characters or fewer means no outcome image.
-            if (questLoader.outcomeImages[((choiceRow -1)*3 + choiceCol) -1].length() > 4) {
+            if (questLoader.questStepTexts[((choiceRow -1)*3 + choiceCol) -1].length() > 4) {
                 stepImage.setVisibility(View.VISIBLE);
-                stepImage.setImageResource(drawableId(context, questLoader.outcomeImages[((choiceRow -1)*3 + choiceCol) -1]));
+                stepImage.setImageResource(drawableId(context, questLoader.questStepTexts[((choiceRow -1)*3 + choiceCol) -1]));
 
 
             }
@@ -614,7 +614,7 @@ public class adventure_map_quest extends Activity {
         for (i = 0; i < 15; i++) {
 
             infoViews[i].setTypeface(font);
-            infoViews[i].setText(questLoader.introTexts[i]);
+            infoViews[i].setText(questLoader.questTitles[i]);
         }
 
 
@@ -623,7 +623,7 @@ public class adventure_map_quest extends Activity {
         for (i = 0; i < 3; i++) {
 
             choiceTexts[i].setTypeface(font);
-            choiceTexts[i].setText(Html.fromHtml(questLoader.introChoices[i]));
+            choiceTexts[i].setText(Html.fromHtml(questLoader.questTitleExtras[i]));
 
         }
 
