@@ -271,7 +271,7 @@ public class BattleScreen {
 		if (player.bitsCount > 0) hitpoints[0] = (int) (hitpoints[0] * 1.4);
 		shields[0] = opponent.buildSummary();
 		attack = player.calculateAttack();
-		defense = player.armorTotal;
+		defense = player.buildSummary();
 		this.enemyName = enemyName;
 		this.enemyLevel = enemyLevel;
 		inBattle = true;

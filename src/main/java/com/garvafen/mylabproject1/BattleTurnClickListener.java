@@ -248,7 +248,7 @@ class BattleTurnClickListener implements View.OnClickListener {
                 this.this$0.player.avoidFlag = 0;
                 // The enemy's guard is rolled against maxValue, the enemy-side roll, and it only
                 // applies while opponent.bonusG0 is positive.
-                if (this.this$0.opponent.bonusG0 > 0 && this.this$0.maxValue < this.this$0.opponent.getCraftCost() + this.this$0.opponent.categoryTotals[2] + this.val$enemyPanel.buffTotals[2] + this.val$playerPanel.debuffTotals[2]) {
+                if (this.this$0.opponent.craftLevel > 0 && this.this$0.maxValue < this.this$0.opponent.getCraftCost() + this.this$0.opponent.categoryTotals[2] + this.val$enemyPanel.buffTotals[2] + this.val$playerPanel.debuffTotals[2]) {
                     this.this$0.player.avoidFlag = 1;
                     this.val$battleMessage.setText("Player was blocked by enemy guard.");
                     this.val$battleMessage.setVisibility(0);
@@ -352,7 +352,7 @@ class BattleTurnClickListener implements View.OnClickListener {
                 // cleared only by a successful player guard.
                 this.this$0.rewardGold = 1;
                 this.this$0.player.blockState = 0;
-                if (this.this$0.player.bonusG0 > 0 && this.this$0.rewardGold > 0 && this.this$0.limit < this.this$0.player.getCraftCost() + this.this$0.player.categoryTotals[2] + this.val$playerPanel.buffTotals[2] + this.val$enemyPanel.debuffTotals[2]) {
+                if (this.this$0.player.craftLevel > 0 && this.this$0.rewardGold > 0 && this.this$0.limit < this.this$0.player.getCraftCost() + this.this$0.player.categoryTotals[2] + this.val$playerPanel.buffTotals[2] + this.val$enemyPanel.debuffTotals[2]) {
                     this.this$0.rewardGold = 0;
                     this.this$0.player.blockState = 1;
                     this.val$battleMessage.setText("Enemy was blocked by player guard.");

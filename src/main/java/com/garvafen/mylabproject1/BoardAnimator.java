@@ -5129,7 +5129,7 @@ public class BoardAnimator {
                         int villainLevel = (int) Math.floor(row / 10) + 1;
                         // Villains deeper than cd.maxVillainLevel are hidden. With maxVillainLevel
                         // 2, every villain from row 20 on shows the empty image.
-                        if (villainLevel > cd.maxVillainLevel) {
+                        if (villainLevel > cd.baseStrength + 1) {
                             imageS = "world_tile_adventure_none";
                         } else {
                             // Worked example without the bridge: row 25 and baseIndex 2 give level

@@ -23,23 +23,51 @@ import java.util.stream.Stream;
  * way, and each tunes strength for its own kind of card.
  */
 public class CardRenderer {
+    /** The font used to display text */
     Typeface font;
+    // ==================== 卡片层级管理 ====================
     public int level = 0;
+    /** Element type shown by the type icon */
+	/**
+	 * The default "basic" makes bindCard hide the element icon. Any other value must contain
+	 * earth, fire, ice or death to get an image.
+	 */
     public String element = "basic";
+    /**
+     * Either flag shows the bonus icon. Legendary frames are applied after hero frames and win
+     * when both are set.
+     */
     boolean isHero = false;
+    /**
+     * Values 1 to 9 pick a bonus icon; legendary is applied last and wins when both are set.
+     */
     int heroBonus = 0;
     int stage = 0;
     boolean isLegendary = false;
+    /** True if stars should be shown */
     boolean showStars = false;
     int legendaryBonus = 0;
     int starLevel = 0;
+	/**
+	 * The default -1 means no rune background. Any value above -1 is used as an index into the
+	 * runes array, so it must be below that array's length.
+	 */
     int rank = -1;
     int variant = 0;
     Random random = new Random();
     String label = "";
+    /**
+     * Any value above 0 swaps subtitle and effect for altDescription and altDetail; values 1 to 3
+     * also pick an orb variant.
+     */
     int orbLevel = 0;
     String awakenName = "";
+	/**
+	 * Searched with contains for the letters r, p, g, f, s and v. If several are present, the last
+	 * one tested (v) wins.
+	 */
     String awakenCodes = "";
+    /** Villain frame variant: 1 mutation, 2 life, 3 chaos, 4 light */
     int bonus = 0;
     int monsterBonus = 0;
     int villainBonus = 0;
@@ -77,7 +105,11 @@ public class CardRenderer {
     public String image;
     public int strength;
     public String imageName;
+    /**
+     * Time of the last frame step in milliseconds; 0 until the first step.
+     */
     long createdAt;
+    boolean leveledUp;
 
     public CardRenderer(int level, String name, String description, String effect, String category, String image, int strength, String element, int variant, int orbLevel) {
 
@@ -356,31 +388,16 @@ public class CardRenderer {
      * it is called. imageName is only concatenated into resource names.
      */
     public String subtitle;
-    /** Element type shown by the type icon */
     
     
-    /** True if stars should be shown */
     
     /** Picks the ally frame variant and the star background */
     int cardLevel = 0;
-    /** Villain frame variant: 1 mutation, 2 life, 3 chaos, 4 light */
-    /**
-     * Either flag shows the bonus icon. Legendary frames are applied after hero frames and win
-     * when both are set.
-     */
-    /**
-     * Values 1 to 9 pick a bonus icon; legendary is applied last and wins when both are set.
-     */
     
     /** Guild emblem name used as prefix for guild card titles */
     String allyName = "";
-    /**
-     * Any value above 0 swaps subtitle and effect for altDescription and altDetail; values 1 to 3
-     * also pick an orb variant.
-     */
     String altDetail = "";
     
-    /** The font used to display text */
     
     /**
      * Sets visibility, image and text on each call, so views can be reused between cards. size 0
@@ -813,12 +830,15 @@ public class CardRenderer {
  * delta.
  */
 
-    // ==================== 卡片层级管理 ====================
 
     /**
      * One slot per view, indexed 0 to 9 in the order saved below. The same index must be read back
      * for that view when applying the offset.
      */
+	/**
+	 * Slot map used by placeViews: 0 name, 1 subtitle, 2 effect, 3 frame, 4 upper and bonus
+	 * (shared), 5 extra, 6 type, 7 orb, 8 value, 9 animation. Slots 10 and 11 are not read here.
+	 */
     float[] frameX = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}; // 12个元素的X坐标原始位置
     float[] frameY = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}; // 12个元素的Y坐标原始位置
 
@@ -915,30 +935,12 @@ public class CardRenderer {
  * and font, which every bind overwrites.
  */
 	
-	/**
-	 * The default "basic" makes bindCard hide the element icon. Any other value must contain
-	 * earth, fire, ice or death to get an image.
-	 */
-	/**
-	 * The default -1 means no rune background. Any value above -1 is used as an index into the
-	 * runes array, so it must be below that array's length.
-	 */
 	int awakenLevel = 0;
 	
-	int value = 0;
-	public int value2;
 	
-	/**
-	 * Slot map used by placeViews: 0 name, 1 subtitle, 2 effect, 3 frame, 4 upper and bonus
-	 * (shared), 5 extra, 6 type, 7 orb, 8 value, 9 animation. Slots 10 and 11 are not read here.
-	 */
 	
 	int iValue = 0;
 	
-	/**
-	 * Searched with contains for the letters r, p, g, f, s and v. If several are present, the last
-	 * one tested (v) wins.
-	 */
 	
 	
 	/**
@@ -1118,10 +1120,10 @@ public class CardRenderer {
 		
 		// -------------------------------------------- UPDATE CARD VALUES ---------------------------------------
 
-		iValue = value2 + awakenLevel;
-		// A positive value takes precedence over value2. Both get awakenLevel added: value 0,
-		// value2 7 and awakenLevel 2 display 9.
-		if(value > 0) {iValue = value + awakenLevel;}
+		iValue = baseValue2 + awakenLevel;
+		// A positive baseValue takes precedence over baseValue2. Both get awakenLevel added:
+		// baseValue 0, baseValue2 7 and awakenLevel 2 display 9.
+		if(baseValue > 0) {iValue = baseValue + awakenLevel;}
 		
 		textValue.setText("" + iValue);
 		// Single-digit numbers get a trailing space.
@@ -2369,9 +2371,6 @@ public class CardRenderer {
         return false;
     }
 
-    /**
-     * Time of the last frame step in milliseconds; 0 until the first step.
-     */
 
     /**
      * Strips everything but digits and dots from a string and parses the rest,

@@ -1131,9 +1131,9 @@ public class CharacterData {
 				}
 
 					// A slot shows a hand card only when its index is below both ammoCount and the
-					// array length. Otherwise cards[0] is drawn without runes as filler. Example:
-					// ammoCount 3 with a 12-entry array fills slots 1 to 3 and leaves slots 4 to
-					// 12 as filler.
+					// array length. Otherwise the slot's views are hidden through cards[0]. Example:
+					// ammoCount 3 with a 12-entry array fills slots 1 to 3 and hides slots 4 to
+					// 12.
 					if(ammoCount > 0 && handCards.length > 0) {
 						handCards[0].bindCard(context, textCard1Name, textCard1Use, textCard1Discard, imageCard1Image, imageCard1Upper, imageCard1, magic1, player1, playerCardValueText1, tabletSize, player1Legend, runes, imageCard1UpperAwakening);
 					}
@@ -1216,7 +1216,7 @@ public class CharacterData {
 					            @Override
 					            public void onClick(View v) {
 					            	if(cardCount3 <= 11) {
-					    				// Redraws the tapped slot as filler before the dialog
+					    				// Hides the tapped slot's views before the dialog
 					    				// closes.
 					    				cards[0].hideViews(context, textCard1Name, textCard1Use, textCard1Discard, imageCard1Image, imageCard1Upper, imageCard1, magic1, player1, playerCardValueText1, player1Legend, imageCard1UpperAwakening);
 					    				// The deck gets a clone rather than the hand's own
@@ -2085,7 +2085,7 @@ public class CharacterData {
 	}
 
 
-	public void resetCardFlags() {
+	public void resetMapState() {
 		// This clamp writes back to cardCount3, so the stored count stays trimmed to the array
 		// size.
 		if (cardCount3 > cards.length) {
@@ -7491,7 +7491,7 @@ public class CharacterData {
             activeTitle = br.readLine();
             if (activeTitle != null) flavorEight = Integer.parseInt(activeTitle);
             activeTitle = br.readLine();
-            if (activeTitle != null) flavorNine = activeTitle;
+            if (activeTitle != null) itemsPurchasedToday = activeTitle;
             if (characterName.contains("MORDUK") & false) {
                 footerText = "1111111111111111111111111111111111111111";
             }
@@ -9206,7 +9206,7 @@ public class CharacterData {
     // Copies this character; also rebuilds the skin and the position data for the copy
     @Override
     public CharacterData clone() {
-        CharacterData clone2 = new CharacterData(cardCount3, agilityStat, bonusB, energy, armor2, gold, counterH, actionCount, level2, alignment2, characterName, className, raceName, gender, alignmentLine, defenceDice, description3, deityLine, addressText, ageLine, choiceLabels, cards, baseStrength, actIndex, baseConstitution, badCount, baseLuck, context, portraitName, ownMap, baseCount, bonusValue, playerName, armorClass, armorBonusCost, armorBonusText, baseWisdom, strength, upgradeCount, constitution, baseAgility, wisdom, luckRoll, abilityScores, alignment, intelligence, charisma, luck, bonusCount, attackBonus, colCount, armorValue, bookIndex, attackValue, defenseValue, cityCount, cityTextCount, arrows, characterTextCount, secondMap, companionIds, extraSkillOne, extraSkillTwo, companionSlots, encumbrance, cardTotal, coins, contactTitle, contactDetail, descriptionText, armorUnlockMask, handsName, footerText, ammoCount, cloakName, dataKey, bootsCount, dayCount, pageSize, cachedPath, bagCapacity, delayMs, wolfCount, griffonCount, mountType, level, schoonerCount, galleonCount, shipType, itemCursor, bagFlags, bagCount, answerText, questState, abilityCount, guildName, choiceCount, battleCount, correctCount, experience, orbCount, extraNameOne, extraBits, cardCount2, bonusExtra, agility, craftLevel, doorCount, keyCount, tierPoints, dungeonStartFloor, agility2, arrowCount, boltCount, runeCount, runes, mana, maxLevel, colOffset, amuletCharges, minMana, bellCharges, hunger, backstory, backstoryCount, classCode, colorOne, backgroundIndex, alignmentIndex, card1Code, card2Code, armorSetA, armorSetB, card5Code, card6Code, bonusTotal, bonusRolled, buttonWidth, buttonHeight, buttonGap, importCount, imageMode, critRolls, fumbleRolls, bitsOne, bitsTwo, bitsCount, actionLabel, actionHint, actionTarget, actionIcon, ageYears, animDelay, detailX, detailY, detailIndex, detailValues, detailCount, buyPriceBase, diceSides, diceMod, diceExtra, flavorText, flavorOne, dieResult, dieModifier, bonusRolls, flavorFive, campSlot, comboMultiplier, flavorEight, flavorNine);
+        CharacterData clone2 = new CharacterData(cardCount3, agilityStat, bonusB, energy, armor2, gold, counterH, actionCount, level2, alignment2, characterName, className, raceName, gender, alignmentLine, defenceDice, description3, deityLine, addressText, ageLine, choiceLabels, cards, baseStrength, actIndex, baseConstitution, badCount, baseLuck, context, portraitName, ownMap, baseCount, bonusValue, playerName, armorClass, armorBonusCost, armorBonusText, baseWisdom, strength, upgradeCount, constitution, baseAgility, wisdom, luckRoll, abilityScores, alignment, intelligence, charisma, luck, bonusCount, attackBonus, colCount, armorValue, bookIndex, attackValue, defenseValue, cityCount, cityTextCount, arrows, characterTextCount, secondMap, companionIds, extraSkillOne, extraSkillTwo, companionSlots, encumbrance, cardTotal, coins, contactTitle, contactDetail, descriptionText, armorUnlockMask, handsName, footerText, ammoCount, cloakName, dataKey, bootsCount, dayCount, pageSize, cachedPath, bagCapacity, delayMs, wolfCount, griffonCount, mountType, level, schoonerCount, galleonCount, shipType, itemCursor, bagFlags, bagCount, answerText, questState, abilityCount, guildName, choiceCount, battleCount, correctCount, experience, orbCount, extraNameOne, extraBits, cardCount2, bonusExtra, agility, craftLevel, doorCount, keyCount, tierPoints, dungeonStartFloor, agility2, arrowCount, boltCount, runeCount, runes, mana, maxLevel, colOffset, amuletCharges, minMana, bellCharges, hunger, backstory, backstoryCount, classCode, colorOne, backgroundIndex, alignmentIndex, card1Code, card2Code, armorSetA, armorSetB, card5Code, card6Code, bonusTotal, bonusRolled, buttonWidth, buttonHeight, buttonGap, importCount, imageMode, critRolls, fumbleRolls, bitsOne, bitsTwo, bitsCount, actionLabel, actionHint, actionTarget, actionIcon, ageYears, animDelay, detailX, detailY, detailIndex, detailValues, detailCount, buyPriceBase, diceSides, diceMod, diceExtra, flavorText, flavorOne, dieResult, dieModifier, bonusRolls, flavorFive, campSlot, comboMultiplier, flavorEight, itemsPurchasedToday);
         // The skin is rebuilt only for a non-zero imageMode.
         if (imageMode != 0) {
             clone2.buildPlayerSkin(imageMode);
@@ -10378,7 +10378,7 @@ public class CharacterData {
     public int campSlot = 0;
     public int comboMultiplier = 0;
     public int flavorEight = 0;
-    public String flavorNine = "0000000000";
+    public String itemsPurchasedToday = "0000000000";
     long startTimeMillis = 0L;
     int tickCount = 0;
     boolean dialogOpen = false;
@@ -10632,7 +10632,7 @@ public class CharacterData {
                           int detailY, int detailIndex, int[] detailValues, int detailCount, int buyPriceBase,
                           int diceSides, int diceMod, int diceExtra, String flavorText, int flavorOne,
                           int dieResult, int dieModifier, int bonusRolls, String flavorFive, int campSlot,
-                          int comboMultiplier, int flavorEight, String flavorNine) {
+                          int comboMultiplier, int flavorEight, String itemsPurchasedToday) {
         Calendar.getInstance();
         Boolean.valueOf(false);
         Boolean.valueOf(false);
@@ -11044,7 +11044,7 @@ public class CharacterData {
         this.campSlot = campSlot;
         this.comboMultiplier = comboMultiplier;
         this.flavorEight = flavorEight;
-        this.flavorNine = flavorNine;
+        this.itemsPurchasedToday = itemsPurchasedToday;
 
         // Female characters get the background texts with female pronouns
         if (this.gender != null && this.gender.toLowerCase().contains("female")) {
@@ -11241,7 +11241,7 @@ public class CharacterData {
 		campSlot = 0;
 		comboMultiplier = 0;
 		flavorEight = 0;
-		flavorNine = "0000000000";
+		itemsPurchasedToday = "0000000000";
 		Calendar.getInstance();
 		startTimeMillis = 0L;
 		tickCount = 0;
@@ -14445,11 +14445,11 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
         // charges[2], and every digit from index 5 onward is joined into charges[0]. For example
         // "(2x) armor 3 turns" gives charges[0]=3, [1]=2, [2]=2. "10 and 5" after index 5 would
         // read as 105.
-        if(expText.contains("x)") && expText.contains("armor")){combat.armorCharges[0]=Integer.parseInt(expText.substring(5).replaceAll("[\\D]",""));combat.armorCharges[1]=combat.armorCharges[0]-1;combat.armorCharges[2]=Integer.parseInt(expText.substring(0,4).replaceAll("[\\D]",""));combat.armorChargesInit[0]=combat.armorCharges[0];combat.armorChargesInit[1]=combat.armorCharges[1];combat.armorChargesInit[2]=combat.armorCharges[2];
+        if(expText.contains("x)") && expText.contains("armor")){combat.shieldOrb[0]=Integer.parseInt(expText.substring(5).replaceAll("[\\D]",""));combat.shieldOrb[1]=combat.shieldOrb[0]-1;combat.shieldOrb[2]=Integer.parseInt(expText.substring(0,4).replaceAll("[\\D]",""));combat.shieldOrbSaved[0]=combat.shieldOrb[0];combat.shieldOrbSaved[1]=combat.shieldOrb[1];combat.shieldOrbSaved[2]=combat.shieldOrb[2];
         }
         // Same positional parse as the armor charges above, but it fills bonusCharges and
         // bonusChargesInit.
-        if(expText.contains("x)") && expText.contains("bonus")){combat.bonusCharges[0]=Integer.parseInt(expText.substring(5).replaceAll("[\\D]",""));combat.bonusCharges[1]=combat.bonusCharges[0]-1;combat.bonusCharges[2]=Integer.parseInt(expText.substring(0,4).replaceAll("[\\D]",""));combat.bonusChargesInit[0]=combat.bonusCharges[0];combat.bonusChargesInit[1]=combat.bonusCharges[1];combat.bonusChargesInit[2]=combat.bonusCharges[2];
+        if(expText.contains("x)") && expText.contains("bonus")){combat.plusOrb[0]=Integer.parseInt(expText.substring(5).replaceAll("[\\D]",""));combat.plusOrb[1]=combat.plusOrb[0]-1;combat.plusOrb[2]=Integer.parseInt(expText.substring(0,4).replaceAll("[\\D]",""));combat.plusOrbSaved[0]=combat.plusOrb[0];combat.plusOrbSaved[1]=combat.plusOrb[1];combat.plusOrbSaved[2]=combat.plusOrb[2];
         }
 
         // The played card is cleared before it is animated and rotated to the end of the deck.
@@ -16919,7 +16919,7 @@ if(!useTopSlot){
             out.newLine();
             out.write("" + flavorEight);
             out.newLine();
-            out.write("" + flavorNine);
+            out.write("" + itemsPurchasedToday);
             // The last field is written without a trailing line break. Closing the writer here
             // flushes the buffered text.
             out.close();
@@ -20964,5 +20964,49 @@ if(!useTopSlot){
         }
 
         return anim;
+    }
+
+    // ---- members the table, tower, temple, shop and battle screens use that no other field holds ----
+
+    /** Fifth view of each table figure set; no equipment slot builds them, so they stay empty. */
+    AnimationDrawable deathAnimation = new AnimationDrawable(), cheerAnimation = new AnimationDrawable();
+    /** The table's two figure sets as loadModeAnimations left them. */
+    AnimationDrawable activeModeAnim1, activeModeAnim2, activeModeAnim3, activeModeAnim4, activeModeAnim5, activeModeAnim6;
+    AnimationDrawable inactiveModeAnim1, inactiveModeAnim2, inactiveModeAnim3, inactiveModeAnim4, inactiveModeAnim5, inactiveModeAnim6;
+    /** Table hints: the set counts; the roll skills move by 1 within 10 + rank either way. Not saved. */
+    public int setCount1, setCount2, setCount3, setCount4, setCount5;
+    public int monsterSkill, trapSkill, treasureSkill, villainSkill, rank;
+    /** Tower threat; it drops by 10 per completed tower from 50 up. Not saved. */
+    public int threatLevel;
+    /** Bonus shop daily chest: ticks towards the next chest, and 1 once a chest was collected. Not saved. */
+    public int redeemTicks, chestCollected;
+    /** Crit points of the last enemy hit in a battle turn. */
+    int damageTaken;
+
+    /** Rebuilds the equipment animations and hands them to the table's two figure sets. */
+    public void loadModeAnimations() {
+        updateEquipmentAnimations();
+        activeModeAnim1 = idleAnimation;
+        activeModeAnim2 = walkAnimation;
+        activeModeAnim3 = attackAnimation;
+        activeModeAnim4 = hurtAnimation;
+        activeModeAnim5 = deathAnimation;
+        activeModeAnim6 = castAnimation;
+        inactiveModeAnim1 = blockAnimation;
+        inactiveModeAnim2 = deathAnimation2;
+        inactiveModeAnim3 = castAnimation2;
+        inactiveModeAnim4 = blockAnimation2;
+        inactiveModeAnim5 = cheerAnimation;
+        inactiveModeAnim6 = bodyAnimAlt;
+    }
+
+    /** Before travelling on (next island or back to the world map) the deck is reset as after a map. */
+    public void resetForTravel() {
+        resetMapState();
+    }
+
+    /** Marks today's temple run as done: the temple's month stamp (cardTotal) is set, as on entering. */
+    public void markCompleted() {
+        cardTotal = Calendar.getInstance().get(Calendar.MONTH);
     }
 }

@@ -359,7 +359,7 @@ public class CombatCalculator {
 				int heroLife = currentCharacter.energy;
 				// Enemy life is enemyLevel + 5 + enemyPower / 12 + enemyRank * 2, using integer
 				// division. Level 3, power 30 and rank 1 give 3 + 5 + 2 + 2 = 12.
-				int enemyLife = currentCharacter.enemyLevel + 5 + currentCharacter.enemyPower / 12 + currentCharacter.enemyRank * 2;
+				int enemyLife = currentCharacter.actIndex + 5 + currentCharacter.actionCount / 12 + currentCharacter.bookIndex * 2;
 				// do-while runs at least one exchange, even when energy starts at zero or below. A
 				// fight can then end with both lives at or below zero and be counted as both a
 				// loss and a win.
@@ -370,16 +370,16 @@ public class CombatCalculator {
 					// throws, so a negative flatBonus matters here.
 					if (random.nextInt(enemyAttack + averageRoll) + 5 > enemyAttack) {
 						enemyLife--;
-						if (random.nextInt(100) < currentCharacter.getCriticalChance()) {
+						if (random.nextInt(100) < currentCharacter.getSkillBonus()) {
 							// Critical damage is subtracted as a double and the result is
 							// truncated to int, on top of the 1 point already taken.
-							enemyLife = (int) (enemyLife - currentCharacter.getCriticalDamage());
+							enemyLife = (int) (enemyLife - currentCharacter.getMultiplier());
 						}
-					} else if (random.nextInt(100) >= currentCharacter.getDodgeChance()) {
+					} else if (random.nextInt(100) >= currentCharacter.getCraftCost()) {
 						heroLife--;
 						// The enemy's follow-up hit chance is enemyRank * 5 + 10 percent, so rank
 						// 2 gives 20%.
-						if (random.nextInt(100) < currentCharacter.enemyRank * 5 + 10) {
+						if (random.nextInt(100) < currentCharacter.bookIndex * 5 + 10) {
 							heroLife--;
 						}
 					}
@@ -861,7 +861,7 @@ public class CombatCalculator {
 
 		AnimationUtils.loadAnimation(context, R.anim.rotate_center_fast);
 
-		currentCharacterData.resetCombatState();
+		currentCharacterData.refreshEquippedSlots();
 		diceLabels[0] = "";
 		diceLabels[1] = "";
 		diceLabels[2] = "";
@@ -1191,9 +1191,9 @@ public class CombatCalculator {
 
 		// In enemy phases with combatBoost above 0, both attack and defense gain the boost values
 		// plus getRepairCost and getTrainCost respectively.
-		if (enemyPhase & currentCharacterData.combatBoost > 0) {
-			flatBonus = flatBonus + currentCharacterData.combatBoostAttack + currentCharacterData.getRepairCost();
-			defense = defense + currentCharacterData.combatBoostDefense + currentCharacterData.getTrainCost();
+		if (enemyPhase & currentCharacterData.ageYears > 0) {
+			flatBonus = flatBonus + currentCharacterData.bonusPoints + currentCharacterData.getRepairCost();
+			defense = defense + currentCharacterData.bonusLevel + currentCharacterData.getTrainCost();
 			statLine.setVisibility(View.VISIBLE);
 			statLine3.setVisibility(View.VISIBLE);
 			statLine2.setVisibility(View.VISIBLE);
@@ -1664,7 +1664,7 @@ public class CombatCalculator {
 			} else {
 				temp = "";
 			}
-			currentCharacterData.showElementIcons(IconHeroes, currentCharacterData.dominantElement());
+			currentCharacterData.updateCardImages(IconHeroes, currentCharacterData.dominantElement());
 		} else {
 			imageClass.setVisibility(View.INVISIBLE);
 			classText.setVisibility(View.INVISIBLE);
@@ -2180,7 +2180,7 @@ public class CombatCalculator {
 		// The character's shieldBonus counts only in an enemy phase with a shield active. It goes
 		// to defense and to bonusArmor[6].
 		if (shieldType != -1 && enemyPhase) {
-			temp = "+" + currentCharacterData.shieldBonus;
+			temp = "+" + currentCharacterData.ageDays;
 			defense = defense + parseModifier(temp, 0);
 			bonusArmor[6] = parseModifier(temp, 0);
 		} else {
@@ -2278,13 +2278,13 @@ public class CombatCalculator {
 		// At most one of these three applies. If both phases are true, the trap bonus replaces the
 		// enemy one.
 		temp = "";
-		if (enemyPhase && currentCharacterData.heroBonusLevel > 0) {
+		if (enemyPhase && currentCharacterData.doorCount > 0) {
 			temp = "+" + currentCharacterData.getHeroBonus();
 		}
-		if (trapPhase && currentCharacterData.trapBonusLevel > 0) {
+		if (trapPhase && currentCharacterData.keyCount > 0) {
 			temp = "+" + currentCharacterData.getUpgradeCost();
 		}
-		if (!enemyPhase && !trapPhase && currentCharacterData.tierBonusLevel > 0) {
+		if (!enemyPhase && !trapPhase && currentCharacterData.tierPoints > 0) {
 			temp = "+" + currentCharacterData.computeTierBonus();
 		}
 		flatBonus = parseModifier(temp, flatBonus);

@@ -62,15 +62,15 @@ class DiceRollClickListener2 implements View.OnClickListener {
             rollingIcon.setVisibility(View.VISIBLE);
             resultIcon.setVisibility(View.INVISIBLE);
             // Spin steps slow down quadratically towards the end of the roll
-            for(int i = 1; i< data.diceRoll +30; i++)
+            for(int i = 1; i< data.lootRoll +30; i++)
             {
                 // The delay is 100*i³/(diceRoll+31)² ms. E.g. diceRoll 10 gives 39 steps, the last
                 // at about 3528 ms. Since i < diceRoll+31, every step fires before the result.
-                handler.postDelayed(new WheelFaithSpinTask(this), (int)(100*i*((float)i*i/(float)((data.diceRoll+31)*(data.diceRoll+31)))));
+                handler.postDelayed(new WheelFaithSpinTask(this), (int)(100*i*((float)i*i/(float)((data.lootRoll+31)*(data.lootRoll+31)))));
             }
             // The result comes at 100*(diceRoll+31) ms, e.g. 4100 ms for diceRoll 10, after the
             // last spin step.
-            handler.postDelayed(new DiceResultRunnable(this), 100*(data.diceRoll +31));
+            handler.postDelayed(new DiceResultRunnable(this), 100*(data.lootRoll +31));
         }
         else{
             dialog.dismiss();

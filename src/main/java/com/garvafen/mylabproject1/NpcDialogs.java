@@ -245,13 +245,13 @@ public class NpcDialogs {
 		}
 		// The walk stops at the first card valued below 35, or after four steps. Example: values
 		// 20, 40, 50 starting at index 2 end at index 0.
-		if (cards[index].value >= 35) {
+		if (cards[index].baseValue2 >= 35) {
 			index--;
-			if (cards[index].value >= 35) {
+			if (cards[index].baseValue2 >= 35) {
 				index--;
-				if (cards[index].value >= 35) {
+				if (cards[index].baseValue2 >= 35) {
 					index--;
-					if (cards[index].value >= 35) {
+					if (cards[index].baseValue2 >= 35) {
 						index--;
 					}
 				}
@@ -2501,8 +2501,8 @@ public class NpcDialogs {
 		cardFiveOrb = (ImageView) goldDialog.findViewById(R.id.playerOrb5);
 		cardFiveValue = (TextView) goldDialog.findViewById(R.id.playerCardValueText5);
 		cardFiveLegend = (ImageView) goldDialog.findViewById(R.id.playerLegend5);
-		// Card 0 only supplies the frame. The art is then swapped for the gold image, and the
-		// value shows the amount without a sign.
+		// Card 0 hides the slot's views. The art is then shown again as the gold image, and the
+		// value text gets the amount without a sign.
 		playerHero.cards[0].hideViews(context, cardFiveFrame, cardFiveName, cardFiveUse, cardFiveDiscard, cardFiveArt, cardFiveUpper, cardFiveOrb, 1, cardFiveMagic, cardFiveValue, cardFiveLegend, cardFiveUpperAwakening);
 		cardFiveArt.setImageResource(R.drawable.gold_big);
 		cardFiveArt.setVisibility(View.VISIBLE);

@@ -694,7 +694,7 @@ public class ShopDialog {
                             infoPurchaseText.setVisibility(View.VISIBLE);
                             infoPurchaseText.startAnimation(anim2);
                             infoText.startAnimation(anim2);
-                            cardNew.bindCard(shake,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
+                            cardNew.animateWithEmphasis(shake,cardNameText,cardUseText,cardDiscardText,cardPictureImage,cardUpperImage,cardFrame,
                                     magicImage,playerOrbImage,cardValueText,true,playerLegendImage,cardUpperAwakeningImage);
                             // update part of layout
                             skillAvailableText.bringToFront();
@@ -1030,7 +1030,7 @@ public class ShopDialog {
 
         // Posted with a delay so the find-card dialog opens after, and on top of, the shop dialog
         // shown further down.
-        if (player.outcomeCount>0) {
+        if (player.itemCursor>0) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -2593,8 +2593,8 @@ public class ShopDialog {
         textInfo2.setTypeface(magicTypeface);
         // With an outcomeCount of 0 the text stays at its layout value, and the first OK closes
         // the dialog.
-        if (player.outcomeCount==1) textInfo.setText("You can unravel a hidden card!"+'\n'+'\n'+"Push ok to start.");
-        if (player.outcomeCount>1) textInfo.setText("You can unravel "+player.outcomeCount+" hidden cards!"+'\n'+'\n'+"Push ok to start.");
+        if (player.itemCursor==1) textInfo.setText("You can unravel a hidden card!"+'\n'+'\n'+"Push ok to start.");
+        if (player.itemCursor>1) textInfo.setText("You can unravel "+player.itemCursor+" hidden cards!"+'\n'+'\n'+"Push ok to start.");
         cardFrame.setVisibility(View.INVISIBLE);
         cardNameText.setVisibility(View.INVISIBLE);
         cardUseText.setVisibility(View.INVISIBLE);
@@ -2610,12 +2610,12 @@ public class ShopDialog {
             public void onClick(View arg0){
 
                 CardRenderer foundCard;
-                if (player.outcomeCount==0) {
+                if (player.itemCursor==0) {
                     dialog.dismiss();
                 } else {
                     // One pending unlock is used per OK press. The dialog only closes on a press
                     // when none remain.
-                    player.outcomeCount--;
+                    player.itemCursor--;
 
                     //pick a random card category
                     int iterate = random.nextInt(6);
@@ -2658,42 +2658,42 @@ public class ShopDialog {
                         // Replaces the single character at initialNumber with '1'; the mask keeps
                         // its length.
                         player.contactTitle = player.contactTitle.substring(0, initialNumber) + "1" + player.contactTitle.substring(initialNumber + 1);
-                        if (player.outcomeCount==0) textInfo.setText("Found weapon!");
+                        if (player.itemCursor==0) textInfo.setText("Found weapon!");
                         else textInfo.setText("Found weapon!" + '\n' + '\n' + "Push ok to unlock next card.");
                     }
 
                     if (iterate==1)
                     {
                         player.contactDetail = player.contactDetail.substring(0, initialNumber) + "1" + player.contactDetail.substring(initialNumber + 1);
-                        if (player.outcomeCount==0) textInfo.setText("Found spell!");
+                        if (player.itemCursor==0) textInfo.setText("Found spell!");
                         else textInfo.setText("Found spell!" + '\n' + '\n' + "Push ok to unlock next card.");
                     }
 
                     if (iterate==2)
                     {
                         player.descriptionText = player.descriptionText.substring(0, initialNumber) + "1" + player.descriptionText.substring(initialNumber + 1);
-                        if (player.outcomeCount==0) textInfo.setText("Found armor!");
+                        if (player.itemCursor==0) textInfo.setText("Found armor!");
                         else textInfo.setText("Found armor!" + '\n' + '\n' + "Push ok to unlock next card.");
                     }
 
                     if (iterate==3)
                     {
                         player.armorUnlockMask = player.armorUnlockMask.substring(0, initialNumber) + "1" + player.armorUnlockMask.substring(initialNumber + 1);
-                        if (player.outcomeCount==0) textInfo.setText("Found shield!");
+                        if (player.itemCursor==0) textInfo.setText("Found shield!");
                         else textInfo.setText("Found shield!" + '\n' + '\n' + "Push ok to unlock next card.");
                     }
 
                     if (iterate==4)
                     {
                         player.handsName = player.handsName.substring(0, initialNumber) + "1" + player.handsName.substring(initialNumber + 1);
-                        if (player.outcomeCount==0) textInfo.setText("Found item!");
+                        if (player.itemCursor==0) textInfo.setText("Found item!");
                         else textInfo.setText("Found item!" + '\n' + '\n' + "Push ok to unlock next card.");
                     }
 
                     if (iterate==5)
                     {
                         player.footerText = player.footerText.substring(0, initialNumber) + "1" + player.footerText.substring(initialNumber + 1);
-                        if (player.outcomeCount==0) textInfo.setText("Found ally!");
+                        if (player.itemCursor==0) textInfo.setText("Found ally!");
                         else textInfo.setText("Found ally!" + '\n' + '\n' + "Push ok to unlock next card.");
                     }
 

@@ -346,7 +346,7 @@ public class adventure_map_cards extends Activity {
         // Shadow cards show shadowValue instead of value, and awakenBonus is added in both cases.
         // Shadow levels 1 to 3 append their percentage label; any other positive level shows
         // "Shadow" alone.
-        if (player.cards[cardSlot].orbLevel<=0) levelText += "\n"+"←"+"Value: " + (player.cards[cardSlot].value + player.cards[cardSlot].awakenLevel);
+        if (player.cards[cardSlot].orbLevel<=0) levelText += "\n"+"←"+"Value: " + (player.cards[cardSlot].baseValue2 + player.cards[cardSlot].awakenLevel);
         else levelText += "\n"+"←"+"Value: " + (player.cards[cardSlot].baseValue + player.cards[cardSlot].awakenLevel)+" Shadow ";
         if (player.cards[cardSlot].orbLevel==1) levelText += "I +10%";
         if (player.cards[cardSlot].orbLevel==2) levelText += "II +20%";
@@ -481,7 +481,7 @@ public class adventure_map_cards extends Activity {
         // gold and karma. Example: a hero with magic and value 12 sells for 60 gp and 7 karma. The
         // same rule is repeated in the sell button and in the final sale below, so all three
         // places must change together.
-        sellPrice = (player.cards[cardSlot].value) * 5;
+        sellPrice = (player.cards[cardSlot].baseValue2) * 5;
         karmaGain = 0;
         if (player.cards[cardSlot].isHero) karmaGain += 5;
         if (player.cards[cardSlot].isLegendary) karmaGain += 10;
@@ -579,7 +579,7 @@ public class adventure_map_cards extends Activity {
                                           @Override
 
                                           public void onClick(View v) {
-            sellPrice = (player.cards[cardSlot].value) * 5;
+            sellPrice = (player.cards[cardSlot].baseValue2) * 5;
             karmaGain = 0;
             if (player.cards[cardSlot].isHero) karmaGain += 5;
             if (player.cards[cardSlot].isLegendary) karmaGain += 10;
@@ -682,7 +682,7 @@ public class adventure_map_cards extends Activity {
                     // the flag false.
                     if (awakenState == 0 && sellPending) {
                         sellPending = false;
-                        sellPrice = (player.cards[cardSlot].value) * 5;
+                        sellPrice = (player.cards[cardSlot].baseValue2) * 5;
                         karmaGain = 0;
                         if (player.cards[cardSlot].isHero) karmaGain += 5;
                         if (player.cards[cardSlot].isLegendary) karmaGain += 10;
@@ -692,7 +692,7 @@ public class adventure_map_cards extends Activity {
                             karmaGain = 0;
                             sellPrice = 0;
                         }
-                        player.gold += (player.cards[cardSlot].value) * 5;
+                        player.gold += (player.cards[cardSlot].baseValue2) * 5;
                         infoText2.setText("sold +" + sellPrice + " gp");
                         infoText2.bringToFront();
                         // Karma is added when alignment2 is already positive or the alignment
@@ -1034,7 +1034,7 @@ public class adventure_map_cards extends Activity {
                         cards[allySlot].subtitle = awakenedCard.subtitle;
                         cards[allySlot].effect = awakenedCard.effect;
                         cards[allySlot].baseValue2 = awakenedCard.baseValue2;
-                        cards[allySlot].value = awakenedCard.value;
+                        cards[allySlot].baseValue2 = awakenedCard.baseValue2;
                         upper2.setBackgroundResource(R.drawable.stars_anim);
                         ((AnimationDrawable) upper2.getBackground()).start();
                         // Achievement flag 11 is set and saved only the first time.
@@ -2187,7 +2187,7 @@ public class adventure_map_cards extends Activity {
                             // been picked yet.
                             if (awakenSourceSlot != awakenAllySlot&&awakenSourceSlot>=0) {
                                 // chance grows with the square of the sacrificed card's value relative to the ally, rounded down to 5% steps
-                                awakenChance = Math.round(((player.cards[awakenSourceSlot].value*100.0)/(player.cards[awakenAllySlot].value -(player.cards[awakenAllySlot].cardLevel*0.2)))*0.003*((player.cards[awakenSourceSlot].value*100.0)/(player.cards[awakenAllySlot].value -(player.cards[awakenAllySlot].cardLevel*0.2))));
+                                awakenChance = Math.round(((player.cards[awakenSourceSlot].baseValue2*100.0)/(player.cards[awakenAllySlot].baseValue2 -(player.cards[awakenAllySlot].cardLevel*0.2)))*0.003*((player.cards[awakenSourceSlot].baseValue2*100.0)/(player.cards[awakenAllySlot].baseValue2 -(player.cards[awakenAllySlot].cardLevel*0.2))));
                                 // Maps the rounded figure onto the shown percentages. 0-4 gives 0,
                                 // 5-7 gives 5, 8-14 gives 10, 15-17 gives 15, 18-24 gives 20,
                                 // 25-27 gives 25, 28-34 gives 30, 35-37 gives 35, 38-44 gives 40

@@ -338,11 +338,10 @@ public class adventure_map_event_shop extends Activity {
 		if (hero.cardCount3 > 8 && hero.cards[8].cardLevel >=150) { bestCardIndex=8;}
 		if (hero.cardCount3 > 9 && hero.cards[9].cardLevel >=150) { bestCardIndex=9;}
 		
-		// With nothing to sell, card 0 is shown through the shorter bindCard overload, without a
-		// price.
+		// With nothing to sell, the card views are hidden through card 0, and so is the price.
 		if (bestCardIndex == -1) {
 			// FALLBACK
-			hero.cards[0].bindCard(this, cardNameText, cardUseText, cardDiscardText,cardItemImage, cardUpperImage, cardImage, magicImage,orbImage,cardValueText,legendImage,cardAwakeningImage);
+			hero.cards[0].hideViews(this, cardNameText, cardUseText, cardDiscardText,cardItemImage, cardUpperImage, cardImage, magicImage,orbImage,cardValueText,legendImage,cardAwakeningImage);
 			priceText.setVisibility(View.INVISIBLE);
 		} else {
 			

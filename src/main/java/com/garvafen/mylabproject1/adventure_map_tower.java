@@ -164,12 +164,12 @@ public class adventure_map_tower extends Activity {
 
 			        int healthBonus, combatBonus, speedBonus, defenceBonus, levelBonus;
 
-			        	healthBonus = this.character.healthBonus;
-			        	combatBonus = this.character.combatBonus;
-			        	speedBonus = this.character.speedBonus;
-			        	defenceBonus = this.character.defenceBonus;
+			        	healthBonus = this.character.flavorOne;
+			        	combatBonus = this.character.dieResult;
+			        	speedBonus = this.character.dieModifier;
+			        	defenceBonus = this.character.bonusRolls;
 			        	// Gear is folded into the level bonus that the frame receives.
-			        	levelBonus = this.character.levelBonus + this.character.gearBonus();
+			        	levelBonus = this.character.bonusPoints + this.character.getRepairCost();
 			        
 			        // The array gets a clone, so later changes to currentVillain do not alter
 			        // stored entries.
@@ -286,16 +286,16 @@ public class adventure_map_tower extends Activity {
 		} 
         
 		// Cycles above 8 wrap to 0, so the stored value stays within 0 to 8.
-		if(character.bookCycle > 8)
+		if(character.baseStrength > 8)
 		{
-			character.bookCycle = 0;
+			character.baseStrength = 0;
 		}
 		
 		dragonHeadView = (ImageView) findViewById(R.id.villainView2);
 		
 	       // This must run after the character is set, because loadVillains reads its bonuses. The
 	       // tower uses entries 9 to 11, so data_villains needs at least 12 loadable lines.
-	       villains = loadVillains(context, "villains", character.playerBook, character.adventure, false, character.pictureId, (character.mercenaryCount>0));	
+	       villains = loadVillains(context, "villains", character.actIndex, character.bookIndex, false, character.actionCount, (character.bitsCount>0));	
 	        
 		//textViews
         villainText = (TextView)findViewById(R.id.textVillain);  
@@ -323,15 +323,15 @@ public class adventure_map_tower extends Activity {
         	{
         		villainText.setText("The tower is a dream of a maze where you do not die or gain experience, instead the award is power on completion.");
         		
-            	if(character.playerBook%3 == 0)
+            	if(character.actIndex%3 == 0)
             	{
             		headingText.setText("The TOWER" + "\n\nFace the green dragon in the ultimate challenge");
             	}
-            	if(character.playerBook%3 == 1)
+            	if(character.actIndex%3 == 1)
             	{
             		headingText.setText("The TOWER" + "\n\nFace the blue dragon in the ultimate challenge");
             	}
-            	if(character.playerBook%3 == 2)
+            	if(character.actIndex%3 == 2)
             	{
             		headingText.setText("The TOWER" + "\n\nFace the red dragon in the ultimate challenge");
             	}
@@ -349,8 +349,8 @@ public class adventure_map_tower extends Activity {
 
         		defeatedView.setVisibility(View.VISIBLE);
         		
-        		character.powerUps++;
-        		character.towersCompleted++;
+        		character.strength++;
+        		character.constitution++;
         		
         		// Threat drops by 10 only from 50 upward, so 55 becomes 45 and 49 stays 49.
         		if(character.threatLevel>49)
@@ -360,12 +360,12 @@ public class adventure_map_tower extends Activity {
         		
         		// Recalculates after the counters change so that the derived stats include the new
         		// power-up.
-        		character.recalculate();
+        		character.calculateAttack();
         		
         		// Loot of type 2 is granted only when there is some to give.
-        		if(character.lootCount(2)>0)
+        		if(character.unlockAchievement(2)>0)
                 {
-                    character.grantLoot(2, soundPool);
+                    character.showAchievementDialog(2, soundPool);
                 }
         	}
         	
@@ -380,7 +380,7 @@ public class adventure_map_tower extends Activity {
 
         		failedView.setVisibility(View.VISIBLE);
         		
-        		character.recalculate();
+        		character.calculateAttack();
         	}
 
             //typeface for texts
@@ -392,21 +392,21 @@ public class adventure_map_tower extends Activity {
         
         // playerBook % 3 picks the dragon: 0 is green (entry 9), 1 is blue (entry 10) and 2 is red
         // (entry 11). The artwork and the combat value come from the same branch.
-        if(character.playerBook%3 == 0)
+        if(character.actIndex%3 == 0)
         {
         	dragonView.setBackgroundResource(R.drawable.dragons_green_dragon_anim);
         	dragonHeadView.setImageResource((R.drawable.villains_green_dragon_head));
         	currentVillain = villains[9];
         	combatText.setText("" + (currentVillain.baseValue2));
         }
-        if(character.playerBook%3 == 1)
+        if(character.actIndex%3 == 1)
         {
         	dragonView.setBackgroundResource(R.drawable.dragons_blue_dragon_anim);
            	dragonHeadView.setImageResource((R.drawable.villains_blue_dragon_head));
            	currentVillain = villains[10];
            	combatText.setText("" + (currentVillain.baseValue2));
         }
-        if(character.playerBook%3 == 2)
+        if(character.actIndex%3 == 2)
         {
         	dragonView.setBackgroundResource(R.drawable.dragons_red_dragon_anim);
            	dragonHeadView.setImageResource((R.drawable.villains_red_dragon_head));
@@ -414,7 +414,7 @@ public class adventure_map_tower extends Activity {
            	combatText.setText("" + (currentVillain.baseValue2));
         }
        	// Hearts show playerBook + 5, so book 3 shows 8.
-       	heartText.setText("" + (character.playerBook+5));
+       	heartText.setText("" + (character.actIndex+5));
        	
         // The cast requires each dragon background above to be an animation-list drawable.
         dragonAnimation = (AnimationDrawable) dragonView.getBackground();
@@ -447,7 +447,7 @@ public class adventure_map_tower extends Activity {
 	           // Saves before closing the profile, so the tower result is written first.
 	           character.saveAll(context);
 	                
-	           character.closeProfile(context);
+	           character.saveHand(context);
 	                  
 	                    Intent nextScreen = new Intent(context, adventure_map_completed.class);
 	                    nextScreen.putExtra("playerChoice", playerChoice);

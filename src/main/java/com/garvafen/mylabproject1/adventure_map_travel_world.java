@@ -200,9 +200,9 @@ public class adventure_map_travel_world extends Activity {
 			intent.putExtra("capitolStatus", 0);
 			intent.putExtra("googlePlayerName", googlePlayerName);
 		}
-		// Villains deeper than maxVillainLevel are not drawn (BoardAnimator.drawMap); the table
+		// Villains deeper than the chapter after baseStrength are not drawn (BoardAnimator.drawMap); the table
 		// then takes the chapter from adventureNr (luck 108).
-		if (site == 8 && !visited && y / 10 + 1 <= characterData.maxVillainLevel) {
+		if (site == 8 && !visited && y / 10 + 1 <= characterData.baseStrength + 1) {
 			characterData.luck = 108;
 			intent = new Intent(this, adventure_map_villain.class);
 			intent.putExtra("playerChapter", characterData.baseStrength);

@@ -603,8 +603,8 @@ public class game_table extends Activity {
     int[] slotLocks = new int[4];
     int[] slotStates = new int[4];
     int soundResId;
-    ImageView statsItem1;
-    ImageView statsItem2;
+    TextView statsItem1;
+    TextView statsItem2;
     String statusText;
     int successes;
     ImageView tableCardBadge;
@@ -3327,7 +3327,7 @@ public class game_table extends Activity {
         Animation growBig = AnimationUtils.loadAnimation(this, R.anim.grow_big);
         // Clears the large card display left over from the previous turn before anything else is
         // drawn on it.
-        currentCard.resetDisplay(cardTitleText, cardText, cardSubText, cardImage, cardIcon, cardFrame, cardBadge,
+        currentCard.hideAndReset(cardTitleText, cardText, cardSubText, cardImage, cardIcon, cardFrame, cardBadge,
                 cardValueIcon, cardValueText, cardDetailImage, cardIcon);
         // The shake-out animation plays only when a hint was actually showing, so a hidden hint
         // text never animates as it is removed.
@@ -3364,63 +3364,63 @@ public class game_table extends Activity {
         orbText.setVisibility(View.INVISIBLE);
         // Effects at indices 0 and 3 are played through the sound pool only when the player has at
         // least one of them.
-        if (gameState.effectCount(0) > 0) {
-            gameState.playEffect(0, soundPool);
+        if (gameState.unlockAchievement(0) > 0) {
+            gameState.showAchievementDialog(0, soundPool);
         }
-        if (gameState.effectCount(3) > 0) {
-            gameState.playEffect(3, soundPool);
+        if (gameState.unlockAchievement(3) > 0) {
+            gameState.showAchievementDialog(3, soundPool);
         }
         // layoutScale 0 selects the normal frames and any other value the _scaled ones. Within
         // each slot the discard check runs after the use check, so a card with both useActive and
         // discardActive equal to 1 ends up showing the discard frame.
         if (layoutScale == 0) {
-            if (gameState.hand[0].useActive == 1) {
+            if (gameState.cards[0].animate == 1) {
                 slot0Frame.setImageResource(R.drawable.card_use_active);
             }
-            if (gameState.hand[0].discardActive == 1) {
+            if (gameState.cards[0].animateAlt == 1) {
                 slot0Frame.setImageResource(R.drawable.card_discard_active);
             }
-            if (gameState.hand[1].useActive == 1) {
+            if (gameState.cards[1].animate == 1) {
                 slot1Frame.setImageResource(R.drawable.card_use_active);
             }
-            if (gameState.hand[1].discardActive == 1) {
+            if (gameState.cards[1].animateAlt == 1) {
                 slot1Frame.setImageResource(R.drawable.card_discard_active);
             }
-            if (gameState.hand[2].useActive == 1) {
+            if (gameState.cards[2].animate == 1) {
                 slot2Frame.setImageResource(R.drawable.card_use_active);
             }
-            if (gameState.hand[2].discardActive == 1) {
+            if (gameState.cards[2].animateAlt == 1) {
                 slot2Frame.setImageResource(R.drawable.card_discard_active);
             }
-            if (gameState.hand[3].useActive == 1) {
+            if (gameState.cards[3].animate == 1) {
                 slot3Frame.setImageResource(R.drawable.card_use_active);
             }
-            if (gameState.hand[3].discardActive == 1) {
+            if (gameState.cards[3].animateAlt == 1) {
                 slot3Frame.setImageResource(R.drawable.card_discard_active);
             }
         } else {
-            if (gameState.hand[0].useActive == 1) {
+            if (gameState.cards[0].animate == 1) {
                 slot0Frame.setImageResource(R.drawable.card_use_active_scaled);
             }
-            if (gameState.hand[0].discardActive == 1) {
+            if (gameState.cards[0].animateAlt == 1) {
                 slot0Frame.setImageResource(R.drawable.card_discard_active_scaled);
             }
-            if (gameState.hand[1].useActive == 1) {
+            if (gameState.cards[1].animate == 1) {
                 slot1Frame.setImageResource(R.drawable.card_use_active_scaled);
             }
-            if (gameState.hand[1].discardActive == 1) {
+            if (gameState.cards[1].animateAlt == 1) {
                 slot1Frame.setImageResource(R.drawable.card_discard_active_scaled);
             }
-            if (gameState.hand[2].useActive == 1) {
+            if (gameState.cards[2].animate == 1) {
                 slot2Frame.setImageResource(R.drawable.card_use_active_scaled);
             }
-            if (gameState.hand[2].discardActive == 1) {
+            if (gameState.cards[2].animateAlt == 1) {
                 slot2Frame.setImageResource(R.drawable.card_discard_active_scaled);
             }
-            if (gameState.hand[3].useActive == 1) {
+            if (gameState.cards[3].animate == 1) {
                 slot3Frame.setImageResource(R.drawable.card_use_active_scaled);
             }
-            if (gameState.hand[3].discardActive == 1) {
+            if (gameState.cards[3].animateAlt == 1) {
                 slot3Frame.setImageResource(R.drawable.card_discard_active_scaled);
             }
         }
@@ -3434,8 +3434,8 @@ public class game_table extends Activity {
             if (battleRecord.loaded[activeCard] == 0) {
                 enemySlotViews[activeCard].setVisibility(View.INVISIBLE);
             } else {
-                CardRenderer[] drawn = battleRecord.drawCards(appContext, "others", gameState.setCount2, gameState.chapter, false,
-                        gameState.level, gameState.hardMode > 0);
+                CardRenderer[] drawn = battleRecord.drawCards(appContext, "others", gameState.setCount2, gameState.bookIndex, false,
+                        gameState.actionCount, gameState.bitsCount > 0);
                 battleRecord.cards[activeCard] = drawn[0];
             }
             // turnCount counts the turns spent in this location. Turn 1 shows the location tile
@@ -3494,26 +3494,26 @@ public class game_table extends Activity {
             // Clears all four slot highlights and shows the charge badge on slots whose card has
             // charges above zero. Badges are only ever made visible here, never hidden.
             slot0Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[0].charges > 0) {
+            if (gameState.cards[0].level > 0) {
                 slot0Badge.setVisibility(View.VISIBLE);
             }
             slot1Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[1].charges > 0) {
+            if (gameState.cards[1].level > 0) {
                 slot1Badge.setVisibility(View.VISIBLE);
             }
             slot2Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[2].charges > 0) {
+            if (gameState.cards[2].level > 0) {
                 slot2Badge.setVisibility(View.VISIBLE);
             }
             slot3Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[3].charges > 0) {
+            if (gameState.cards[3].level > 0) {
                 slot3Badge.setVisibility(View.VISIBLE);
             }
             // Karma triggers applyKarma only at exactly 100 or -100. A value of 99 or -101 does
             // nothing this turn.
-            int karma = gameState.karma;
+            int karma = gameState.alignment2;
             if (karma == 100 || karma == -100) {
-                gameState.applyKarma(soundPool, null);
+                gameState.showLevelUpDialog(soundPool, null);
             }
             // Everything from here to the end of the branch, including revealing the next card,
             // runs only when levelStats[2] is 1. Otherwise the turn stops after the map move and
@@ -3531,57 +3531,57 @@ public class game_table extends Activity {
                 slotLocks[3] = 0;
                 // An attack power spent on the last turn is marked unused again and its charge
                 // restarts from zero.
-                if (gameState.attackPowerUsed) {
-                    gameState.attackPowerUsed = false;
-                    gameState.attackCharge = 0;
+                if (gameState.combatBonusEnabled) {
+                    gameState.combatBonusEnabled = false;
+                    gameState.baseCount = 0;
                 }
                 // A spent heal-type defense power adds the amount parseDigits returns for the power
                 // string, capped at maxHealth. With health 8, maxHealth 10 and a power worth 4,
                 // health becomes 12 and is then set to 10. Every spent defense power has its
                 // charge reset to zero.
-                if (gameState.defensePowerUsed) {
-                    gameState.defensePowerUsed = false;
-                    if (gameState.defensePower.contains("heal")) {
-                        gameState.health += parseDigits(gameState.defensePower);
+                if (gameState.armorBonusEnabled) {
+                    gameState.armorBonusEnabled = false;
+                    if (gameState.armorBonusText.contains("heal")) {
+                        gameState.energy += parseDigits(gameState.armorBonusText);
                         healthIcon.startAnimation(healAnimation);
                         healthText.startAnimation(healAnimation);
-                        if (gameState.health > gameState.maxHealth) {
-                            gameState.health = gameState.maxHealth;
+                        if (gameState.energy > gameState.armor2) {
+                            gameState.energy = gameState.armor2;
                         }
                     }
-                    gameState.defenseCharge = 0;
+                    gameState.armorClass = 0;
                 }
                 // discardedSlot is -1 until a marked card is discarded, and then holds the highest
                 // slot index discarded. Slot i uses entry i+1 of the per-slot icon arrays, so
                 // those arrays are indexed 1 to 4. The boolean passed is true only when gameMode
                 // is 9 or 10.
                 discardedSlot = -1;
-                if (gameState.hand[0].discardActive == 1) {
-                    gameState.discardCard(translateDown, appContext, 0, slot0Name, slot0Type, slot0Info, slot0Badge,
+                if (gameState.cards[0].animateAlt == 1) {
+                    gameState.playCardEffects(translateDown, appContext, 0, slot0Name, slot0Type, slot0Info, slot0Badge,
                             slot0Icon, slot0Frame, slot0Art, slot0Image, slot0ValueIcon, slot0ValueText, layoutScale,
                             discardEffect, boardHelper, diceAttributes[1], shieldAttributes[1], bonusAttributes[1],
                             bonusTexts[1], slot0Overlay, discardAnimation, slot0Effect,
                             gameMode == 9 || gameMode == 10, slot0Marker);
                     discardedSlot = 0;
                 }
-                if (gameState.hand[1].discardActive == 1) {
-                    gameState.discardCard(translateDown, appContext, 1, slot1Name, slot1Type, slot1Info, slot1Badge,
+                if (gameState.cards[1].animateAlt == 1) {
+                    gameState.playCardEffects(translateDown, appContext, 1, slot1Name, slot1Type, slot1Info, slot1Badge,
                             slot1Icon, slot1Frame, slot1Art, slot1Image, slot1ValueIcon, slot1ValueText, layoutScale,
                             discardEffect, boardHelper, diceAttributes[2], shieldAttributes[2], bonusAttributes[2],
                             bonusTexts[2], slot1Overlay, discardAnimation, slot1Effect,
                             gameMode == 9 || gameMode == 10, slot1Marker);
                     discardedSlot = 1;
                 }
-                if (gameState.hand[2].discardActive == 1) {
-                    gameState.discardCard(translateDown, appContext, 2, slot2Name, slot2Type, slot2Info, slot2Badge,
+                if (gameState.cards[2].animateAlt == 1) {
+                    gameState.playCardEffects(translateDown, appContext, 2, slot2Name, slot2Type, slot2Info, slot2Badge,
                             slot2Icon, slot2Frame, slot2Art, slot2Image, slot2ValueIcon, slot2ValueText, layoutScale,
                             discardEffect, boardHelper, diceAttributes[3], shieldAttributes[3], bonusAttributes[3],
                             bonusTexts[3], slot2Overlay, discardAnimation, slot2Effect,
                             gameMode == 9 || gameMode == 10, slot2Marker);
                     discardedSlot = 2;
                 }
-                if (gameState.hand[3].discardActive == 1) {
-                    gameState.discardCard(translateDown, appContext, 3, slot3Name, slot3Type, slot3Info, slot3Badge,
+                if (gameState.cards[3].animateAlt == 1) {
+                    gameState.playCardEffects(translateDown, appContext, 3, slot3Name, slot3Type, slot3Info, slot3Badge,
                             slot3Icon, slot3Frame, slot3Art, slot3Image, slot3ValueIcon, slot3ValueText, layoutScale,
                             discardEffect, boardHelper, diceAttributes[4], shieldAttributes[4], bonusAttributes[4],
                             bonusTexts[4], slot3Overlay, discardAnimation, slot3Effect,
@@ -3591,22 +3591,22 @@ public class game_table extends Activity {
                 // Bonus icons are redrawn every turn. The twelve equipment backgrounds are copied
                 // from the player only when equipmentChanged(false) reports a change, after
                 // refreshEquipment has rebuilt them.
-                gameState.updateBonusIcons(bonusIcon1, bonusIcon2, bonusIcon3, bonusIcon4, bonusIcon5, bonusIcon6,
+                gameState.updateCardTiles(bonusIcon1, bonusIcon2, bonusIcon3, bonusIcon4, bonusIcon5, bonusIcon6,
                         bonusIcon7);
-                if (gameState.equipmentChanged(false)) {
-                    gameState.refreshEquipment();
-                    equipSlot1.setBackground(gameState.equipBackground1);
-                    equipSlot2.setBackground(gameState.equipBackground2);
-                    equipSlot3.setBackground(gameState.equipBackground3);
-                    equipSlot4.setBackground(gameState.equipBackground4);
-                    equipSlot5.setBackground(gameState.equipBackground5);
-                    equipSlot6.setBackground(gameState.equipBackground6);
-                    equipSlot7.setBackground(gameState.equipBackground7);
-                    equipSlot8.setBackground(gameState.equipBackground8);
-                    equipSlot9.setBackground(gameState.equipBackground9);
-                    equipSlot10.setBackground(gameState.equipBackground10);
-                    equipSlot11.setBackground(gameState.equipBackground11);
-                    equipSlot12.setBackground(gameState.equipBackground12);
+                if (gameState.refreshIcons(false)) {
+                    gameState.updateEquipmentAnimations();
+                    equipSlot1.setBackground(gameState.idleAnimation);
+                    equipSlot2.setBackground(gameState.walkAnimation);
+                    equipSlot3.setBackground(gameState.attackAnimation);
+                    equipSlot4.setBackground(gameState.hurtAnimation);
+                    equipSlot5.setBackground(gameState.deathAnimation);
+                    equipSlot6.setBackground(gameState.castAnimation);
+                    equipSlot7.setBackground(gameState.blockAnimation);
+                    equipSlot8.setBackground(gameState.deathAnimation2);
+                    equipSlot9.setBackground(gameState.castAnimation2);
+                    equipSlot10.setBackground(gameState.blockAnimation2);
+                    equipSlot11.setBackground(gameState.cheerAnimation);
+                    equipSlot12.setBackground(gameState.bodyAnimAlt);
                 }
                 // After any discard, the hand is refreshed once the 1400 ms discard animation has
                 // had time to play. Timer runs its task on a background thread, so the work is
@@ -3621,22 +3621,22 @@ public class game_table extends Activity {
                             uiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Log.d("blah", "discarded - new:" + gameState.hand[3].name);
+                                    Log.d("blah", "discarded - new:" + gameState.cards[3].name);
                                     // Slots are checked from 3 down to 0. A card is made usable
                                     // again only if its charges are not negative and its type has
                                     // more than one character, so a cleared slot with an empty
                                     // type stays inactive.
-                                    if (gameState.hand[3].charges >= 0 && gameState.hand[3].type.length() > 1) {
-                                        gameState.hand[3].useActive = 1;
+                                    if (gameState.cards[3].level >= 0 && gameState.cards[3].subtitle.length() > 1) {
+                                        gameState.cards[3].animate = 1;
                                     }
-                                    if (gameState.hand[2].charges >= 0 && gameState.hand[2].type.length() > 1) {
-                                        gameState.hand[2].useActive = 1;
+                                    if (gameState.cards[2].level >= 0 && gameState.cards[2].subtitle.length() > 1) {
+                                        gameState.cards[2].animate = 1;
                                     }
-                                    if (gameState.hand[1].charges >= 0 && gameState.hand[1].type.length() > 1) {
-                                        gameState.hand[1].useActive = 1;
+                                    if (gameState.cards[1].level >= 0 && gameState.cards[1].subtitle.length() > 1) {
+                                        gameState.cards[1].animate = 1;
                                     }
-                                    if (gameState.hand[0].charges >= 0 && gameState.hand[0].type.length() > 1) {
-                                        gameState.hand[0].useActive = 1;
+                                    if (gameState.cards[0].level >= 0 && gameState.cards[0].subtitle.length() > 1) {
+                                        gameState.cards[0].animate = 1;
                                     }
                                     // Redraws slots 3, 2 and 1. Slot evaluation and the action
                                     // button are rebuilt only while currentLocation is a valid
@@ -3655,8 +3655,8 @@ public class game_table extends Activity {
                                                 layoutScale);
                                         // The action button shows the hard-mode value whenever
                                         // hardMode is above zero, and the normal value otherwise.
-                                        int shownValue = gameState.hardMode > 0 ? currentCard.hardValue
-                                                : currentCard.value;
+                                        int shownValue = gameState.bitsCount > 0 ? currentCard.baseValue
+                                                : currentCard.baseValue2;
                                         actionState = boardHelper.updateDiceDisplay(appContext, actionIcon1, actionIcon2,
                                                 actionIcon3, actionIcon4, actionIcon5, actionIcon6, actionText1,
                                                 actionText2, shownValue, actionText3, actionText4, levelStats[0],
@@ -3669,22 +3669,22 @@ public class game_table extends Activity {
                                     // Bonus icons and equipment are refreshed again after the
                                     // delay, since the discard may have changed what the player
                                     // holds.
-                                    gameState.updateBonusIcons(bonusIcon1, bonusIcon2, bonusIcon3, bonusIcon4,
+                                    gameState.updateCardTiles(bonusIcon1, bonusIcon2, bonusIcon3, bonusIcon4,
                                             bonusIcon5, bonusIcon6, bonusIcon7);
-                                    if (gameState.equipmentChanged(false)) {
-                                        gameState.refreshEquipment();
-                                        equipSlot1.setBackground(gameState.equipBackground1);
-                                        equipSlot2.setBackground(gameState.equipBackground2);
-                                        equipSlot3.setBackground(gameState.equipBackground3);
-                                        equipSlot4.setBackground(gameState.equipBackground4);
-                                        equipSlot5.setBackground(gameState.equipBackground5);
-                                        equipSlot6.setBackground(gameState.equipBackground6);
-                                        equipSlot7.setBackground(gameState.equipBackground7);
-                                        equipSlot8.setBackground(gameState.equipBackground8);
-                                        equipSlot9.setBackground(gameState.equipBackground9);
-                                        equipSlot10.setBackground(gameState.equipBackground10);
-                                        equipSlot11.setBackground(gameState.equipBackground11);
-                                        equipSlot12.setBackground(gameState.equipBackground12);
+                                    if (gameState.refreshIcons(false)) {
+                                        gameState.updateEquipmentAnimations();
+                                        equipSlot1.setBackground(gameState.idleAnimation);
+                                        equipSlot2.setBackground(gameState.walkAnimation);
+                                        equipSlot3.setBackground(gameState.attackAnimation);
+                                        equipSlot4.setBackground(gameState.hurtAnimation);
+                                        equipSlot5.setBackground(gameState.deathAnimation);
+                                        equipSlot6.setBackground(gameState.castAnimation);
+                                        equipSlot7.setBackground(gameState.blockAnimation);
+                                        equipSlot8.setBackground(gameState.deathAnimation2);
+                                        equipSlot9.setBackground(gameState.castAnimation2);
+                                        equipSlot10.setBackground(gameState.blockAnimation2);
+                                        equipSlot11.setBackground(gameState.cheerAnimation);
+                                        equipSlot12.setBackground(gameState.bodyAnimAlt);
                                     }
                                 }
                             });
@@ -3693,30 +3693,30 @@ public class game_table extends Activity {
                 }
                 // All four hand slots are drawn right away with the current slotDisplayMode. They
                 // are drawn again by the delayed refresh only if a card was discarded.
-                gameState.hand[0].renderInSlot(slotDisplayMode, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
+                gameState.cards[0].layoutViews(slotDisplayMode, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
                         slot0Frame, slot0Image, slot0Highlight, slot0Overlay, bonusAttributes[1], shieldAttributes[1],
                         diceAttributes[1], slot0ValueIcon, slot0ValueText, slot0ExtraText, layoutScale, slot0Marker);
-                gameState.hand[1].renderInSlot(slotDisplayMode, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
+                gameState.cards[1].layoutViews(slotDisplayMode, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
                         slot1Frame, slot1Image, slot1Highlight, slot1Overlay, bonusAttributes[2], shieldAttributes[2],
                         diceAttributes[2], slot1ValueIcon, slot1ValueText, slot1ExtraText, layoutScale, slot1Marker);
-                gameState.hand[2].renderInSlot(slotDisplayMode, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
+                gameState.cards[2].layoutViews(slotDisplayMode, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
                         slot2Frame, slot2Image, slot2Highlight, slot2Overlay, bonusAttributes[3], shieldAttributes[3],
                         diceAttributes[3], slot2ValueIcon, slot2ValueText, slot2ExtraText, layoutScale, slot2Marker);
-                gameState.hand[3].renderInSlot(slotDisplayMode, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
+                gameState.cards[3].layoutViews(slotDisplayMode, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
                         slot3Frame, slot3Image, slot3Highlight, slot3Overlay, bonusAttributes[4], shieldAttributes[4],
                         diceAttributes[4], slot3ValueIcon, slot3ValueText, slot3ExtraText, layoutScale, slot3Marker);
                 // Inventory and stats panels are rebuilt from the player before the new card is
                 // revealed, so they reflect this turn's heal and discards.
-                gameState.refreshInventory(fadeInFast, inventoryIcon1, inventoryIcon2, inventoryIcon3, inventoryIcon4,
+                gameState.updateStackViews(fadeInFast, inventoryIcon1, inventoryIcon2, inventoryIcon3, inventoryIcon4,
                         inventoryIcon5, inventoryIcon6, inventoryText);
-                gameState.refreshStats(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2, statsText3,
+                gameState.showCharacterCard(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2, statsText3,
                         statsText4, statsText5, statsText6, statsText7, statsText8, statsText9, statsText10,
                         statsText11, statsText12, statsItem1, statsItem2, healthText, statsIcon4, statsText14,
                         healthIcon, true, statsIcon5, statsText13);
                 // cardPhase is set to 2 once a card has been shown, so reaching this point with 2
                 // means the previous card is still drawn and has to be cleared.
                 if (cardPhase == 2) {
-                    currentCard.resetDisplay(cardTitleText, cardText, cardSubText, cardImage, cardIcon, cardFrame,
+                    currentCard.hideAndReset(cardTitleText, cardText, cardSubText, cardImage, cardIcon, cardFrame,
                             cardBadge, cardValueIcon, cardValueText, cardDetailImage, cardIcon);
                 }
                 // Records which tile is active before the cleared check and the reveal below.
@@ -3748,10 +3748,10 @@ public class game_table extends Activity {
                     // When floorMode is 200, a stairs card becomes a value-0 "push to" card whose
                     // effect comes from its name. Both checks run, so a name containing both DOWN
                     // and UP ends with "go up".
-                    if (currentCard.name.toUpperCase().contains("STAIRS") && gameState.floorMode == 200) {
+                    if (currentCard.name.toUpperCase().contains("STAIRS") && gameState.luck == 200) {
                         CardRenderer[] cards = battleRecord.cards;
-                        cards[activeCard].value = 0;
-                        cards[activeCard].type = "push to";
+                        cards[activeCard].baseValue2 = 0;
+                        cards[activeCard].subtitle = "push to";
                         if (currentCard.name.toUpperCase().contains("DOWN")) {
                             battleRecord.cards[activeCard].effect = "go down";
                         }
@@ -3768,19 +3768,19 @@ public class game_table extends Activity {
                             || currentCard.category.contains("allies") || currentCard.category.contains("item")
                             || currentCard.category.contains("others") || currentCard.category.contains("treasures")
                             || currentCard.category.contains("encounters")) {
-                        int orbLevel = gameState.cardOrbLevel;
+                        int orbLevel = gameState.tierPoints;
                         if (orbLevel > 0) {
                             if (orbLevel <= 20) {
                                 orbImage.setImageResource(R.drawable.immortal_cards_orb_lvl1);
                             }
-                            if (gameState.cardOrbLevel > 20 && gameState.cardOrbLevel <= 40) {
+                            if (gameState.tierPoints > 20 && gameState.tierPoints <= 40) {
                                 orbImage.setImageResource(R.drawable.immortal_cards_orb_lvl21);
                             }
-                            if (gameState.cardOrbLevel > 40) {
+                            if (gameState.tierPoints > 40) {
                                 orbImage.setImageResource(R.drawable.immortal_cards_orb_lvl41);
                             }
                             orbText.setVisibility(View.VISIBLE);
-                            orbText.setText("" + gameState.cardOrbBonus());
+                            orbText.setText("" + gameState.computeTierBonus());
                         }
                     }
                     // Each unlock string holds one '0' or '1' character per card number. A found
@@ -3797,72 +3797,72 @@ public class game_table extends Activity {
                         Log.d("blah", "Found card:" + currentCard.name);
                         Log.d("blah", "nr:" + cardNumber);
                         Log.d("blah", "************************");
-                        if (currentCard.category.contains("weapon") && cardNumber < gameState.weaponUnlocks.length()
-                                && cardNumber >= 0 && gameState.weaponUnlocks.charAt(cardNumber) == '0') {
+                        if (currentCard.category.contains("weapon") && cardNumber < gameState.contactTitle.length()
+                                && cardNumber >= 0 && gameState.contactTitle.charAt(cardNumber) == '0') {
                             Log.d("blah", "************************");
                             Log.d("blah", "Found locked card" + currentCard.name);
                             Log.d("blah", "************************");
-                            Log.d("blah", "************************" + gameState.weaponUnlocks);
-                            gameState.weaponUnlocks = gameState.weaponUnlocks.substring(0, cardNumber) + "1"
-                                    + gameState.weaponUnlocks.substring(cardNumber + 1);
-                            Log.d("blah", "************************" + gameState.weaponUnlocks);
+                            Log.d("blah", "************************" + gameState.contactTitle);
+                            gameState.contactTitle = gameState.contactTitle.substring(0, cardNumber) + "1"
+                                    + gameState.contactTitle.substring(cardNumber + 1);
+                            Log.d("blah", "************************" + gameState.contactTitle);
                             unlockImage.setVisibility(View.VISIBLE);
                             unlockAnimation.start();
                             unlockAnimation.setVisible(true, true);
                         }
-                        if (currentCard.category.contains("spell") && cardNumber < gameState.spellUnlocks.length()
-                                && cardNumber >= 0 && gameState.spellUnlocks.charAt(cardNumber) == '0') {
+                        if (currentCard.category.contains("spell") && cardNumber < gameState.contactDetail.length()
+                                && cardNumber >= 0 && gameState.contactDetail.charAt(cardNumber) == '0') {
                             Log.d("blah", "************************");
                             Log.d("blah", "Found locked card" + currentCard.name);
                             Log.d("blah", "************************");
-                            Log.d("blah", "************************" + gameState.spellUnlocks);
-                            gameState.spellUnlocks = gameState.spellUnlocks.substring(0, cardNumber) + "1"
-                                    + gameState.spellUnlocks.substring(cardNumber + 1);
-                            Log.d("blah", "************************" + gameState.spellUnlocks);
+                            Log.d("blah", "************************" + gameState.contactDetail);
+                            gameState.contactDetail = gameState.contactDetail.substring(0, cardNumber) + "1"
+                                    + gameState.contactDetail.substring(cardNumber + 1);
+                            Log.d("blah", "************************" + gameState.contactDetail);
                             unlockImage.setVisibility(View.VISIBLE);
                             unlockAnimation.start();
                             unlockAnimation.setVisible(true, true);
                         }
-                        if (currentCard.category.contains("armor") && cardNumber < gameState.armorUnlocks.length()
-                                && cardNumber >= 0 && gameState.armorUnlocks.charAt(cardNumber) == '0') {
+                        if (currentCard.category.contains("armor") && cardNumber < gameState.descriptionText.length()
+                                && cardNumber >= 0 && gameState.descriptionText.charAt(cardNumber) == '0') {
                             Log.d("blah", "************************");
                             Log.d("blah", "Found locked card" + currentCard.name);
                             Log.d("blah", "************************");
-                            gameState.armorUnlocks = gameState.armorUnlocks.substring(0, cardNumber) + "1"
-                                    + gameState.armorUnlocks.substring(cardNumber + 1);
+                            gameState.descriptionText = gameState.descriptionText.substring(0, cardNumber) + "1"
+                                    + gameState.descriptionText.substring(cardNumber + 1);
                             unlockImage.setVisibility(View.VISIBLE);
                             unlockAnimation.start();
                             unlockAnimation.setVisible(true, true);
                         }
-                        if (currentCard.category.contains("shield") && cardNumber < gameState.shieldUnlocks.length()
-                                && cardNumber >= 0 && gameState.shieldUnlocks.charAt(cardNumber) == '0') {
+                        if (currentCard.category.contains("shield") && cardNumber < gameState.armorUnlockMask.length()
+                                && cardNumber >= 0 && gameState.armorUnlockMask.charAt(cardNumber) == '0') {
                             Log.d("blah", "************************");
                             Log.d("blah", "Found locked card" + currentCard.name);
                             Log.d("blah", "************************");
-                            gameState.shieldUnlocks = gameState.shieldUnlocks.substring(0, cardNumber) + "1"
-                                    + gameState.shieldUnlocks.substring(cardNumber + 1);
+                            gameState.armorUnlockMask = gameState.armorUnlockMask.substring(0, cardNumber) + "1"
+                                    + gameState.armorUnlockMask.substring(cardNumber + 1);
                             unlockImage.setVisibility(View.VISIBLE);
                             unlockAnimation.start();
                             unlockAnimation.setVisible(true, true);
                         }
-                        if (currentCard.category.contains("item") && cardNumber < gameState.itemUnlocks.length()
-                                && cardNumber >= 0 && gameState.itemUnlocks.charAt(cardNumber) == '0') {
+                        if (currentCard.category.contains("item") && cardNumber < gameState.handsName.length()
+                                && cardNumber >= 0 && gameState.handsName.charAt(cardNumber) == '0') {
                             Log.d("blah", "************************");
                             Log.d("blah", "Found locked card" + currentCard.name);
                             Log.d("blah", "************************");
-                            gameState.itemUnlocks = gameState.itemUnlocks.substring(0, cardNumber) + "1"
-                                    + gameState.itemUnlocks.substring(cardNumber + 1);
+                            gameState.handsName = gameState.handsName.substring(0, cardNumber) + "1"
+                                    + gameState.handsName.substring(cardNumber + 1);
                             unlockImage.setVisibility(View.VISIBLE);
                             unlockAnimation.start();
                             unlockAnimation.setVisible(true, true);
                         }
-                        if (currentCard.category.contains("allies") && cardNumber < gameState.allyUnlocks.length()
-                                && cardNumber >= 0 && gameState.allyUnlocks.charAt(cardNumber) == '0') {
+                        if (currentCard.category.contains("allies") && cardNumber < gameState.footerText.length()
+                                && cardNumber >= 0 && gameState.footerText.charAt(cardNumber) == '0') {
                             Log.d("blah", "************************");
                             Log.d("blah", "Found locked card" + currentCard.name);
                             Log.d("blah", "************************");
-                            gameState.allyUnlocks = gameState.allyUnlocks.substring(0, cardNumber) + "1"
-                                    + gameState.allyUnlocks.substring(cardNumber + 1);
+                            gameState.footerText = gameState.footerText.substring(0, cardNumber) + "1"
+                                    + gameState.footerText.substring(cardNumber + 1);
                             unlockImage.setVisibility(View.VISIBLE);
                             unlockAnimation.start();
                             unlockAnimation.setVisible(true, true);
@@ -3872,7 +3872,7 @@ public class game_table extends Activity {
                     // into a "QUEST ITEM" treasure with effect "200 gp". When hints are on, the
                     // quest hint image is shown as well.
                     if (currentCard.name.contains("MAP") && questItems.contains("MAP")) {
-                        currentCard.type = "QUEST ITEM";
+                        currentCard.subtitle = "QUEST ITEM";
                         currentCard.category = "treasures";
                         currentCard.effect = "200 gp";
                         if (hintsEnabled) {
@@ -3880,7 +3880,7 @@ public class game_table extends Activity {
                         }
                     }
                     if (currentCard.name.contains("SKULL") && questItems.contains("SKULL")) {
-                        currentCard.type = "QUEST ITEM";
+                        currentCard.subtitle = "QUEST ITEM";
                         currentCard.category = "treasures";
                         currentCard.effect = "200 gp";
                         if (hintsEnabled) {
@@ -3888,7 +3888,7 @@ public class game_table extends Activity {
                         }
                     }
                     if (currentCard.name.contains("FLUTE") && questItems.contains("FLUTE")) {
-                        currentCard.type = "QUEST ITEM";
+                        currentCard.subtitle = "QUEST ITEM";
                         currentCard.category = "treasures";
                         currentCard.effect = "200 gp";
                         if (hintsEnabled) {
@@ -3959,20 +3959,20 @@ public class game_table extends Activity {
                     // as the card orb: 1 to 20, 21 to 40, and above 40.
                     if (currentCard.category.contains("monster") || currentCard.category.contains("enemies")
                             || currentCard.category.contains("villains")) {
-                        int orbLevel = gameState.combatOrbLevel;
+                        int orbLevel = gameState.doorCount;
                         if (orbLevel > 0) {
                             if (orbLevel <= 20) {
                                 orbImage.setImageResource(R.drawable.immortal_combat_orb_lvl1);
                             }
-                            int combatLevel = gameState.combatOrbLevel;
+                            int combatLevel = gameState.doorCount;
                             if (combatLevel > 20 && combatLevel <= 40) {
                                 orbImage.setImageResource(R.drawable.immortal_combat_orb_lvl21);
                             }
-                            if (gameState.combatOrbLevel > 40) {
+                            if (gameState.doorCount > 40) {
                                 orbImage.setImageResource(R.drawable.immortal_combat_orb_lvl41);
                             }
                             orbText.setVisibility(View.VISIBLE);
-                            orbText.setText("" + gameState.combatOrbBonus());
+                            orbText.setText("" + gameState.getHeroBonus());
                         }
                         // A villain's frame follows the player's chapter: 1 mutation, 2 life, 3
                         // chaos, 4 light. The chapter is stored on the card as villainType. The
@@ -3980,10 +3980,10 @@ public class game_table extends Activity {
                         // than 1. Chapters outside 1 to 4 leave the frame and villainType
                         // unchanged.
                         if (currentCard.category.contains("villains")) {
-                            int villainType = gameState.chapter;
+                            int villainType = gameState.bookIndex;
                             if (villainType == 1) {
-                                currentCard.villainType = villainType;
-                                if (currentCard.villainType == 1) {
+                                currentCard.bonus = villainType;
+                                if (currentCard.bonus == 1) {
                                     cardFrame.setImageResource(R.drawable.card_villain_mutation);
                                 }
                                 if (layoutScale > 1) {
@@ -3992,10 +3992,10 @@ public class game_table extends Activity {
                             }
                         }
                         if (currentCard.category.contains("villains")) {
-                            int villainType = gameState.chapter;
+                            int villainType = gameState.bookIndex;
                             if (villainType == 2) {
-                                currentCard.villainType = villainType;
-                                if (currentCard.villainType == 2) {
+                                currentCard.bonus = villainType;
+                                if (currentCard.bonus == 2) {
                                     cardFrame.setImageResource(R.drawable.card_villain_life);
                                 }
                                 if (layoutScale > 1) {
@@ -4004,10 +4004,10 @@ public class game_table extends Activity {
                             }
                         }
                         if (currentCard.category.contains("villains")) {
-                            int villainType = gameState.chapter;
+                            int villainType = gameState.bookIndex;
                             if (villainType == 3) {
-                                currentCard.villainType = villainType;
-                                if (currentCard.villainType == 3) {
+                                currentCard.bonus = villainType;
+                                if (currentCard.bonus == 3) {
                                     cardFrame.setImageResource(R.drawable.card_villain_chaos);
                                 }
                                 if (layoutScale > 1) {
@@ -4016,10 +4016,10 @@ public class game_table extends Activity {
                             }
                         }
                         if (currentCard.category.contains("villains")) {
-                            int villainType = gameState.chapter;
+                            int villainType = gameState.bookIndex;
                             if (villainType == 4) {
-                                currentCard.villainType = villainType;
-                                if (currentCard.villainType == 4) {
+                                currentCard.bonus = villainType;
+                                if (currentCard.bonus == 4) {
                                     cardFrame.setImageResource(R.drawable.card_villain_light);
                                 }
                                 if (layoutScale > 1) {
@@ -4036,74 +4036,74 @@ public class game_table extends Activity {
                     // and "+N" are shown. N is every digit of attackPower joined together, so
                     // "combat 3" shows "+3". The string needs at least one digit, because an empty
                     // string makes Integer.parseInt throw NumberFormatException.
-                    if (gameState.attackCharge < gameState.attackChargeMax) {
+                    if (gameState.baseCount < gameState.bonusValue) {
                         powerAttackIcon.setAlpha(0.5F);
                         powerAttackText.setVisibility(View.INVISIBLE);
-                        if (gameState.attackPower.contains("combat")) {
+                        if (gameState.playerName.contains("combat")) {
                             powerAttackIcon.setImageResource(drawableId(appContext,
-                                    "power_attack_combat" + gameState.attackChargeMax + "_" + gameState.attackCharge));
+                                    "power_attack_combat" + gameState.bonusValue + "_" + gameState.baseCount));
                         }
-                        if (gameState.attackPower.contains("bow")) {
+                        if (gameState.playerName.contains("bow")) {
                             powerAttackIcon.setImageResource(drawableId(appContext,
-                                    "power_attack_bow" + gameState.attackChargeMax + "_" + gameState.attackCharge));
+                                    "power_attack_bow" + gameState.bonusValue + "_" + gameState.baseCount));
                         }
-                        if (gameState.attackPower.contains("spell")) {
+                        if (gameState.playerName.contains("spell")) {
                             powerAttackIcon.setImageResource(drawableId(appContext,
-                                    "power_attack_spell" + gameState.attackChargeMax + "_" + gameState.attackCharge));
+                                    "power_attack_spell" + gameState.bonusValue + "_" + gameState.baseCount));
                         }
                         powerAttackText.clearAnimation();
                         powerAttackGlow.setVisibility(View.INVISIBLE);
                         ((AnimationDrawable) powerAttackGlow.getBackground()).stop();
                     } else {
                         powerAttackIcon.setAlpha(1.0F);
-                        if (gameState.attackPower.contains("combat")) {
+                        if (gameState.playerName.contains("combat")) {
                             powerAttackIcon.setImageResource(R.drawable.power_attack_combat_ready);
                         }
-                        if (gameState.attackPower.contains("bow")) {
+                        if (gameState.playerName.contains("bow")) {
                             powerAttackIcon.setImageResource(R.drawable.power_attack_bow_ready);
                         }
-                        if (gameState.attackPower.contains("spell")) {
+                        if (gameState.playerName.contains("spell")) {
                             powerAttackIcon.setImageResource(R.drawable.power_attack_spell_ready);
                         }
                         powerAttackText.setVisibility(View.VISIBLE);
-                        powerAttackText.setText("+" + Integer.parseInt(gameState.attackPower.replaceAll("[\\D]", "")));
+                        powerAttackText.setText("+" + Integer.parseInt(gameState.playerName.replaceAll("[\\D]", "")));
                         powerAttackGlow.setVisibility(View.VISIBLE);
                         ((AnimationDrawable) powerAttackGlow.getBackground()).start();
                     }
                     // The defense power follows the same rules at 0.6 alpha while charging. Its
                     // "+N" is built from the digits of defensePower in the same way, with the same
                     // need for at least one digit.
-                    if (gameState.defenseCharge < gameState.defenseChargeMax) {
+                    if (gameState.armorClass < gameState.armorBonusCost) {
                         powerDefenseIcon.setAlpha(0.6F);
                         powerDefenseText.setVisibility(View.INVISIBLE);
-                        if (gameState.defensePower.contains("armor")) {
+                        if (gameState.armorBonusText.contains("armor")) {
                             powerDefenseIcon.setImageResource(drawableId(appContext,
-                                    "power_defense_armor" + gameState.defenseChargeMax + "_" + gameState.defenseCharge));
+                                    "power_defense_armor" + gameState.armorBonusCost + "_" + gameState.armorClass));
                         }
-                        if (gameState.defensePower.contains("heal")) {
+                        if (gameState.armorBonusText.contains("heal")) {
                             powerDefenseIcon.setImageResource(drawableId(appContext,
-                                    "power_defense_heal" + gameState.defenseChargeMax + "_" + gameState.defenseCharge));
+                                    "power_defense_heal" + gameState.armorBonusCost + "_" + gameState.armorClass));
                         }
-                        if (gameState.defensePower.contains("trap")) {
+                        if (gameState.armorBonusText.contains("trap")) {
                             powerDefenseIcon.setImageResource(drawableId(appContext,
-                                    "power_defense_trap" + gameState.defenseChargeMax + "_" + gameState.defenseCharge));
+                                    "power_defense_trap" + gameState.armorBonusCost + "_" + gameState.armorClass));
                         }
                         powerDefenseText.clearAnimation();
                         powerDefenseGlow.setVisibility(View.INVISIBLE);
                         ((AnimationDrawable) powerDefenseGlow.getBackground()).stop();
                     } else {
-                        if (gameState.defensePower.contains("armor")) {
+                        if (gameState.armorBonusText.contains("armor")) {
                             powerDefenseIcon.setImageResource(R.drawable.power_defense_armor_ready);
                         }
-                        if (gameState.defensePower.contains("heal")) {
+                        if (gameState.armorBonusText.contains("heal")) {
                             powerDefenseIcon.setImageResource(R.drawable.power_defense_heal_ready);
                         }
-                        if (gameState.defensePower.contains("trap")) {
+                        if (gameState.armorBonusText.contains("trap")) {
                             powerDefenseIcon.setImageResource(R.drawable.power_defense_trap_ready);
                         }
                         powerDefenseIcon.setAlpha(1.0F);
                         powerDefenseText.setVisibility(View.VISIBLE);
-                        powerDefenseText.setText("+" + Integer.parseInt(gameState.defensePower.replaceAll("[\\D]", "")));
+                        powerDefenseText.setText("+" + Integer.parseInt(gameState.armorBonusText.replaceAll("[\\D]", "")));
                         powerDefenseGlow.setVisibility(View.VISIBLE);
                         ((AnimationDrawable) powerDefenseGlow.getBackground()).start();
                     }
@@ -4111,9 +4111,9 @@ public class game_table extends Activity {
                     // trailing space, so 7 shows as "7 ". The text size is 14 dp above 99 and 18
                     // dp otherwise. The badge also receives the same number.
                     cardCover.setVisibility(View.INVISIBLE);
-                    cardValue = currentCard.value;
-                    if (gameState.hardMode > 0) {
-                        cardValue = currentCard.hardValue;
+                    cardValue = currentCard.baseValue2;
+                    if (gameState.bitsCount > 0) {
+                        cardValue = currentCard.baseValue;
                     }
                     cardValueText.setText("" + cardValue);
                     cardValueBadge.setText("" + cardValue);
@@ -4193,20 +4193,20 @@ public class game_table extends Activity {
                         // flaming glow (type 3). Other hostile cards get the enemy glow (type 0).
                         // The action button is always visible for hostile cards.
                         if (currentCard.category.contains("traps")) {
-                            int orbLevel = gameState.trapOrbLevel;
+                            int orbLevel = gameState.keyCount;
                             if (orbLevel > 0) {
                                 if (orbLevel <= 20) {
                                     orbImage.setImageResource(R.drawable.immortal_traps_orb_lvl1);
                                 }
-                                int trapLevel = gameState.trapOrbLevel;
+                                int trapLevel = gameState.keyCount;
                                 if (trapLevel > 20 && trapLevel <= 40) {
                                     orbImage.setImageResource(R.drawable.immortal_traps_orb_lvl21);
                                 }
-                                if (gameState.trapOrbLevel > 40) {
+                                if (gameState.keyCount > 40) {
                                     orbImage.setImageResource(R.drawable.immortal_traps_orb_lvl41);
                                 }
                                 orbText.setVisibility(View.VISIBLE);
-                                orbText.setText("" + gameState.trapOrbBonus());
+                                orbText.setText("" + gameState.getUpgradeCost());
                             }
                             cardGlow.bringToFront();
                             cardGlow.setVisibility(View.VISIBLE);
@@ -4270,7 +4270,7 @@ public class game_table extends Activity {
                     // "TEMPLE LVL. 1".
                     locationNameText.setText("  " + battleRecord.tileNames[activeCard] + "  ");
                     if (battleRecord.tileNames[activeCard].contains("TEMPLE LVL")) {
-                        locationNameText.setText("TEMPLE LVL. " + (gameState.templeLevel + 1));
+                        locationNameText.setText("TEMPLE LVL. " + (gameState.buttonWidth + 1));
                     }
                     locationNameText.setVisibility(View.VISIBLE);
                     // The current tile and its marker are shown, and all eight neighbour previews
@@ -4429,7 +4429,7 @@ public class game_table extends Activity {
                     // is 200. This check must run before the tile is marked visited further down.
                     if (battleRecord.visited[activeCard] == 0) {
                         frontImages[activeCard].startAnimation(tileFadeIn);
-                        if (gameState.floorMode != 200) {
+                        if (gameState.luck != 200) {
                             backImages[activeCard].startAnimation(blink);
                         }
                     }
@@ -4437,7 +4437,7 @@ public class game_table extends Activity {
                     // not 200, but its bonus icon is always brought to the front and shown. Any
                     // other card hides the icon.
                     if (currentCard.category.contains("villains")) {
-                        if (gameMode < 9 && gameState.floorMode != 200) {
+                        if (gameMode < 9 && gameState.luck != 200) {
                             npcDialogs.showNpcDialog(adventureChapter, gameState, effectMarker2);
                         }
                         villainBonusIcon.bringToFront();
@@ -4451,9 +4451,9 @@ public class game_table extends Activity {
                     // one character: maxHealth 10 with health 6 qualifies.
                     if (hintsEnabled) {
                         // Show at most one hint per turn
-                        lookupName = gameState.healItemName();
+                        lookupName = gameState.findHealSkillName();
                         int hintShown = 0;
-                        if (gameState.maxHealth - gameState.health > 3) {
+                        if (gameState.armor2 - gameState.energy > 3) {
                             if (lookupName.length() > 1 && lastHint != 1) {
                                 hintText.setText(Html.fromHtml(" Push " + lookupName + " <br> to heal! "));
                                 hintText.setVisibility(View.VISIBLE);
@@ -4464,8 +4464,8 @@ public class game_table extends Activity {
                         }
                         // The power hint needs attackCharge to be exactly one more than its
                         // maximum and defenseCharge to be above its maximum.
-                        if (gameState.attackCharge == gameState.attackChargeMax + 1
-                                && gameState.defenseCharge > gameState.defenseChargeMax && lastHint != 2 && hintShown == 0) {
+                        if (gameState.baseCount == gameState.bonusValue + 1
+                                && gameState.armorClass > gameState.armorBonusCost && lastHint != 2 && hintShown == 0) {
                             powerHintImage.setVisibility(View.VISIBLE);
                             lastHint = 2;
                             hintShown = 1;
@@ -4474,13 +4474,13 @@ public class game_table extends Activity {
                         // another. Karma from -5 to 5 keeps whatever image was set before. Above 5
                         // and at level 20 or more, the image is blanked and the card text is
                         // rewritten to "Combat".
-                        if (currentCard.type.contains("unarmed") && lastHint != 3 && hintShown == 0) {
-                            if (gameState.karma < -5) {
+                        if (currentCard.subtitle.contains("unarmed") && lastHint != 3 && hintShown == 0) {
+                            if (gameState.alignment2 < -5) {
                                 unarmedHintImage.setImageResource(R.drawable.hint_advisor_unarmed2);
                             }
-                            if (gameState.karma > 5) {
+                            if (gameState.alignment2 > 5) {
                                 unarmedHintImage.setImageResource(R.drawable.hint_advisor_unarmed);
-                                if (gameState.level >= 20) {
+                                if (gameState.actionCount >= 20) {
                                     unarmedHintImage.setImageResource(R.drawable.empty);
                                     cardText.setText("Combat");
                                     cardSubText.setText("");
@@ -4493,7 +4493,7 @@ public class game_table extends Activity {
                         // The magic hint shows once per activity, tracked by magicHintShown, for a
                         // non-basic card while four of the set counts are zero. It does not set
                         // lastHint.
-                        if (!currentCard.rarity.contains("basic")) {
+                        if (!currentCard.element.contains("basic")) {
                             if (gameState.setCount1 == 0 && gameState.setCount3 == 0 && gameState.setCount4 == 0
                                     && gameState.setCount5 == 0 && !magicHintShown && hintShown == 0) {
                                 magicHintShown = true;
@@ -4518,7 +4518,7 @@ public class game_table extends Activity {
                     }
                     // Cards flagged with an effect or a bonus get their extra handling before the
                     // turn state is set.
-                    if (currentCard.hasEffect || currentCard.hasBonus) {
+                    if (currentCard.isHero || currentCard.isLegendary) {
                         handleSpecialCard(currentCard);
                     }
                     // addResult stays 1 for non-collectible cards. For collectibles it is whatever
@@ -4542,16 +4542,16 @@ public class game_table extends Activity {
                             // contains d4, capped at maxHealth: chapter 2 heals 3. A revisit only
                             // shows "already visited".
                             if (currentCard.name.toUpperCase().contains("TREE OF LIFE")
-                                    && !gameState.diceType.contains("d4")) {
+                                    && !gameState.addressText.contains("d4")) {
                                 if (battleRecord.visited[activeCard] != 0) {
                                     cardText.setText("already visited");
                                     cardSubText.setText("");
                                 } else {
-                                    gameState.health += gameState.chapter + 1;
-                                    if (gameState.health > gameState.maxHealth) {
-                                        gameState.health = gameState.maxHealth;
+                                    gameState.energy += gameState.bookIndex + 1;
+                                    if (gameState.energy > gameState.armor2) {
+                                        gameState.energy = gameState.armor2;
                                     }
-                                    gameState.refreshStats(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2,
+                                    gameState.showCharacterCard(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2,
                                             statsText3, statsText4, statsText5, statsText6, statsText7, statsText8,
                                             statsText9, statsText10, statsText11, statsText12, statsItem1, statsItem2,
                                             healthText, statsIcon4, statsText14, healthIcon, true, statsIcon5,
@@ -4560,7 +4560,7 @@ public class game_table extends Activity {
                                     healthText.startAnimation(healAnimation);
                                     if (hintsEnabled) {
                                         hintText.setText(Html.fromHtml(
-                                                " Player healed <br> " + (gameState.chapter + 1) + " HP! "));
+                                                " Player healed <br> " + (gameState.bookIndex + 1) + " HP! "));
                                         hintText.setVisibility(View.VISIBLE);
                                         hintText.startAnimation(shakeHint);
                                         healEffect.setVisibility(View.VISIBLE);
@@ -4571,14 +4571,14 @@ public class game_table extends Activity {
                             // Well of Life heals chapter + 2 on the first visit when diceType has
                             // none of d4, d6 or d8, capped at maxHealth: chapter 2 heals 4.
                             if (currentCard.name.toUpperCase().contains("WELL OF LIFE")
-                                    && !gameState.diceType.contains("d4") && !gameState.diceType.contains("d6")
-                                    && !gameState.diceType.contains("d8")) {
+                                    && !gameState.addressText.contains("d4") && !gameState.addressText.contains("d6")
+                                    && !gameState.addressText.contains("d8")) {
                                 if (battleRecord.visited[activeCard] == 0) {
-                                    gameState.health += gameState.chapter + 2;
-                                    if (gameState.health > gameState.maxHealth) {
-                                        gameState.health = gameState.maxHealth;
+                                    gameState.energy += gameState.bookIndex + 2;
+                                    if (gameState.energy > gameState.armor2) {
+                                        gameState.energy = gameState.armor2;
                                     }
-                                    gameState.refreshStats(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2,
+                                    gameState.showCharacterCard(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2,
                                             statsText3, statsText4, statsText5, statsText6, statsText7, statsText8,
                                             statsText9, statsText10, statsText11, statsText12, statsItem1, statsItem2,
                                             healthText, statsIcon4, statsText14, healthIcon, true, statsIcon5,
@@ -4587,7 +4587,7 @@ public class game_table extends Activity {
                                     healthText.startAnimation(healAnimation);
                                     if (hintsEnabled) {
                                         hintText.setText(Html.fromHtml(
-                                                " Player healed <br> " + (gameState.chapter + 2) + "HP! "));
+                                                " Player healed <br> " + (gameState.bookIndex + 2) + "HP! "));
                                         hintText.setVisibility(View.VISIBLE);
                                         hintText.startAnimation(shakeHint);
                                         healEffect.setVisibility(View.VISIBLE);
@@ -4601,11 +4601,11 @@ public class game_table extends Activity {
                             // Pool of Power fills both power charges to their maximums on the
                             // first visit when diceType has neither d4 nor d6.
                             if (currentCard.name.toUpperCase().contains("POOL OF POWER")
-                                    && !gameState.diceType.contains("d4") && !gameState.diceType.contains("d6")) {
+                                    && !gameState.addressText.contains("d4") && !gameState.addressText.contains("d6")) {
                                 if (battleRecord.visited[activeCard] == 0) {
-                                    gameState.attackCharge = gameState.attackChargeMax;
-                                    gameState.defenseCharge = gameState.defenseChargeMax;
-                                    gameState.refreshStats(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2,
+                                    gameState.baseCount = gameState.bonusValue;
+                                    gameState.armorClass = gameState.armorBonusCost;
+                                    gameState.showCharacterCard(statsIcon1, statsIcon2, statsIcon3, statsText1, statsText2,
                                             statsText3, statsText4, statsText5, statsText6, statsText7, statsText8,
                                             statsText9, statsText10, statsText11, statsText12, statsItem1, statsItem2,
                                             healthText, statsIcon4, statsText14, healthIcon, true, statsIcon5,
@@ -4757,7 +4757,7 @@ public class game_table extends Activity {
                         // The action button is rebuilt from levelStats[0], the glow type and
                         // whether the card is a villain, using the hard-mode value when hardMode
                         // is above zero.
-                        int shownValue = gameState.hardMode > 0 ? currentCard.hardValue : currentCard.value;
+                        int shownValue = gameState.bitsCount > 0 ? currentCard.baseValue : currentCard.baseValue2;
                         actionState = boardHelper.updateDiceDisplay(appContext, actionIcon1, actionIcon2, actionIcon3,
                                 actionIcon4, actionIcon5, actionIcon6, actionText1, actionText2, shownValue,
                                 actionText3, actionText4, levelStats[0], actionIcon7, actionIcon8, actionIcon9,
@@ -4780,7 +4780,7 @@ public class game_table extends Activity {
                         // addResult so its look can show the outcome.
                         levelStats[0] = 1;
                         levelStats[2] = 1;
-                        addResult = gameState.addCard(currentCard);
+                        addResult = gameState.canUseItem(currentCard);
                         if (addResult == 0 || addResult == -1) {
                             levelStats[0] = 0;
                         }
@@ -4804,7 +4804,7 @@ public class game_table extends Activity {
                         // charges left.
                         if (slotStates[0] == 0) {
                             slot0Highlight.setVisibility(View.INVISIBLE);
-                            if (gameState.hand[0].charges > 0) {
+                            if (gameState.cards[0].level > 0) {
                                 slot0Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -4812,7 +4812,7 @@ public class game_table extends Activity {
                         }
                         if (slotStates[1] == 0) {
                             slot1Highlight.setVisibility(View.INVISIBLE);
-                            if (gameState.hand[1].charges > 0) {
+                            if (gameState.cards[1].level > 0) {
                                 slot1Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -4820,7 +4820,7 @@ public class game_table extends Activity {
                         }
                         if (slotStates[2] == 0) {
                             slot2Highlight.setVisibility(View.INVISIBLE);
-                            if (gameState.hand[2].charges > 0) {
+                            if (gameState.cards[2].level > 0) {
                                 slot2Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -4828,13 +4828,13 @@ public class game_table extends Activity {
                         }
                         if (slotStates[3] == 0) {
                             slot3Highlight.setVisibility(View.INVISIBLE);
-                            if (gameState.hand[3].charges > 0) {
+                            if (gameState.cards[3].level > 0) {
                                 slot3Badge.setVisibility(View.VISIBLE);
                             }
                         } else {
                             updateCardIcons(slot3Highlight, 4);
                         }
-                        int shownValue = gameState.hardMode > 0 ? currentCard.hardValue : currentCard.value;
+                        int shownValue = gameState.bitsCount > 0 ? currentCard.baseValue : currentCard.baseValue2;
                         actionState = boardHelper.updateDiceDisplay(appContext, actionIcon1, actionIcon2, actionIcon3,
                                 actionIcon4, actionIcon5, actionIcon6, actionText1, actionText2, shownValue,
                                 actionText3, actionText4, levelStats[0], actionIcon7, actionIcon8, actionIcon9,
@@ -4884,44 +4884,44 @@ public class game_table extends Activity {
             heroLegImages[3].setVisibility(View.INVISIBLE);
             heroLegImages[4].setVisibility(View.INVISIBLE);
             discardedSlot = -1;
-            if (gameState.hand[0].discardActive == 1) {
-                gameState.discardCard(translateDown, appContext, 0, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
+            if (gameState.cards[0].animateAlt == 1) {
+                gameState.playCardEffects(translateDown, appContext, 0, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
                         slot0Frame, slot0Art, slot0Image, slot0ValueIcon, slot0ValueText, layoutScale, discardEffect,
                         boardHelper, diceAttributes[1], shieldAttributes[1], bonusAttributes[1], bonusTexts[1],
                         slot0Overlay, discardAnimation, slot0Effect, gameMode == 9 || gameMode == 10, slot0Marker);
             }
-            if (gameState.hand[1].discardActive == 1) {
-                gameState.discardCard(translateDown, appContext, 1, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
+            if (gameState.cards[1].animateAlt == 1) {
+                gameState.playCardEffects(translateDown, appContext, 1, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
                         slot1Frame, slot1Art, slot1Image, slot1ValueIcon, slot1ValueText, layoutScale, discardEffect,
                         boardHelper, diceAttributes[2], shieldAttributes[2], bonusAttributes[2], bonusTexts[2],
                         slot1Overlay, discardAnimation, slot1Effect, gameMode == 9 || gameMode == 10, slot1Marker);
             }
-            if (gameState.hand[2].discardActive == 1) {
-                gameState.discardCard(translateDown, appContext, 2, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
+            if (gameState.cards[2].animateAlt == 1) {
+                gameState.playCardEffects(translateDown, appContext, 2, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
                         slot2Frame, slot2Art, slot2Image, slot2ValueIcon, slot2ValueText, layoutScale, discardEffect,
                         boardHelper, diceAttributes[3], shieldAttributes[3], bonusAttributes[3], bonusTexts[3],
                         slot2Overlay, discardAnimation, slot2Effect, gameMode == 9 || gameMode == 10, slot2Marker);
             }
-            if (gameState.hand[3].discardActive == 1) {
-                gameState.discardCard(translateDown, appContext, 3, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
+            if (gameState.cards[3].animateAlt == 1) {
+                gameState.playCardEffects(translateDown, appContext, 3, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
                         slot3Frame, slot3Art, slot3Image, slot3ValueIcon, slot3ValueText, layoutScale, discardEffect,
                         boardHelper, diceAttributes[4], shieldAttributes[4], bonusAttributes[4], bonusTexts[4],
                         slot3Overlay, discardAnimation, slot3Effect, gameMode == 9 || gameMode == 10, slot3Marker);
             }
             slot0Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[0].charges > 0) {
+            if (gameState.cards[0].level > 0) {
                 slot0Badge.setVisibility(View.VISIBLE);
             }
             slot1Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[1].charges > 0) {
+            if (gameState.cards[1].level > 0) {
                 slot1Badge.setVisibility(View.VISIBLE);
             }
             slot2Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[2].charges > 0) {
+            if (gameState.cards[2].level > 0) {
                 slot2Badge.setVisibility(View.VISIBLE);
             }
             slot3Highlight.setVisibility(View.INVISIBLE);
-            if (gameState.hand[3].charges > 0) {
+            if (gameState.cards[3].level > 0) {
                 slot3Badge.setVisibility(View.VISIBLE);
             }
             updateButtonState(levelStats);
@@ -6480,7 +6480,7 @@ public class game_table extends Activity {
         animationPowerAttack.setBackgroundResource(R.drawable.stars_anim);
         animationPowerDefense.setBackgroundResource(R.drawable.stars_anim);
         // The immortal icon appears when the three counters sum above zero, for example 0 + 0 + 1.
-        if (gameState.immortalCharges + gameState.heroGearIcon + gameState.immortalBonus > 0) {
+        if (gameState.doorCount + gameState.keyCount + gameState.tierPoints > 0) {
             immortalImage.setVisibility(View.VISIBLE);
         }
 
@@ -6490,7 +6490,7 @@ public class game_table extends Activity {
         cardCombat = boardHelper.updateDiceDisplay(appContext, diceImage1, diceImage2, diceImage3, diceImage4, diceImage5, diceImage6, armorStatsText, armorStatsTextX, 0, bonusText, bonusTextX, levelStats[0], dice11Anim, dice12Anim, dice13Anim, dice14Anim, dice15Anim, dice16Anim, actionButton, orb3Icon, armorStatsIcon, orb3xIcon, armorStatsXIcon, easyHardSign, extraOrbIcon, false, setOrbIcon, bonusSetText, gameState);
         // Fills the hero card panel in a single call, which needs the name, skill, gold, level and
         // score views looked up earlier.
-        gameState.updateStatsPanel(heroCardIcon,characterImage,characterPetIcon,playerNameText,playerRaceProfessionText,playerAttributesText,skillText1,skillText2,skillText3,skillText3b,skillText4,skillText5,skillText6,skillText7,skillText8,skillText9,cardsGoldHpText,hitpointsText,levelBarImage,heroChapterText,hitpointsStatsImage,true,characterIconImage,scoreText);
+        gameState.showCharacterCard(heroCardIcon,characterImage,characterPetIcon,playerNameText,playerRaceProfessionText,playerAttributesText,skillText1,skillText2,skillText3,skillText3b,skillText4,skillText5,skillText6,skillText7,skillText8,skillText9,cardsGoldHpText,hitpointsText,levelBarImage,heroChapterText,hitpointsStatsImage,true,characterIconImage,scoreText);
 
         //BOSS SLOT HANDLING
         if (gameState.charisma == 0 && gameState.counterH>0 )
@@ -6508,12 +6508,12 @@ public class game_table extends Activity {
         gameState.countSlots();
         gameState.markLongSlots();
         // update all cards views based on the current deck
-        gameState.cards[0].bindCard(this,cardNameText1,cardUseText1,cardDiscardText1,cardArtImage1,cardUpperImage1,cardImage1,magicImage1,playerOrb1,playerCardValueText1,tabletMode,inactiveImage1,blinkAnimNew,playerLegend1,gameState.cardTheme,cardUpperAwakeningImage1);
+        gameState.cards[0].bindCard(this,cardNameText1,cardUseText1,cardDiscardText1,cardArtImage1,cardUpperImage1,cardImage1,magicImage1,playerOrb1,playerCardValueText1,tabletMode,inactiveImage1,blinkAnimNew,playerLegend1,gameState.runes,cardUpperAwakeningImage1);
         // Each hand card is bound to its own set of views with blinkAnimNew and the sheet's
         // cardTheme; cards[0] to cards[3] must all exist.
-        gameState.cards[1].bindCard(this,cardNameText2Holder,cardUseText2,cardDiscardText2,cardArtImage2,cardUpperImage2,cardImage2Holder,magicImage2,playerOrb2,playerCardValueText2,tabletMode,inactiveImage2,blinkAnimNew,playerLegend2,gameState.cardTheme,cardUpperAwakeningImage2);
-        gameState.cards[2].bindCard(this,cardNameText3Holder,cardUseText3,cardDiscardText3,cardArtImage3,cardUpperImage3,cardImage3Holder,magicImage3,playerOrb3,playerCardValueText3,tabletMode,inactiveImage3,blinkAnimNew,playerLegend3,gameState.cardTheme,cardUpperAwakeningImage3);
-        gameState.cards[3].bindCard(this,cardNameText4Holder,cardUseText4,cardDiscardText4,cardArtImage4,cardUpperImage4,cardImage4Holder,magicImage4,playerOrb4,playerCardValueText4,tabletMode,inactiveImage4,blinkAnimNew,playerLegend4,gameState.cardTheme,cardUpperAwakeningImage4);
+        gameState.cards[1].bindCard(this,cardNameText2Holder,cardUseText2,cardDiscardText2,cardArtImage2,cardUpperImage2,cardImage2Holder,magicImage2,playerOrb2,playerCardValueText2,tabletMode,inactiveImage2,blinkAnimNew,playerLegend2,gameState.runes,cardUpperAwakeningImage2);
+        gameState.cards[2].bindCard(this,cardNameText3Holder,cardUseText3,cardDiscardText3,cardArtImage3,cardUpperImage3,cardImage3Holder,magicImage3,playerOrb3,playerCardValueText3,tabletMode,inactiveImage3,blinkAnimNew,playerLegend3,gameState.runes,cardUpperAwakeningImage3);
+        gameState.cards[3].bindCard(this,cardNameText4Holder,cardUseText4,cardDiscardText4,cardArtImage4,cardUpperImage4,cardImage4Holder,magicImage4,playerOrb4,playerCardValueText4,tabletMode,inactiveImage4,blinkAnimNew,playerLegend4,gameState.runes,cardUpperAwakeningImage4);
 
         // Only slot 1's vertical positions are sampled; the same 14-entry array goes to all four
         // layoutViews calls and again at end turn, with index 0 the card frame and index 13 the
@@ -6749,7 +6749,7 @@ public class game_table extends Activity {
                     showingStats = false;
                     heroCardTabsIcon.setImageResource(R.drawable.characters_standard_complete_cards_active);
                 }
-                gameState.showCardTiles(heroGearGender,heroGearTiles1,heroGearTiles2,heroGearTiles3,heroGearTiles4,heroGearTiles5,heroGearHead,heroCardGearIcon,showingStats);
+                gameState.setViewsVisibility(heroGearGender,heroGearTiles1,heroGearTiles2,heroGearTiles3,heroGearTiles4,heroGearTiles5,heroGearHead,heroCardGearIcon,showingStats);
             }
         });
 
@@ -7581,16 +7581,16 @@ public class game_table extends Activity {
 			                        	// matching line wins (spell over bow over combat). If it
 			                        	// holds none, the image stays the same while the flag
 			                        	// still flips.
-			                        	if(gameState.combatBonusText.contains("combat")) this.combatPowerButton.setImageResource(R.drawable.power_attack_combat_active);
-			                        	if(gameState.combatBonusText.contains("bow")) this.combatPowerButton.setImageResource(R.drawable.power_attack_bow_active);
-			                        	if(gameState.combatBonusText.contains("spell")) this.combatPowerButton.setImageResource(R.drawable.power_attack_spell_active);
+			                        	if(gameState.playerName.contains("combat")) this.combatPowerButton.setImageResource(R.drawable.power_attack_combat_active);
+			                        	if(gameState.playerName.contains("bow")) this.combatPowerButton.setImageResource(R.drawable.power_attack_bow_active);
+			                        	if(gameState.playerName.contains("spell")) this.combatPowerButton.setImageResource(R.drawable.power_attack_spell_active);
 			                        	gameState.combatBonusEnabled = true;
 			                        }
 			                        else
 			                        {
-			                        	if(gameState.combatBonusText.contains("combat")) this.combatPowerButton.setImageResource(R.drawable.power_attack_combat_ready);
-			                        	if(gameState.combatBonusText.contains("bow")) this.combatPowerButton.setImageResource(R.drawable.power_attack_bow_ready);
-			                        	if(gameState.combatBonusText.contains("spell")) this.combatPowerButton.setImageResource(R.drawable.power_attack_spell_ready);
+			                        	if(gameState.playerName.contains("combat")) this.combatPowerButton.setImageResource(R.drawable.power_attack_combat_ready);
+			                        	if(gameState.playerName.contains("bow")) this.combatPowerButton.setImageResource(R.drawable.power_attack_bow_ready);
+			                        	if(gameState.playerName.contains("spell")) this.combatPowerButton.setImageResource(R.drawable.power_attack_spell_ready);
 			                        	gameState.combatBonusEnabled = false;
 			                        }
 			                        this.lastActionTime = System.currentTimeMillis();
@@ -8688,16 +8688,16 @@ public class game_table extends Activity {
 
 			// Each selected hand card marks its slot as used for this throw.
 			rerolls = 0;
-			if (gameState.cards[0].selected == 1) {
+			if (gameState.cards[0].animateAlt == 1) {
 				usedSlots[0] = 1;
 			}
-			if (gameState.cards[1].selected == 1) {
+			if (gameState.cards[1].animateAlt == 1) {
 				usedSlots[1] = 1;
 			}
-			if (gameState.cards[2].selected == 1) {
+			if (gameState.cards[2].animateAlt == 1) {
 				usedSlots[2] = 1;
 			}
-			if (gameState.cards[3].selected == 1) {
+			if (gameState.cards[3].animateAlt == 1) {
 				usedSlots[3] = 1;
 			}
 			// Keeps the index inside the array. For example, with 12 cards an activeCard of 12
@@ -8730,33 +8730,33 @@ public class game_table extends Activity {
 
 			// Both counters advance on every throw. When turnReset is set, only turnCount restarts
 			// at 0, and blessingTurns keeps counting.
-			gameState.turnCount++;
-			gameState.blessingTurns++;
-			if (gameState.turnReset) {
-				gameState.turnReset = false;
-				gameState.turnCount = 0;
+			gameState.baseCount++;
+			gameState.armorClass++;
+			if (gameState.combatBonusEnabled) {
+				gameState.combatBonusEnabled = false;
+				gameState.baseCount = 0;
 			}
 
 			// A blessing is used up on the next throw. Healing blessings add the number parsed
 			// from the blessing text, capped at maxHp. For example, with hp 18, maxHp 20 and a
 			// parsed value of 5, hp becomes 23 and is then cut to 20.
-			if (gameState.blessed) {
-				gameState.blessed = false;
-				if (gameState.blessing.contains("heal")) {
-					gameState.hp += parseDigits(gameState.blessing);
-					if (gameState.hp > gameState.maxHp)
-						gameState.hp = gameState.maxHp;
+			if (gameState.armorBonusEnabled) {
+				gameState.armorBonusEnabled = false;
+				if (gameState.armorBonusText.contains("heal")) {
+					gameState.energy += parseDigits(gameState.armorBonusText);
+					if (gameState.energy > gameState.armor2)
+						gameState.energy = gameState.armor2;
 				}
-				gameState.blessingTurns = 0;
+				gameState.armorClass = 0;
 			}
 
 			// negative margin means the roll missed the card's power
-			if (gameState.heroicLevel > 0) {
+			if (gameState.bitsCount > 0) {
 				// For example, a roll of 9 against a heroicPower of 12 gives a margin of -3, which
 				// counts as a miss.
-				margin = diceRoll - currentCard.heroicPower;
+				margin = diceRoll - currentCard.baseValue;
 			} else {
-				margin = diceRoll - currentCard.power;
+				margin = diceRoll - currentCard.baseValue2;
 			}
 
 			// Villain cards are settled by BattleScreen instead of the miss logic below. The fail
@@ -8846,26 +8846,26 @@ public class game_table extends Activity {
 
 				// Redraws all four hand slots and clears their highlights, so selections made
 				// before the throw stop showing.
-				gameState.cards[0].showInSlot(this, slot0Title, slot0Subtitle,
+				gameState.cards[0].bindCard(this, slot0Title, slot0Subtitle,
 						slot0Stats, slot0Image, slot0Frame, slot0Background,
 						slot0Icon, slot0Badge, slot0Level, displayMode,
 						slot0Overlay, slotAnimation, slot0Border,
-						gameState.slotEffects, slot0Marker);
-				gameState.cards[1].showInSlot(this, slot1Title, slot1Subtitle,
+						gameState.runes, slot0Marker);
+				gameState.cards[1].bindCard(this, slot1Title, slot1Subtitle,
 						slot1Stats, slot1Image, slot1Frame, slot1Background,
 						slot1Icon, slot1Badge, slot1Level, displayMode,
 						slot1Overlay, slotAnimation, slot1Border,
-						gameState.slotEffects, slot1Marker);
-				gameState.cards[2].showInSlot(this, slot2Title, slot2Subtitle,
+						gameState.runes, slot1Marker);
+				gameState.cards[2].bindCard(this, slot2Title, slot2Subtitle,
 						slot2Stats, slot2Image, slot2Frame, slot2Background,
 						slot2Icon, slot2Badge, slot2Level, displayMode,
 						slot2Overlay, slotAnimation, slot2Border,
-						gameState.slotEffects, slot2Marker);
-				gameState.cards[3].showInSlot(this, slot3Title, slot3Subtitle,
+						gameState.runes, slot2Marker);
+				gameState.cards[3].bindCard(this, slot3Title, slot3Subtitle,
 						slot3Stats, slot3Image, slot3Frame, slot3Background,
 						slot3Icon, slot3Badge, slot3Level, displayMode,
 						slot3Overlay, slotAnimation, slot3Border,
-						gameState.slotEffects, slot3Marker);
+						gameState.runes, slot3Marker);
 
 				slot0Highlight.setVisibility(View.INVISIBLE);
 				slot1Highlight.setVisibility(View.INVISIBLE);
@@ -8890,7 +8890,7 @@ public class game_table extends Activity {
 						// the damage, and each value has its own label. Any other value applies
 						// the damage. shownText records which text view to reveal at the end.
 						if (currentCard.effect.contains("damage")) {
-							resultValue = gameState.avoidDamage();
+							resultValue = gameState.pickUpgradeType();
 							TextView shownText;
 							if (resultValue > 0) {
 								if (resultValue == 1)
@@ -8901,7 +8901,7 @@ public class game_table extends Activity {
 											.setText("Damage avoided\n(Legend)");
 								shownText = this.resultText;
 							} else {
-								gameState.hp -= parseDigits(currentCard.effect);
+								gameState.energy -= parseDigits(currentCard.effect);
 								// statusText is reused here as a resource name. The trap view's
 								// background must be an AnimationDrawable, or the cast on the next
 								// line throws ClassCastException.
@@ -8914,7 +8914,7 @@ public class game_table extends Activity {
 								trapAnimView.startAnimation(attackEnemyAnim);
 								heartImage.startAnimation(hitAnimation);
 								heartText.startAnimation(hitAnimation);
-								gameState.updateStats(heroPortrait, heroFrame,
+								gameState.showCharacterCard(heroPortrait, heroFrame,
 										heroIcon, heroNameText, heroClassText,
 										heroLevelText, heroHpText, heroGoldText,
 										heroKarmaText, heroExpText,
@@ -8926,7 +8926,7 @@ public class game_table extends Activity {
 										alignmentIcon, heroPointsText);
 								// At zero hp or below, the death sound plays and endGame runs
 								// after two seconds. The damage text below is still shown first.
-								if (gameState.hp <= 0) {
+								if (gameState.energy <= 0) {
 									if (soundEnabled) {
 										soundPool.play(soundDeath, 0.1f, 0.1f,
 												0, 0, 1f);
@@ -8955,7 +8955,7 @@ public class game_table extends Activity {
 						// of the slot.
 						if (currentCard.effect.contains("discard")) {
 							Log.d("blah", "discard");
-							currentCard.animateTableCard(fxTrapDisapear,
+							currentCard.animateWithEmphasis(fxTrapDisapear,
 									tableCardTitle, tableCardSubtitle,
 									tableCardStats, tableCardImage,
 									tableCardFrame, tableCardBackground,
@@ -8963,19 +8963,19 @@ public class game_table extends Activity {
 									tableCardPower, true, tableCardBorder,
 									tableCardFrame);
 							// the trap discards the card in the last slot
-							if (gameState.cards[3].amount >= 1) {
-								gameState.cards[3].selected = 1;
-								gameState.cards[3].equipped = 0;
-								gameState.cards[3].state = 2;
+							if (gameState.cards[3].level >= 1) {
+								gameState.cards[3].animateAlt = 1;
+								gameState.cards[3].animate = 0;
+								gameState.cards[3].frame = 2;
 								usedSlots[3] = 1;
-								gameState.cards[3].showInSlot(appContext, slot3Title,
+								gameState.cards[3].bindCard(appContext, slot3Title,
 										slot3Subtitle, slot3Stats, slot3Image,
 										slot3Frame, slot3Background, slot3Icon,
 										slot3Badge, slot3Level, displayMode,
 										slot3Overlay, slotAnimation,
-										slot3Border, gameState.slotEffects,
+										slot3Border, gameState.runes,
 										slot3Marker);
-								gameState.cards[3].animateSlot(
+								gameState.cards[3].animateViews(
 										cardShakeAndDisappearFailed,
 										slot3Title, slot3Subtitle, slot3Stats,
 										slot3Image, slot3Frame,
@@ -8988,14 +8988,14 @@ public class game_table extends Activity {
 					} else {
 						// Any failed card that is neither a trap nor a monster slides off the
 						// table using the 700-pixel upward move.
-						currentCard.moveTableCard(animation1, tableCardTitle,
+						currentCard.animateViews(animation1, tableCardTitle,
 								tableCardSubtitle, tableCardStats,
 								tableCardImage, tableCardFrame,
 								tableCardBackground, tableCardIcon,
 								tableCardBadge, tableCardPower,
 								tableCardBorder, tableCardFrame);
 					}
-					currentCard.refreshTableCard(tableCardTitle,
+					currentCard.hideAndReset(tableCardTitle,
 							tableCardSubtitle, tableCardStats, tableCardImage,
 							tableCardFrame, tableCardBackground, tableCardIcon,
 							tableCardBadge, tableCardPower, tableCardBorder,
@@ -9015,10 +9015,10 @@ public class game_table extends Activity {
 
 					margin += resultValue;
 					if (margin < 0) {
-						gameState.hp += margin; // damage taken
+						gameState.energy += margin; // damage taken
 					}
 
-					gameState.updateStats(heroPortrait, heroFrame, heroIcon,
+					gameState.showCharacterCard(heroPortrait, heroFrame, heroIcon,
 							heroNameText, heroClassText, heroLevelText,
 							heroHpText, heroGoldText, heroKarmaText,
 							heroExpText, heroAttackText, heroDefenseText,
@@ -9041,7 +9041,7 @@ public class game_table extends Activity {
 						combatArmor = colorArmor;
 						combatHelmet = colorHelmet;
 						combatEnemy = colorEnemy;
-						combatMarker = currentCard.isElite() ? colorEliteMarker
+						combatMarker = currentCard.isSpecialFoe() ? colorEliteMarker
 								: colorMarker;
 					} else {
 						combatSwing = graySwing;
@@ -9055,7 +9055,7 @@ public class game_table extends Activity {
 						combatArmor = grayArmor;
 						combatHelmet = grayHelmet;
 						combatEnemy = grayEnemy;
-						combatMarker = currentCard.isElite() ? grayEliteMarker
+						combatMarker = currentCard.isSpecialFoe() ? grayEliteMarker
 								: grayMarker;
 					}
 					// In normal mode, combat plays while busy is set and the table is locked.
@@ -9066,8 +9066,8 @@ public class game_table extends Activity {
 						if (margin < 0) {
 							busy = true;
 							hideAllButtons();
-							gameState.playCombat(currentCard, false, 1,
-									-(margin - resultValue), gameState.hp - margin,
+							gameState.playAttackSequence(currentCard, false, 1,
+									-(margin - resultValue), gameState.energy - margin,
 									resultValue, 0, true, true, 1,
 									combatBackground, combatEnemy,
 									combatMarker, combatTarget, combatSwing,
@@ -9092,7 +9092,7 @@ public class game_table extends Activity {
 
 								@Override
 								public void run() {
-									currentCard.animateTableCard(mTranslate1,
+									currentCard.animateWithEmphasis(mTranslate1,
 											tableCardTitle, tableCardSubtitle,
 											tableCardStats, tableCardImage,
 											tableCardFrame,
@@ -9103,7 +9103,7 @@ public class game_table extends Activity {
 
 									// When the delay is over, the hero either dies or has the
 									// table unlocked and redrawn.
-									if (gameState.hp <= 0) {
+									if (gameState.energy <= 0) {
 										showResultDialog();
 									} else {
 										game_table.this.busy = false;
@@ -9118,8 +9118,8 @@ public class game_table extends Activity {
 							// and the current hp is passed unchanged.
 							busy = true;
 							hideAllButtons();
-							gameState.playCombat(currentCard, false, 1,
-									-(margin - resultValue), gameState.hp,
+							gameState.playAttackSequence(currentCard, false, 1,
+									-(margin - resultValue), gameState.energy,
 									resultValue, 0, true, true, 1,
 									combatBackground, combatEnemy,
 									combatMarker, combatTarget, combatSwing,
@@ -9144,7 +9144,7 @@ public class game_table extends Activity {
 
 								@Override
 								public void run() {
-									currentCard.animateTableCard(mTranslate1,
+									currentCard.animateWithEmphasis(mTranslate1,
 											tableCardTitle, tableCardSubtitle,
 											tableCardStats, tableCardImage,
 											tableCardFrame,
@@ -9164,7 +9164,7 @@ public class game_table extends Activity {
 					}
 					// Fast mode skips the combat animation, so a dead hero ends the game at once
 					// instead of after a delay.
-					if (fastMode && gameState.hp <= 0) {
+					if (fastMode && gameState.energy <= 0) {
 						busy = true;
 						showResultDialog();
 					}
@@ -9220,22 +9220,22 @@ public class game_table extends Activity {
 
 				// In adventures below 9, every hand card that cardReady accepts is marked with
 				// trigger 6, which makes it eligible for card experience below.
-				if (gameState.cardReady(appContext, 0, cardLevelIcon)) {
+				if (gameState.healCard(appContext, 0, cardLevelIcon)) {
 					if (adventureNr < 9) {
 						cardTriggers[0] = 6;
 					}
 				}
-				if (gameState.cardReady(appContext, 1, cardLevelIcon)) {
+				if (gameState.healCard(appContext, 1, cardLevelIcon)) {
 					if (adventureNr < 9) {
 						cardTriggers[1] = 6;
 					}
 				}
-				if (gameState.cardReady(appContext, 2, cardLevelIcon)) {
+				if (gameState.healCard(appContext, 2, cardLevelIcon)) {
 					if (adventureNr < 9) {
 						cardTriggers[2] = 6;
 					}
 				}
-				if (gameState.cardReady(appContext, 3, cardLevelIcon)) {
+				if (gameState.healCard(appContext, 3, cardLevelIcon)) {
 					if (adventureNr < 9) {
 						cardTriggers[3] = 6;
 					}
@@ -9247,22 +9247,22 @@ public class game_table extends Activity {
 					// goes to 4, then 4 goes to 6.
 					for (int i = 0; i < 4; i++) {// 4 is for no.of cards aligned
 						if (cardTriggers[i] == 6 || cardTriggers[i] == 16) {
-							if ((gameState.cards[i].experience / 10 < gameState.level)
-									|| (gameState.cards[i].experience / 10 == 0)) {
+							if ((gameState.cards[i].cardLevel / 10 < gameState.actionCount)
+									|| (gameState.cards[i].cardLevel / 10 == 0)) {
 								gameState.cards[i].leveledUp = true;
 
 								if (currentCard.category.contains("monsters")
 										|| currentCard.category
 												.contains("enemies"))
-									gameState.cards[i].experience += 1;
-								else if (gameState.cards[i].experience % 2 == 0)
-									gameState.cards[i].experience += 2;
+									gameState.cards[i].cardLevel += 1;
+								else if (gameState.cards[i].cardLevel % 2 == 0)
+									gameState.cards[i].cardLevel += 2;
 								else
-									gameState.cards[i].experience += 1;
+									gameState.cards[i].cardLevel += 1;
 
 								Log.d("blah", "card nr " + i
 										+ " just increased cardLevel to "
-										+ gameState.cards[i].experience);
+										+ gameState.cards[i].cardLevel);
 								// When indexOf returns below 3, which includes -1 for a missing
 								// "Lvl", " Lvl 0" is appended and the description is rebuilt from
 								// the new name.
@@ -9271,41 +9271,41 @@ public class game_table extends Activity {
 								if (resultValue < 3) {
 									gameState.cards[i].name = gameState.cards[i].name
 											+ " " + "Lvl 0";
-									gameState.cards[i].description = gameState.cards[i]
-											.buildDescription(gameState.cards[i].name);
+									gameState.cards[i].title = gameState.cards[i]
+											.toTitleCase(gameState.cards[i].name);
 								}
 
 								// Listed milestone values call levelUpCard. Other multiples of 10
 								// rewrite the level number after "Lvl". For example, "Sword Lvl 2"
 								// at 30 experience becomes "Sword Lvl" + " 3".
-								if ((gameState.cards[i].experience == 10
-										|| gameState.cards[i].experience == 50
-										|| gameState.cards[i].experience == 100
-										|| gameState.cards[i].experience == 150
-										|| gameState.cards[i].experience == 200
-										|| gameState.cards[i].experience == 250
-										|| gameState.cards[i].experience == 300
-										|| gameState.cards[i].experience == 350
-										|| gameState.cards[i].experience == 400
-										|| gameState.cards[i].experience == 500
-										|| gameState.cards[i].experience == 550
-										|| gameState.cards[i].experience == 600
-										|| gameState.cards[i].experience == 650
-										|| gameState.cards[i].experience == 700
-										|| gameState.cards[i].experience == 750
-										|| gameState.cards[i].experience == 800
-										|| gameState.cards[i].experience == 850
-										|| gameState.cards[i].experience == 900
-										|| gameState.cards[i].experience == 950 || gameState.cards[i].experience == 1000)) {
+								if ((gameState.cards[i].cardLevel == 10
+										|| gameState.cards[i].cardLevel == 50
+										|| gameState.cards[i].cardLevel == 100
+										|| gameState.cards[i].cardLevel == 150
+										|| gameState.cards[i].cardLevel == 200
+										|| gameState.cards[i].cardLevel == 250
+										|| gameState.cards[i].cardLevel == 300
+										|| gameState.cards[i].cardLevel == 350
+										|| gameState.cards[i].cardLevel == 400
+										|| gameState.cards[i].cardLevel == 500
+										|| gameState.cards[i].cardLevel == 550
+										|| gameState.cards[i].cardLevel == 600
+										|| gameState.cards[i].cardLevel == 650
+										|| gameState.cards[i].cardLevel == 700
+										|| gameState.cards[i].cardLevel == 750
+										|| gameState.cards[i].cardLevel == 800
+										|| gameState.cards[i].cardLevel == 850
+										|| gameState.cards[i].cardLevel == 900
+										|| gameState.cards[i].cardLevel == 950 || gameState.cards[i].cardLevel == 1000)) {
 
-									gameState.levelUpCard(i, soundPool);
-								} else if (gameState.cards[i].experience % 10 == 0) {
+									gameState.showCardDialog(i, soundPool);
+								} else if (gameState.cards[i].cardLevel % 10 == 0) {
 									gameState.cards[i].name = gameState.cards[i].name
 											.substring(0, resultValue + 3)
 											+ " "
-											+ gameState.cards[i].experience / 10;
-									gameState.cards[i].description = gameState.cards[i]
-											.buildDescription(gameState.cards[i].name);
+											+ gameState.cards[i].cardLevel / 10;
+									gameState.cards[i].title = gameState.cards[i]
+											.toTitleCase(gameState.cards[i].name);
 								}
 
 							}
@@ -9314,26 +9314,26 @@ public class game_table extends Activity {
 					}
 				}
 
-				gameState.cards[0].showInSlot(this, slot0Title, slot0Subtitle,
+				gameState.cards[0].bindCard(this, slot0Title, slot0Subtitle,
 						slot0Stats, slot0Image, slot0Frame, slot0Background,
 						slot0Icon, slot0Badge, slot0Level, displayMode,
 						slot0Overlay, slotAnimation, slot0Border,
-						gameState.slotEffects, slot0Marker);
-				gameState.cards[1].showInSlot(this, slot1Title, slot1Subtitle,
+						gameState.runes, slot0Marker);
+				gameState.cards[1].bindCard(this, slot1Title, slot1Subtitle,
 						slot1Stats, slot1Image, slot1Frame, slot1Background,
 						slot1Icon, slot1Badge, slot1Level, displayMode,
 						slot1Overlay, slotAnimation, slot1Border,
-						gameState.slotEffects, slot1Marker);
-				gameState.cards[2].showInSlot(this, slot2Title, slot2Subtitle,
+						gameState.runes, slot1Marker);
+				gameState.cards[2].bindCard(this, slot2Title, slot2Subtitle,
 						slot2Stats, slot2Image, slot2Frame, slot2Background,
 						slot2Icon, slot2Badge, slot2Level, displayMode,
 						slot2Overlay, slotAnimation, slot2Border,
-						gameState.slotEffects, slot2Marker);
-				gameState.cards[3].showInSlot(this, slot3Title, slot3Subtitle,
+						gameState.runes, slot2Marker);
+				gameState.cards[3].bindCard(this, slot3Title, slot3Subtitle,
 						slot3Stats, slot3Image, slot3Frame, slot3Background,
 						slot3Icon, slot3Badge, slot3Level, displayMode,
 						slot3Overlay, slotAnimation, slot3Border,
-						gameState.slotEffects, slot3Marker);
+						gameState.runes, slot3Marker);
 
 				slot0Highlight.setVisibility(View.INVISIBLE);
 				slot1Highlight.setVisibility(View.INVISIBLE);
@@ -9356,10 +9356,10 @@ public class game_table extends Activity {
 					// one location further on, with a fade. finish() does not return from this
 					// method, so the rest of throwDices still runs on this instance.
 					if (currentCard.name.toUpperCase().contains("STAIRS UP")
-							&& gameState.gameMode != 200) {
+							&& gameState.luck != 200) {
 						Intent activityChange = new Intent(view.getContext(),
 								game_table.class);
-						gameState.save(appContext);
+						gameState.saveAll(appContext);
 						// send data to new activity
 						activityChange.putExtra("playerChoice", playerChoice);
 						activityChange.putExtra("locationNr", locationNr + 1);
@@ -9389,7 +9389,7 @@ public class game_table extends Activity {
 					// then replaced by the target floor's arrays. The arrays are assigned, not
 					// copied, so later writes to dungeon.visited also change the saved floor
 					// array.
-					if (gameState.gameMode == 200) {
+					if (gameState.luck == 200) {
 
 						// store the current floor before switching
 						if (floor == 0) {
@@ -9485,7 +9485,7 @@ public class game_table extends Activity {
 							currentCard.imageName = currentCard.imageName
 									.replace("down", "up");
 						}
-						currentCard.refreshTableCard(tableCardTitle,
+						currentCard.hideAndReset(tableCardTitle,
 								tableCardSubtitle, tableCardStats,
 								tableCardImage, tableCardFrame,
 								tableCardBackground, tableCardIcon,
@@ -9578,10 +9578,10 @@ public class game_table extends Activity {
 						|| currentCard.category.contains("spells")
 						|| currentCard.category.contains("weapons")
 						|| currentCard.category.contains("armors")) {
-					gameState.cardsTaken++;
+					gameState.cardCount3++;
 
 					gameState.cards = appendCard(gameState.cards, currentCard.clone());
-					resultValue = gameState.newCardSlot();
+					resultValue = gameState.moveDeadSlotToEnd();
 
 					// With no free slot, the ghost card plays a drop and rise and the table card
 					// fades without leaving the table.
@@ -9592,7 +9592,7 @@ public class game_table extends Activity {
 						tableCardGhost.setVisibility(0);
 						tableCardGhost.startAnimation(animTranslateUp);
 
-						currentCard.animateTableCard(cardTransparencyAnim,
+						currentCard.animateWithEmphasis(cardTransparencyAnim,
 								tableCardTitle, tableCardSubtitle,
 								tableCardStats, tableCardImage, tableCardFrame,
 								tableCardBackground, tableCardIcon,
@@ -9603,7 +9603,7 @@ public class game_table extends Activity {
 						// The card flies to the slot that newCardSlot returned, and that slot is
 						// redrawn and faded in.
 						if (resultValue == 0) {
-							currentCard.moveToHand(travelToHand1,
+							currentCard.animateCardParts(travelToHand1,
 									tableCardTitle, tableCardSubtitle,
 									tableCardStats, tableCardImage,
 									tableCardFrame, tableCardBackground,
@@ -9611,7 +9611,7 @@ public class game_table extends Activity {
 									tableCardFrame);
 						}
 						if (resultValue == 1) {
-							currentCard.moveToHand(travelToHand2,
+							currentCard.animateCardParts(travelToHand2,
 									tableCardTitle, tableCardSubtitle,
 									tableCardStats, tableCardImage,
 									tableCardFrame, tableCardBackground,
@@ -9619,7 +9619,7 @@ public class game_table extends Activity {
 									tableCardFrame);
 						}
 						if (resultValue == 2) {
-							currentCard.moveToHand(travelToHand3,
+							currentCard.animateCardParts(travelToHand3,
 									tableCardTitle, tableCardSubtitle,
 									tableCardStats, tableCardImage,
 									tableCardFrame, tableCardBackground,
@@ -9627,7 +9627,7 @@ public class game_table extends Activity {
 									tableCardFrame);
 						}
 						if (resultValue == 3) {
-							currentCard.moveToHand(travelToHand4,
+							currentCard.animateCardParts(travelToHand4,
 									tableCardTitle, tableCardSubtitle,
 									tableCardStats, tableCardImage,
 									tableCardFrame, tableCardBackground,
@@ -9636,14 +9636,14 @@ public class game_table extends Activity {
 						}
 
 						if (resultValue == 0) {
-							gameState.cards[0].showInSlot(appContext, slot0Title,
+							gameState.cards[0].bindCard(appContext, slot0Title,
 									slot0Subtitle, slot0Stats, slot0Image,
 									slot0Frame, slot0Background, slot0Icon,
 									slot0Badge, slot0Level, displayMode,
 									slot0Overlay, slotAnimation, slot0Border,
-									gameState.slotEffects, slot0Marker);
+									gameState.runes, slot0Marker);
 
-							gameState.cards[0].animateSlot(
+							gameState.cards[0].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot0Title, slot0Subtitle, slot0Stats,
 									slot0Image, slot0Frame, slot0Background,
@@ -9651,13 +9651,13 @@ public class game_table extends Activity {
 									slot0Border, slot0Marker);
 						}
 						if (resultValue == 1) {
-							gameState.cards[1].showInSlot(appContext, slot1Title,
+							gameState.cards[1].bindCard(appContext, slot1Title,
 									slot1Subtitle, slot1Stats, slot1Image,
 									slot1Frame, slot1Background, slot1Icon,
 									slot1Badge, slot1Level, displayMode,
 									slot1Overlay, slotAnimation, slot1Border,
-									gameState.slotEffects, slot1Marker);
-							gameState.cards[1].animateSlot(
+									gameState.runes, slot1Marker);
+							gameState.cards[1].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot1Title, slot1Subtitle, slot1Stats,
 									slot1Image, slot1Frame, slot1Background,
@@ -9666,13 +9666,13 @@ public class game_table extends Activity {
 						}
 
 						if (resultValue == 2) {
-							gameState.cards[2].showInSlot(appContext, slot2Title,
+							gameState.cards[2].bindCard(appContext, slot2Title,
 									slot2Subtitle, slot2Stats, slot2Image,
 									slot2Frame, slot2Background, slot2Icon,
 									slot2Badge, slot2Level, displayMode,
 									slot2Overlay, slotAnimation, slot2Border,
-									gameState.slotEffects, slot2Marker);
-							gameState.cards[2].animateSlot(
+									gameState.runes, slot2Marker);
+							gameState.cards[2].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot2Title, slot2Subtitle, slot2Stats,
 									slot2Image, slot2Frame, slot2Background,
@@ -9680,13 +9680,13 @@ public class game_table extends Activity {
 									slot2Border, slot2Marker);
 						}
 						if (resultValue == 3) {
-							gameState.cards[3].showInSlot(appContext, slot3Title,
+							gameState.cards[3].bindCard(appContext, slot3Title,
 									slot3Subtitle, slot3Stats, slot3Image,
 									slot3Frame, slot3Background, slot3Icon,
 									slot3Badge, slot3Level, displayMode,
 									slot3Overlay, slotAnimation, slot3Border,
-									gameState.slotEffects, slot3Marker);
-							gameState.cards[3].animateSlot(
+									gameState.runes, slot3Marker);
+							gameState.cards[3].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot3Title, slot3Subtitle, slot3Stats,
 									slot3Image, slot3Frame, slot3Background,
@@ -9700,11 +9700,11 @@ public class game_table extends Activity {
 
 					// The inventory summary and hero stats are refreshed after any pickup, whether
 					// the card reached a slot or not.
-					gameState.animateInventory(cardTransparencyAnimCardTableAppear,
+					gameState.updateStackViews(cardTransparencyAnimCardTableAppear,
 							inventoryBackground, inventoryWeapon,
 							inventoryShield, inventoryArmor, inventoryItem,
 							inventorySpell, inventoryCountText);
-					gameState.updateStats(heroPortrait, heroFrame, heroIcon,
+					gameState.showCharacterCard(heroPortrait, heroFrame, heroIcon,
 							heroNameText, heroClassText, heroLevelText,
 							heroHpText, heroGoldText, heroKarmaText,
 							heroExpText, heroAttackText, heroDefenseText,
@@ -9712,7 +9712,7 @@ public class game_table extends Activity {
 							heroTurnText, heroStatusText, heartText,
 							heroBadge, heroTitleText, heroAvatar, true,
 							alignmentIcon, heroPointsText);
-					currentCard.refreshTableCard(tableCardTitle,
+					currentCard.hideAndReset(tableCardTitle,
 							tableCardSubtitle, tableCardStats, tableCardImage,
 							tableCardFrame, tableCardBackground, tableCardIcon,
 							tableCardBadge, tableCardPower, tableCardBorder,
@@ -9735,7 +9735,7 @@ public class game_table extends Activity {
 						combatArmor = colorArmor;
 						combatHelmet = colorHelmet;
 						combatEnemy = colorEnemy;
-						combatMarker = currentCard.isElite() ? colorEliteMarker
+						combatMarker = currentCard.isSpecialFoe() ? colorEliteMarker
 								: colorMarker;
 					} else {
 						combatSwing = graySwing;
@@ -9749,7 +9749,7 @@ public class game_table extends Activity {
 						combatArmor = grayArmor;
 						combatHelmet = grayHelmet;
 						combatEnemy = grayEnemy;
-						combatMarker = currentCard.isElite() ? grayEliteMarker
+						combatMarker = currentCard.isSpecialFoe() ? grayEliteMarker
 								: grayMarker;
 					}
 					// A defeated monster plays a combat with no damage and the current hp. The
@@ -9758,7 +9758,7 @@ public class game_table extends Activity {
 
 						busy = true;
 						hideAllButtons();
-						gameState.playCombat(currentCard, false, 1, 0, gameState.hp,
+						gameState.playAttackSequence(currentCard, false, 1, 0, gameState.energy,
 								0, 0, true, true, 1, combatBackground,
 								combatEnemy, combatMarker, combatTarget,
 								combatSwing, combatSlash, combatSpark,
@@ -9780,7 +9780,7 @@ public class game_table extends Activity {
 
 							@Override
 							public void run() {
-								currentCard.animateTableCard(mTranslate1,
+								currentCard.animateWithEmphasis(mTranslate1,
 										tableCardTitle, tableCardSubtitle,
 										tableCardStats, tableCardImage,
 										tableCardFrame, tableCardBackground,
@@ -9802,7 +9802,7 @@ public class game_table extends Activity {
 					if (resourceId > 0) {
 						// The dead image is set only while the hero is alive. The blood background
 						// and the visibility change still happen on every resource hit.
-						if (gameState.hp > 0) {
+						if (gameState.energy > 0) {
 
 							int tmpImg = resourceId;
 
@@ -9840,23 +9840,23 @@ public class game_table extends Activity {
 						resultValue = 0;
 					} else {
 						if (currentCard.effect.contains("double xp")) {
-							if (gameState.heroicLevel > 0) {
-								resultValue = gameState.gainExperience(
-										currentCard.heroicPower, expBar,
+							if (gameState.bitsCount > 0) {
+								resultValue = gameState.addPowerWithAnimation(
+										currentCard.baseValue, expBar,
 										heartDisappear1, soundPool, false);
 							} else {
-								resultValue = gameState.gainExperience(
-										currentCard.power, expBar,
+								resultValue = gameState.addPowerWithAnimation(
+										currentCard.baseValue2, expBar,
 										heartDisappear1, soundPool, false);
 							}
 						} else {// normal monster
-							if (gameState.heroicLevel > 0) {
-								resultValue = gameState.gainExperience(
-										currentCard.heroicPower, expBar,
+							if (gameState.bitsCount > 0) {
+								resultValue = gameState.addPowerWithAnimation(
+										currentCard.baseValue, expBar,
 										heartDisappear1, soundPool, false);
 							} else {
-								resultValue = gameState.gainExperience(
-										currentCard.power, expBar,
+								resultValue = gameState.addPowerWithAnimation(
+										currentCard.baseValue2, expBar,
 										heartDisappear1, soundPool, false);
 							}
 						}
@@ -9874,23 +9874,23 @@ public class game_table extends Activity {
 					// half. With power 6, a hero card adds 9 and a legend card adds 18.
 					for (int j5 = 0; j5 < gameState.cards.length; j5++) {
 						if ((gameState.cards[j5].heroBonus == 9)
-								&& (gameState.cards[j5].amount >= 1)
-								&& ((gameState.cards[j5].equipped == 1 || gameState.cards[j5].selected == 1))) {
-							bonusValue += (int) (((gameState.heroicLevel > 0) ? currentCard.heroicPower
-									: currentCard.power)
-									* ((gameState.heroicLevel > 0) ? currentCard.heroicPower
-											: currentCard.power) * 0.25);
+								&& (gameState.cards[j5].level >= 1)
+								&& ((gameState.cards[j5].animate == 1 || gameState.cards[j5].animateAlt == 1))) {
+							bonusValue += (int) (((gameState.bitsCount > 0) ? currentCard.baseValue
+									: currentCard.baseValue2)
+									* ((gameState.bitsCount > 0) ? currentCard.baseValue
+											: currentCard.baseValue2) * 0.25);
 						}
-						if ((gameState.cards[j5].legendBonus == 9)
-								&& (gameState.cards[j5].amount >= 1)
-								&& ((gameState.cards[j5].equipped == 1 || gameState.cards[j5].selected == 1))) {
-							bonusValue += (int) (((gameState.heroicLevel > 0) ? currentCard.heroicPower
-									: currentCard.power)
-									* ((gameState.heroicLevel > 0) ? currentCard.heroicPower
-											: currentCard.power) * 0.5);
+						if ((gameState.cards[j5].legendaryBonus == 9)
+								&& (gameState.cards[j5].level >= 1)
+								&& ((gameState.cards[j5].animate == 1 || gameState.cards[j5].animateAlt == 1))) {
+							bonusValue += (int) (((gameState.bitsCount > 0) ? currentCard.baseValue
+									: currentCard.baseValue2)
+									* ((gameState.bitsCount > 0) ? currentCard.baseValue
+											: currentCard.baseValue2) * 0.5);
 						}
 					}
-					gameState.updateStats(heroPortrait, heroFrame, heroIcon,
+					gameState.showCharacterCard(heroPortrait, heroFrame, heroIcon,
 							heroNameText, heroClassText, heroLevelText,
 							heroHpText, heroGoldText, heroKarmaText,
 							heroExpText, heroAttackText, heroDefenseText,
@@ -9922,7 +9922,7 @@ public class game_table extends Activity {
 
 					// FOR KARMA//
 					if ((currentCard.category.contains("enemies"))
-							&& currentCard.traits.contains("unarmed")) {
+							&& currentCard.subtitle.contains("unarmed")) {
 						// evaluateCards returns trigger codes per hand slot into cardTriggers. Any
 						// 3, 13 or 4 counts the unarmed enemy as a civilian kill and changes
 						// karma.
@@ -9952,20 +9952,20 @@ public class game_table extends Activity {
 							// At karma 5 or more, heroes below level 20 lose 5. At -5 or less,
 							// karma drops 5 further and is floored at -100. Values from -4 to 4
 							// stay as they are.
-							if ((gameState.karma >= 5) && (gameState.level < 20)) {
-								gameState.karma = gameState.karma - 5;
+							if ((gameState.alignment2 >= 5) && (gameState.actionCount < 20)) {
+								gameState.alignment2 = gameState.alignment2 - 5;
 							}
-							if ((gameState.karma <= -5)) {
-								gameState.karma = gameState.karma - 5;
+							if ((gameState.alignment2 <= -5)) {
+								gameState.alignment2 = gameState.alignment2 - 5;
 							}
-							if (gameState.karma < -100) {
-								gameState.karma = -100;
+							if (gameState.alignment2 < -100) {
+								gameState.alignment2 = -100;
 							}
 							messageText.setText("Civilian");
-							if ((gameState.karma >= 5) && (gameState.level < 20)) {
+							if ((gameState.alignment2 >= 5) && (gameState.actionCount < 20)) {
 								rewardText.setText("Lost 5 Karma");
 							}
-							if (gameState.karma < 5) {
+							if (gameState.alignment2 < 5) {
 								rewardText.setText("5 Karma");
 							}
 							messageText.setVisibility(View.VISIBLE);
@@ -9997,7 +9997,7 @@ public class game_table extends Activity {
 					String trapAnimImg = currentCard.imageName + "_anim";
 					drawableId(appContext, trapAnimImg);
 
-					currentCard.animateTableCard(mTranslate1, tableCardTitle,
+					currentCard.animateWithEmphasis(mTranslate1, tableCardTitle,
 							tableCardSubtitle, tableCardStats, tableCardImage,
 							tableCardFrame, tableCardBackground, tableCardIcon,
 							tableCardBadge, tableCardPower, true,
@@ -10006,18 +10006,18 @@ public class game_table extends Activity {
 					if (adventureNr >= 9) {
 						resultValue = 0;
 					} else {
-						if (gameState.heroicLevel > 0) {
-							resultValue = gameState.gainExperience(
-									currentCard.heroicPower, expBar,
+						if (gameState.bitsCount > 0) {
+							resultValue = gameState.addPowerWithAnimation(
+									currentCard.baseValue, expBar,
 									heartDisappear1, soundPool, false);
 						} else {
-							resultValue = gameState.gainExperience(
-									currentCard.power, expBar,
+							resultValue = gameState.addPowerWithAnimation(
+									currentCard.baseValue2, expBar,
 									heartDisappear1, soundPool, false);
 						}
 					}
 
-					gameState.updateStats(heroPortrait, heroFrame, heroIcon,
+					gameState.showCharacterCard(heroPortrait, heroFrame, heroIcon,
 							heroNameText, heroClassText, heroLevelText,
 							heroHpText, heroGoldText, heroKarmaText,
 							heroExpText, heroAttackText, heroDefenseText,
@@ -10048,9 +10048,9 @@ public class game_table extends Activity {
 					// trait's number, divided by 100 with truncation. If several cards match, the
 					// last one wins. For example, 40 gold with 25 gives 10.
 					for (int y = 0; y < gameState.cards.length; y++) {
-						if (gameState.cards[y].traits.contains("gold")
-								& gameState.cards[y].equipped == 1) {
-							resultValue = ((int) ((parseDigits(currentCard.effect)) * (parseDigits(gameState.cards[y].traits)))) / 100;
+						if (gameState.cards[y].subtitle.contains("gold")
+								& gameState.cards[y].animate == 1) {
+							resultValue = ((int) ((parseDigits(currentCard.effect)) * (parseDigits(gameState.cards[y].subtitle)))) / 100;
 						}
 					}
 
@@ -10060,13 +10060,13 @@ public class game_table extends Activity {
 					for (int y = 0; y < gameState.cards.length; y++)
 					{
 						if (gameState.cards[y].heroBonus == 8
-								&& (gameState.cards[y].amount >= 1)) {
+								&& (gameState.cards[y].level >= 1)) {
 							resultValue = (resultValue == 0) ? ((parseDigits(currentCard.effect) * 25) / 100)
 									: resultValue
 											+ ((parseDigits(currentCard.effect) * 25) / 100);
 						}
-						if (gameState.cards[y].legendBonus == 8
-								&& (gameState.cards[y].amount >= 1)) {
+						if (gameState.cards[y].legendaryBonus == 8
+								&& (gameState.cards[y].level >= 1)) {
 							resultValue = (resultValue == 0) ? ((parseDigits(currentCard.effect) * 50) / 100)
 									: resultValue
 											+ ((parseDigits(currentCard.effect) * 50) / 100);
@@ -10085,14 +10085,14 @@ public class game_table extends Activity {
 					goldText.startAnimation(scaleUp1B);
 					goldText.setVisibility(View.VISIBLE);
 
-					currentCard.animateTableCard(cardShakeAndDisappear,
+					currentCard.animateWithEmphasis(cardShakeAndDisappear,
 							tableCardTitle, tableCardSubtitle, tableCardStats,
 							tableCardImage, tableCardFrame,
 							tableCardBackground, tableCardIcon,
 							tableCardBadge, tableCardPower, true,
 							tableCardBorder, tableCardFrame);
 
-					gameState.updateStats(heroPortrait, heroFrame, heroIcon,
+					gameState.showCharacterCard(heroPortrait, heroFrame, heroIcon,
 							heroNameText, heroClassText, heroLevelText,
 							heroHpText, heroGoldText, heroKarmaText,
 							heroExpText, heroAttackText, heroDefenseText,
@@ -10103,14 +10103,14 @@ public class game_table extends Activity {
 
 					// Quest items are counted, and quest 4 is finished when questCount(4) is above
 					// 0.
-					if (currentCard.traits.contains("QUEST ITEM")) {
-						gameState.questItems++;
-						if (gameState.questCount(4) > 0) {
-							gameState.finishQuest(4, soundPool);
+					if (currentCard.subtitle.contains("QUEST ITEM")) {
+						gameState.intelligence++;
+						if (gameState.unlockAchievement(4) > 0) {
+							gameState.showAchievementDialog(4, soundPool);
 						}
 					}
 
-					currentCard.refreshTableCard(tableCardTitle,
+					currentCard.hideAndReset(tableCardTitle,
 							tableCardSubtitle, tableCardStats, tableCardImage,
 							tableCardFrame, tableCardBackground, tableCardIcon,
 							tableCardBadge, tableCardPower, tableCardBorder,
@@ -10119,7 +10119,7 @@ public class game_table extends Activity {
 
 				if (currentCard.category.contains("encounter")) {
 
-					currentCard.animateTableCard(mTranslate1, tableCardTitle,
+					currentCard.animateWithEmphasis(mTranslate1, tableCardTitle,
 							tableCardSubtitle, tableCardStats, tableCardImage,
 							tableCardFrame, tableCardBackground, tableCardIcon,
 							tableCardBadge, tableCardPower, true,
@@ -10150,7 +10150,7 @@ public class game_table extends Activity {
 					if (currentCard.effect.contains("Pray +chaos")) {
 
 						bonusValue = -20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = -40;
 						statusText = "Prayers heard";
 					}
@@ -10158,14 +10158,14 @@ public class game_table extends Activity {
 					if (currentCard.effect.contains("Pray +law")) {
 
 						bonusValue = 20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = 40;
 						statusText = "Prayers heard";
 					}
 					if (currentCard.effect.contains("Bury")) {
 
 						bonusValue = 20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = 40;
 
 						statusText = "Buried corpse";
@@ -10173,7 +10173,7 @@ public class game_table extends Activity {
 					if (currentCard.effect.contains("Kill it")) {
 
 						bonusValue = 20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = 40;
 
 						statusText = "Released it";
@@ -10182,7 +10182,7 @@ public class game_table extends Activity {
 					if (currentCard.effect.contains("Drink")) {
 
 						bonusValue = -20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = -40;
 
 						statusText = "Aaahhh";
@@ -10191,7 +10191,7 @@ public class game_table extends Activity {
 					if (currentCard.effect.contains("Heal")) {
 
 						bonusValue = 20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = 40;
 
 						statusText = "Healed him";
@@ -10207,7 +10207,7 @@ public class game_table extends Activity {
 							resultValue = -50;
 
 						bonusValue = 20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = 40;
 
 						if (gameState.gold >= -resultValue) {
@@ -10221,7 +10221,7 @@ public class game_table extends Activity {
 					if (currentCard.effect.contains("Kill him +chaos")) {
 
 						bonusValue = -20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = -40;
 
 						statusText = "Found 50 gp";
@@ -10230,7 +10230,7 @@ public class game_table extends Activity {
 
 					if (currentCard.effect.contains("Kill him +law")) {
 						bonusValue = 20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = 40;
 
 						statusText = "Found 10 gp";
@@ -10239,7 +10239,7 @@ public class game_table extends Activity {
 
 					if (currentCard.effect.contains("Destroy +law")) {
 						bonusValue = 20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = 40;
 
 						statusText = "Found 20 gp";
@@ -10249,14 +10249,14 @@ public class game_table extends Activity {
 					if (currentCard.effect.contains("Obey +chaos")) {
 
 						bonusValue = -20;
-						if (gameState.devotion > 0)
+						if (gameState.campSlot > 0)
 							bonusValue = -40;
 
 						statusText = "blessed";
 					}
 
 					// the chosen god cancels karma of the opposite alignment
-					if (gameState.deity.toLowerCase().contains("chaos")
+					if (gameState.alignment.toLowerCase().contains("chaos")
 							&& bonusValue > 0) {
 
 						rewardText.setText("0 Karma");
@@ -10264,7 +10264,7 @@ public class game_table extends Activity {
 						bonusValue = 0;
 
 					}
-					if (gameState.deity.toLowerCase().contains("mutation")
+					if (gameState.alignment.toLowerCase().contains("mutation")
 							&& bonusValue > 0) {
 
 						rewardText.setText("0 Karma");
@@ -10272,7 +10272,7 @@ public class game_table extends Activity {
 						bonusValue = 0;
 
 					}
-					if (gameState.deity.toLowerCase().contains("light")
+					if (gameState.alignment.toLowerCase().contains("light")
 							&& bonusValue < 0) {
 
 						rewardText.setText("0 Karma");
@@ -10280,7 +10280,7 @@ public class game_table extends Activity {
 						bonusValue = 0;
 
 					}
-					if (gameState.deity.toLowerCase().contains("life")
+					if (gameState.alignment.toLowerCase().contains("life")
 							&& bonusValue < 0) {
 
 						rewardText.setText("0 Karma");
@@ -10288,14 +10288,14 @@ public class game_table extends Activity {
 						bonusValue = 0;
 
 					}
-					gameState.karma += bonusValue;
-					if (gameState.karma > 100) {
-						gameState.karma = 100;
+					gameState.alignment2 += bonusValue;
+					if (gameState.alignment2 > 100) {
+						gameState.alignment2 = 100;
 					}
-					if (gameState.karma < -100) {
-						gameState.karma = -100;
+					if (gameState.alignment2 < -100) {
+						gameState.alignment2 = -100;
 					}
-					gameState.updateStats(heroPortrait, heroFrame, heroIcon,
+					gameState.showCharacterCard(heroPortrait, heroFrame, heroIcon,
 							heroNameText, heroClassText, heroLevelText,
 							heroHpText, heroGoldText, heroKarmaText,
 							heroExpText, heroAttackText, heroDefenseText,
@@ -10307,27 +10307,27 @@ public class game_table extends Activity {
 					// The wording depends on the sign of the karma after the change. Moving toward
 					// the hero's current side reads as a gain. For example, karma -30 with +20
 					// becomes -10 and is worded as a loss of 20.
-					if ((((gameState.karma >= 0) & (bonusValue < 0)))) {
+					if ((((gameState.alignment2 >= 0) & (bonusValue < 0)))) {
 						rewardText.setText("Lost" + -bonusValue + " Karma");
 					}
 
-					if ((((gameState.karma >= -5) & (bonusValue > 0)))) {
+					if ((((gameState.alignment2 >= -5) & (bonusValue > 0)))) {
 						rewardText.setText("+" + bonusValue + " Karma");
 					}
-					else if ((((gameState.karma < -5) & (bonusValue > 0)))) {
+					else if ((((gameState.alignment2 < -5) & (bonusValue > 0)))) {
 						rewardText.setText("Lost" + bonusValue + " Karma");
 					}
 
-					if ((((gameState.karma < 0) & (bonusValue < 0)))) {
+					if ((((gameState.alignment2 < 0) & (bonusValue < 0)))) {
 						rewardText.setText("+" + -bonusValue + " Karma");
 					}
 					// The animated law or chaos icon follows the sign of karma, and it replaces
 					// the static alignment icon while it plays. Its background must be an
 					// AnimationDrawable for the cast below.
-					if (gameState.karma >= 0)
+					if (gameState.alignment2 >= 0)
 						this.karmaAnimIcon
 								.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.icon_law_anim);
-					if (gameState.karma < 0)
+					if (gameState.alignment2 < 0)
 						this.karmaAnimIcon
 								.setBackgroundResource(com.garvafen.mylabproject1.R.drawable.icon_chaos_anim);
 
@@ -10358,9 +10358,9 @@ public class game_table extends Activity {
 			// The target shown is the card's power, or its heroicPower for heroic heroes. Single
 			// digits get a trailing space, so 7 shows as "7 ". Values above 99 use 14 dip text
 			// instead of 18.
-			targetValue = currentCard.power;
-			if (gameState.heroicLevel > 0)
-				targetValue = currentCard.heroicPower;
+			targetValue = currentCard.baseValue2;
+			if (gameState.bitsCount > 0)
+				targetValue = currentCard.baseValue;
 
 			this.tableCardPower.setText("" + targetValue);
 			targetValueText.setText("" + targetValue);
@@ -10374,7 +10374,7 @@ public class game_table extends Activity {
 			rollValueText.setVisibility(View.VISIBLE);
 
 			// When the hero is dead, only the button at index 1 is left enabled.
-			if (gameState.hp <= 0)// game over
+			if (gameState.energy <= 0)// game over
 			{
 				levelStats[2] = 0;
 				levelStats[1] = 1;
