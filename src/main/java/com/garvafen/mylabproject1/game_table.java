@@ -3691,18 +3691,18 @@ public class game_table extends Activity {
                         }
                     }, 1400L);
                 }
-                // All four hand slots are drawn right away with the current slotDisplayMode. They
+                // All four hand slots are laid out right away at the saved positions. They
                 // are drawn again by the delayed refresh only if a card was discarded.
-                gameState.cards[0].layoutViews(slotDisplayMode, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
+                gameState.cards[0].layoutViews(positions, slot0Name, slot0Type, slot0Info, slot0Badge, slot0Icon,
                         slot0Frame, slot0Image, slot0Highlight, slot0Overlay, bonusAttributes[1], shieldAttributes[1],
                         diceAttributes[1], slot0ValueIcon, slot0ValueText, slot0ExtraText, layoutScale, slot0Marker);
-                gameState.cards[1].layoutViews(slotDisplayMode, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
+                gameState.cards[1].layoutViews(positions, slot1Name, slot1Type, slot1Info, slot1Badge, slot1Icon,
                         slot1Frame, slot1Image, slot1Highlight, slot1Overlay, bonusAttributes[2], shieldAttributes[2],
                         diceAttributes[2], slot1ValueIcon, slot1ValueText, slot1ExtraText, layoutScale, slot1Marker);
-                gameState.cards[2].layoutViews(slotDisplayMode, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
+                gameState.cards[2].layoutViews(positions, slot2Name, slot2Type, slot2Info, slot2Badge, slot2Icon,
                         slot2Frame, slot2Image, slot2Highlight, slot2Overlay, bonusAttributes[3], shieldAttributes[3],
                         diceAttributes[3], slot2ValueIcon, slot2ValueText, slot2ExtraText, layoutScale, slot2Marker);
-                gameState.cards[3].layoutViews(slotDisplayMode, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
+                gameState.cards[3].layoutViews(positions, slot3Name, slot3Type, slot3Info, slot3Badge, slot3Icon,
                         slot3Frame, slot3Image, slot3Highlight, slot3Overlay, bonusAttributes[4], shieldAttributes[4],
                         diceAttributes[4], slot3ValueIcon, slot3ValueText, slot3ExtraText, layoutScale, slot3Marker);
                 // Inventory and stats panels are rebuilt from the player before the new card is
