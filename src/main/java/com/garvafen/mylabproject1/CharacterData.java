@@ -6845,7 +6845,6 @@ public class CharacterData {
     String activeTitle;
     Random rng;
     int selectedIndex2, companionLevel, companionPower;
-    String[] descriptions, secondDescriptions, classSkillsA, chaosSkillsB;
     public int wordCount;
 
     /**
@@ -7537,24 +7536,24 @@ public class CharacterData {
             // Any alignment containing "chaos" or "mutation" uses the chaos skill sets. Copies are
             // taken so later edits to skillsA or skillsB leave the source arrays unchanged.
             if (!alignment.toLowerCase().contains("chaos") && !alignment.toLowerCase().contains("mutation")) {
-                skillsA = classSkillsA.clone();
-                skillsB = classSkillsB.clone();
+                skillsA = heroQuotes.clone();
+                skillsB = heroMarks.clone();
             } else {
-                skillsA = chaosSkillsA.clone();
-                skillsB = chaosSkillsB.clone();
+                skillsA = villainQuotes.clone();
+                skillsB = villainMarks.clone();
             }
             // Only pronouns with a space on both sides are swapped. " he " becomes " she ", but
             // "He" at a line start or "his." before punctuation stays. Repeating this on a later
             // load changes nothing further. secondDescriptions needs at least as many entries as
             // descriptions.
             if (gender.toLowerCase().contains("female")) {
-                for (int a = 0; a < descriptions.length; a++) {
-                    descriptions[a] = descriptions[a].replaceAll(" he ", " she ");
-                    secondDescriptions[a] = secondDescriptions[a].replaceAll(" he ", " she ");
-                    descriptions[a] = descriptions[a].replaceAll(" his ", " her ");
-                    secondDescriptions[a] = secondDescriptions[a].replaceAll(" his ", " her ");
-                    descriptions[a] = descriptions[a].replaceAll(" him ", " her ");
-                    secondDescriptions[a] = secondDescriptions[a].replaceAll(" him ", " her ");
+                for (int a = 0; a < descriptionsOwn.length; a++) {
+                    descriptionsOwn[a] = descriptionsOwn[a].replaceAll(" he ", " she ");
+                    fontNames[a] = fontNames[a].replaceAll(" he ", " she ");
+                    descriptionsOwn[a] = descriptionsOwn[a].replaceAll(" his ", " her ");
+                    fontNames[a] = fontNames[a].replaceAll(" his ", " her ");
+                    descriptionsOwn[a] = descriptionsOwn[a].replaceAll(" him ", " her ");
+                    fontNames[a] = fontNames[a].replaceAll(" him ", " her ");
                 }
             }
 
@@ -16029,7 +16028,7 @@ if(!useTopSlot){
     String []allyNames;
     int[] cardIndexes;
     String heroTitle;
-    String []imageNames, descriptionsOwn, fontNames, chaosSkillsA, cardNames, iconNames2, classSkillsB;
+    String []descriptionsOwn, fontNames;
     int bonusTableA[];
     public int athleticsSkill, physicalSkill, specialSkill, spellSkill, socialSkill, repairSkill, vehicleSkill;
 
@@ -16140,18 +16139,18 @@ if(!useTopSlot){
         // tables. The arrays are cloned, so later changes to actionsOwn or actionsSecond leave the
         // source tables untouched.
         if (gameMode.toLowerCase().contains("chaos") || gameMode.toLowerCase().contains("mutation")) {
-            actionsOwn= chaosSkillsA.clone();
-            actionsSecond=iconNames2.clone();
+            actionsOwn= villainQuotes.clone();
+            actionsSecond=villainMarks.clone();
         } else {
-            actionsOwn=cardNames.clone();
-            actionsSecond=classSkillsB.clone();
+            actionsOwn=heroQuotes.clone();
+            actionsSecond=heroMarks.clone();
         }
 
         // The title starts with the upper-cased name. Each non-negative companionIds entry 0 to 4
         // appends text from its own table, and a negative entry skips that slot. companionIds
         // needs at least five entries, and each index used must lie within its table.
         heroTitle=characterName.toUpperCase();
-        if (companionIds[0]>=0) heroTitle+=imageNames[companionIds[0]];
+        if (companionIds[0]>=0) heroTitle+=originStories[companionIds[0]];
         if (companionIds[1]>=0) heroTitle+=descriptionsOwn[companionIds[1]];
         if (companionIds[2]>=0) heroTitle+=fontNames[companionIds[2]];
         // Slots 3 and 4 read actionsOwn and actionsSecond, so this must follow the mode branch
