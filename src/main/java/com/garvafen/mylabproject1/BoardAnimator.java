@@ -977,8 +977,8 @@ public class BoardAnimator {
 	int[][] battleField = new int[10][10];
 	int[][] battleDelta = new int[10][10];
 	/**
-	 * Null until the constructor's loadFrames calls. encounterMonsters and villainEntities are
-	 * always assigned there, but only one of landMonsters and allyMonsters is.
+	 * Null until the constructor's loadFrames calls. landMonsters and villainEntities are
+	 * always assigned there, but only one of encounterMonsters and allyMonsters is.
 	 */
 	CardRenderer[] encounterMonsters = null;
 	CardRenderer[] landMonsters = null;
@@ -2102,15 +2102,16 @@ public class BoardAnimator {
 		frameDownBorder.setVisibility(View.VISIBLE);
 
 		if (bridgesAllowedVal) {
-			// With bridges allowed the encounter table comes from "sea_monsters" and landMonsters
-			// is filled. Otherwise encounters come from "monsters" and allyMonsters is filled.
-			// Only one of landMonsters and allyMonsters is assigned per construction, and the
-			// other keeps its field value.
-			encounterMonsters = loadFrames(this.context, "sea_monsters", baseIndex, roadStyle, spawnY);
-			landMonsters = loadFrames(this.context, "monsters", baseIndex, roadStyle, spawnY);
+			// drawMap reads landMonsters on plain maps and in the sea band of bridge maps: with
+			// bridges allowed it comes from "sea_monsters" and encounterMonsters ("monsters") is
+			// filled for the land beside the band. Otherwise allyMonsters is filled. Only one of
+			// encounterMonsters and allyMonsters is assigned per construction, and the other keeps
+			// its field value.
+			landMonsters = loadFrames(this.context, "sea_monsters", baseIndex, roadStyle, spawnY);
+			encounterMonsters = loadFrames(this.context, "monsters", baseIndex, roadStyle, spawnY);
 
 		} else {
-			encounterMonsters = loadFrames(this.context, "monsters", baseIndex, roadStyle, spawnY);
+			landMonsters = loadFrames(this.context, "monsters", baseIndex, roadStyle, spawnY);
 			allyMonsters = loadFrames(this.context, "npc", baseIndex, roadStyle, spawnY);
 		}
 
@@ -4118,9 +4119,9 @@ public class BoardAnimator {
                         labelViews[x][y].setVisibility(View.INVISIBLE);
                         mergeFlags[x][y] = false;
                     }
-                    // encounterMonsters serves every cell when the bridge is off, and the sea band
+                    // landMonsters serves every cell when the bridge is off, and the sea band
                     // mapX 10 to 40 when it is on; with the bridge on, columns outside that band
-                    // take their monster from landMonsters.
+                    // take their monster from encounterMonsters.
                     boolean landSide = (mapX >= 10 && mapX <= 40) || bridgesAllowed == false;
                     // Monsters show only while their cd.map cell is not 2. A non-ally on a cell
                     // marked 2 gets the "_dead" image further down.
@@ -4514,7 +4515,7 @@ public class BoardAnimator {
                                     int resID = getDrawableId(context, imageS);
                                     adventureTiles[y][m].setImageResource(resID);
                                 } else {
-                                    // Values 1 to 1000 always index encounterMonsters here with val -
+                                    // Values 1 to 1000 always index landMonsters here with val -
                                     // 1. The land or sea choice made in the blocker pass is not
                                     // applied.
                                     imageS = landMonsters[val - 1].name + "_r_anim";

@@ -2144,7 +2144,7 @@ public class CardRenderer {
         // A leading "+d" is cut to "d" so the "+" step below does not also read the die size as a
         // flat bonus: "+d6" gives 4, not 4+6.
         if(ponus.length()>2){
-            if(ponus.substring(0,2).equals("+d") || ponus.substring(0,2).equals("+2d") || ponus.substring(0,2).equals("+3d")){
+            if(ponus.substring(0,2).equals("+d") || ponus.substring(0,3).equals("+2d") || ponus.substring(0,3).equals("+3d")){
                 ponus=ponus.substring(1);
             }
         }
@@ -2462,8 +2462,8 @@ public class CardRenderer {
             String preRoll = canfate;
             if (canfate.length() > 2) {
                 if (canfate.substring(0, 2).equals("+d")) preRoll = canfate.substring(1);
-                if (canfate.substring(0, 2).equals("+2d")) preRoll = canfate.substring(1);
-                if (canfate.substring(0, 2).equals("+3d")) preRoll = canfate.substring(1);
+                if (canfate.substring(0, 3).equals("+2d")) preRoll = canfate.substring(1);
+                if (canfate.substring(0, 3).equals("+3d")) preRoll = canfate.substring(1);
             }
 
             //if theres a plus sign, add the bonus, otherwise add one after "d"

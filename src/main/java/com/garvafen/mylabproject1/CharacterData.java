@@ -174,8 +174,6 @@ public class CharacterData {
     int[] block3Xs;
     int[] block3Ys;
     int[] block3Zs;
-    int[] helmetWidths;
-    int[] helmetHeights;
     int[] dataTable43;
     int[] dataTable44;
     int[] dataTable45;
@@ -9775,7 +9773,7 @@ public class CharacterData {
                         }
                         if (characterKey.length()>1) {
                             if (!(characterKey.equals("None"))) {
-                                if (helmetIds.contains(characterKey.toLowerCase())) iconNames[5]="iconx_" + characterKey.toLowerCase();
+                                if (helmetNames.contains(characterKey.toLowerCase())) iconNames[5]="iconx_" + characterKey.toLowerCase();
                             }
                         }
                     }
@@ -10642,6 +10640,9 @@ public class CharacterData {
         animation25 = new AnimationDrawable();
         animation26 = new AnimationDrawable();
         animation27 = new AnimationDrawable();
+        // the copy's equipped icon names (refreshIcons); none of its animations is built yet
+        iconNames = new String[]{"None", "None", "None", "None", "None", "None", "None"};
+        footItems = new String[]{"", "", "", "", "", "", ""};
         inventoryCapacity = 70;
         // The names run in groups: "backpack" at 1, medals at 2 to 9, rings at 10 to 19, amulets
         // at 20 to 29 and other valuables at 30 to 40. Within each group the matching prices rise,
@@ -10767,8 +10768,8 @@ public class CharacterData {
         block3Ys = new int[]{10, 4, 3, -1, -2};
         block3Zs = new int[]{0, 0, 0, 0, 0};
         // Both tables hold 13 entries.
-        helmetWidths = new int[]{121, 147, 144, 142, 137, 130, 126, 123, 119, 127, 134, 145, 142};
-        helmetHeights = new int[]{122, 81, 48, 66, 85, 96, 104, 110, 117, 108, 92, 73, 81};
+        dataTable40 = new int[]{121, 147, 144, 142, 137, 130, 126, 123, 119, 127, 134, 145, 142};
+        dataTable41 = new int[]{122, 81, 48, 66, 85, 96, 104, 110, 117, 108, 92, 73, 81};
         dataTable42 = new int[]{0, 36, 68, 48, 25, 12, 5, 0, -5, 5, 20, 38, 33};
         dataTable43 = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
         dataTable44 = new int[]{123, 45, 41, 180, 144, 108, 111, 118};
@@ -11386,6 +11387,13 @@ public class CharacterData {
 		loadout2 = new String[]{"None", "None", "None", "None", "None", "None", "None"};
 		loadout3 = new String[]{"None", "None", "None", "None", "None", "None", "None"};
 		loadout4 = new String[]{"None", "None", "None", "None", "None", "None", "None"};
+		// the equipped icon names (calculateAttack, refreshIcons) and the ones last built
+		iconNames = new String[]{"None", "None", "None", "None", "None", "None", "None"};
+		footItems = new String[]{"", "", "", "", "", "", ""};
+		// none until computeSpellIcon or calculateAttack finds one; a fight's placeholder
+		// opponent (BattleScreen.startEnemyBattle) keeps these
+		rangedWeapon = "None";
+		activeSpell = "None";
 		// petNames has 11 entries, and index 0 is an empty string.
 		petNames = new String[]{"", "War dog", "Spider", "Hell hound", "Demon", "Tiger", "Dinosaur", "Reptile", "Phoenix",
 				"Dragon", "Demon Lord"};
@@ -11577,8 +11585,8 @@ public class CharacterData {
 		block3Xs = new int[]{-9, -5, -5, -2, 1};
 		block3Ys = new int[]{10, 4, 3, -1, -2};
 		block3Zs = new int[]{0, 0, 0, 0, 0};
-		helmetWidths = new int[]{121, 147, 144, 142, 137, 130, 126, 123, 119, 127, 134, 145, 142};
-		helmetHeights = new int[]{122, 81, 48, 66, 85, 96, 104, 110, 117, 108, 92, 73, 81};
+		dataTable40 = new int[]{121, 147, 144, 142, 137, 130, 126, 123, 119, 127, 134, 145, 142};
+		dataTable41 = new int[]{122, 81, 48, 66, 85, 96, 104, 110, 117, 108, 92, 73, 81};
 		dataTable42 = new int[]{0, 36, 68, 48, 25, 12, 5, 0, -5, 5, 20, 38, 33};
 		dataTable43 = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
 		dataTable44 = new int[]{123, 45, 41, 180, 144, 108, 111, 118};
@@ -11755,7 +11763,7 @@ public class CharacterData {
 			// saved stats: per-character file, or the shared OWN/SECOND file
 			file = new File(
 					this.context.getFilesDir().toString() + "/data_"
-							+ this.characterName + "_saved.txt");
+							+ this.characterName.toUpperCase() + "_saved.txt");
 			// This logs whether the per-character file exists before the OWN and SECOND overrides
 			// below can replace it. The logged result can therefore describe a different file from
 			// the one that is loaded.
@@ -11784,7 +11792,7 @@ public class CharacterData {
 
 			try {
 				file = new File(this.context.getFilesDir().toString()
-						+ "/data_" + this.characterName
+						+ "/data_" + this.characterName.toUpperCase()
 						+ "_hand_saved.txt");
 
 				// The same override order applies as for the stats file, with one more step at the
@@ -16138,7 +16146,7 @@ if(!useTopSlot){
         // The mode test ignores case; any mode containing "chaos" or "mutation" uses the chaos
         // tables. The arrays are cloned, so later changes to actionsOwn or actionsSecond leave the
         // source tables untouched.
-        if (gameMode.toLowerCase().contains("chaos") || gameMode.toLowerCase().contains("mutation")) {
+        if (alignment.toLowerCase().contains("chaos") || alignment.toLowerCase().contains("mutation")) {
             actionsOwn= villainQuotes.clone();
             actionsSecond=villainMarks.clone();
         } else {
@@ -16186,6 +16194,8 @@ if(!useTopSlot){
         this.setExpBar(RPBar);
         this.setCharacterImage(imageHeroCardNew);
         int tmpDay=0;
+        // A scratch string: the hero's own backstory field (the online name) must stay as it is.
+        String backstory;
         // The String field is read through this because the local TextView named playerName
         // shadows it inside this method.
         backstory=this.playerName;
@@ -16235,7 +16245,7 @@ if(!useTopSlot){
                 +this.getRepairCost()+"/"+this.getTrainCost()+"/"+this.getSellPrice()
         );
 
-        tmpA=userName; if (tmpA!=null)
+        tmpA=this.backstory; if (tmpA!=null)
             if (tmpA.contains("___")) {
                 // Each triple underscore becomes three spaces, so the name keeps its length.
                 tmpA=tmpA.replace("___","   ");
@@ -18120,7 +18130,7 @@ if(!useTopSlot){
                 if (cards[i].awakenLevel > 0) {
                     extraValue = true;
                 }
-                m = "" + cards[i].effect;
+                m = "" + cards[i].image;
                 if (extraValue) {
                     m += "," + cards[i].awakenLevel;
                 }
@@ -19475,38 +19485,38 @@ if(!useTopSlot){
             if (cards[c2].name == rangedWeapon) {
                 // This method only ever sets active to 1; it never clears it.
                 cards[c2].animate = 1;
-                if (slotGrades.charAt(2) == '1') warriorSet = 1;
-                if (slotGrades.charAt(2) == '2') warriorSet = 2;
-                if (slotGrades.charAt(2) == '3') warriorSet = 3;
-                if (slotGrades.charAt(2) == '4') warriorSet = 4;
-                if (slotGrades.charAt(2) == '5') warriorSet = 5;
-                if (slotGrades.charAt(2) == '6') warriorSet = 6;
-                if (slotGrades.charAt(2) == '7') warriorSet = 7;
-                if (slotGrades.charAt(2) == '8' || slotGrades.charAt(2) == '9') warriorSet = 8;
+                if (extraNameOne.charAt(2) == '1') warriorSet = 1;
+                if (extraNameOne.charAt(2) == '2') warriorSet = 2;
+                if (extraNameOne.charAt(2) == '3') warriorSet = 3;
+                if (extraNameOne.charAt(2) == '4') warriorSet = 4;
+                if (extraNameOne.charAt(2) == '5') warriorSet = 5;
+                if (extraNameOne.charAt(2) == '6') warriorSet = 6;
+                if (extraNameOne.charAt(2) == '7') warriorSet = 7;
+                if (extraNameOne.charAt(2) == '8' || extraNameOne.charAt(2) == '9') warriorSet = 8;
                 coloring = c2;
             } else coloring = -1;
             if (cards[c2].name == activeSpell) {
                 cards[c2].animate = 1;
-                if (slotGrades.charAt(1) == '1') warriorSet = 1;
-                if (slotGrades.charAt(1) == '2') warriorSet = 2;
-                if (slotGrades.charAt(1) == '3') warriorSet = 3;
-                if (slotGrades.charAt(1) == '4') warriorSet = 4;
-                if (slotGrades.charAt(1) == '5') warriorSet = 5;
-                if (slotGrades.charAt(1) == '6') warriorSet = 6;
-                if (slotGrades.charAt(1) == '7') warriorSet = 7;
-                if (slotGrades.charAt(1) == '8' || slotGrades.charAt(1) == '9') warriorSet = 8;
+                if (extraNameOne.charAt(1) == '1') warriorSet = 1;
+                if (extraNameOne.charAt(1) == '2') warriorSet = 2;
+                if (extraNameOne.charAt(1) == '3') warriorSet = 3;
+                if (extraNameOne.charAt(1) == '4') warriorSet = 4;
+                if (extraNameOne.charAt(1) == '5') warriorSet = 5;
+                if (extraNameOne.charAt(1) == '6') warriorSet = 6;
+                if (extraNameOne.charAt(1) == '7') warriorSet = 7;
+                if (extraNameOne.charAt(1) == '8' || extraNameOne.charAt(1) == '9') warriorSet = 8;
                 coloring = c2;
             }
             if (cards[c2].name == helmetSlot) {
                 cards[c2].animate = 1;
-                if (slotGrades.charAt(0) == '1') warriorSet = 1;
-                if (slotGrades.charAt(0) == '2') warriorSet = 2;
-                if (slotGrades.charAt(0) == '3') warriorSet = 3;
-                if (slotGrades.charAt(0) == '4') warriorSet = 4;
-                if (slotGrades.charAt(0) == '5') warriorSet = 5;
-                if (slotGrades.charAt(0) == '6') warriorSet = 6;
-                if (slotGrades.charAt(0) == '7') warriorSet = 7;
-                if (slotGrades.charAt(0) == '8' || slotGrades.charAt(0) == '9') warriorSet = 8;
+                if (extraNameOne.charAt(0) == '1') warriorSet = 1;
+                if (extraNameOne.charAt(0) == '2') warriorSet = 2;
+                if (extraNameOne.charAt(0) == '3') warriorSet = 3;
+                if (extraNameOne.charAt(0) == '4') warriorSet = 4;
+                if (extraNameOne.charAt(0) == '5') warriorSet = 5;
+                if (extraNameOne.charAt(0) == '6') warriorSet = 6;
+                if (extraNameOne.charAt(0) == '7') warriorSet = 7;
+                if (extraNameOne.charAt(0) == '8' || extraNameOne.charAt(0) == '9') warriorSet = 8;
                 coloring = c2;
             }
             if (cards[c2].name == bodyArmor) {
@@ -19780,8 +19790,6 @@ if(!useTopSlot){
     // ---- from Player.java ----
 //--------------------------------------------------------------
 
-	List beastNames;
-	List heroNames;
 	boolean hasPerk, hasBonusEffect;
 	boolean isTutorialDone, isFirstRun;
 
@@ -19892,7 +19900,7 @@ if(!useTopSlot){
 			characterKey = characterKey.replace(" ", "_");
 			// Names of one character or less count as no armor.
 			if(characterKey.length() > 1 && !characterKey.equals("none")) {
-				if(helmetIds.contains(characterKey.toLowerCase())) {
+				if(helmetNames.contains(characterKey.toLowerCase())) {
 					if (!iconNames[5].equals("iconx_" + characterKey.toLowerCase()))
 						newImage = true;
 					iconNames[5] = "iconx_" + characterKey.toLowerCase();
@@ -19991,14 +19999,14 @@ if(!useTopSlot){
 				characterKey = characterKey.substring(0, characterKey.indexOf("lvl") - 1);
 			characterKey = characterKey.replace(" ", "_");
 			if (!characterKey.equals("None")) {
-				if (beastNames.contains(characterKey.toUpperCase())) // keep names
+				if (companionTypes.contains(characterKey.toUpperCase())) // keep names
 					characterKey = "iconx_" + characterKey.toLowerCase();
 				// convert hero names:
-				if (heroNames.contains(characterKey.toUpperCase())) {
+				if (companionNames.contains(characterKey.toUpperCase())) {
 					// Maps a hero ally to the beast name at the same index, so heroNames and
 					// beastNames must stay aligned and beastNames must be at least as long. An
 					// ally name found in neither list keeps no "iconx_" prefix.
-					characterKey = "" + beastNames.get(heroNames.indexOf(characterKey.toUpperCase()));
+					characterKey = "" + companionTypes.get(companionNames.indexOf(characterKey.toUpperCase()));
 					characterKey = characterKey.replace(" ", "_");
 					characterKey = "iconx_" + characterKey.toLowerCase();
 				}

@@ -220,6 +220,7 @@ public class adventure_map_event_shop extends Activity {
 		infoText = (TextView) findViewById(R.id.info);
 		info2Text = (TextView) findViewById(R.id.info2);
 		info3Text = (TextView) findViewById(R.id.info3);
+		priceText = (TextView) findViewById(R.id.textSellPrice);
 
 
 		cardTexts[1] = (TextView) findViewById(R.id.text1);

@@ -44,7 +44,7 @@ public class adventure_map_shop extends Activity
 	int playerPosition=0;
 	Context context=this;		
 	int isTablet=0;	
-	ItemLoader decks=new ItemLoader(this);
+	ItemLoader decks;
 	Button exitButton, buyButton;
 	String googlePlayerName="";
 	String discountLabel="";
@@ -1351,6 +1351,7 @@ String prefixText="";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		decks=new ItemLoader(this);
 		setContentView(R.layout.adventure_completed_shop);
 
 	    // Only the sw600dp layout contains this view, so finding it marks a tablet.

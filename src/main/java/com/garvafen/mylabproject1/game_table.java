@@ -388,7 +388,6 @@ public class game_table extends Activity {
     boolean activeMode;
     int tilesPerRow;
     int status;
-    float[] tilePositions;
     int playerRow;
     boolean idle;
     int[] cardImageA;
@@ -600,7 +599,7 @@ public class game_table extends Activity {
     TextView slot1Stats;
     ImageView slot3Art;
     int slotDisplayMode;
-    int[] slotLocks = new int[4];
+    int[] cardLocked = new int[4];
     int[] slotStates = new int[4];
     int soundResId;
     TextView statsItem1;
@@ -635,7 +634,7 @@ public class game_table extends Activity {
         tilesPerRow = 0;
         status = 50;
         // Eighteen position slots, all zero until assigned.
-        tilePositions = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        positions = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         playerRow = 4;
         idle = false;
         // cardImageA, cardImageB and cardSlotValues each hold four ints, matching the four card
@@ -1781,7 +1780,6 @@ public class game_table extends Activity {
      * Indexed by slot 0 to 3; any nonzero entry takes that slot out of every clash rule, so its
      * card keeps animating whatever moves. The moving card's own lock entry is never consulted.
      */
-    int[] cardLocked;
 
 
     /**
@@ -3525,10 +3523,10 @@ public class game_table extends Activity {
                 effectMarker2.setVisibility(View.INVISIBLE);
                 effectMarker3.setVisibility(View.INVISIBLE);
                 effectMarker4.setVisibility(View.INVISIBLE);
-                slotLocks[0] = 0;
-                slotLocks[1] = 0;
-                slotLocks[2] = 0;
-                slotLocks[3] = 0;
+                cardLocked[0] = 0;
+                cardLocked[1] = 0;
+                cardLocked[2] = 0;
+                cardLocked[3] = 0;
                 // An attack power spent on the last turn is marked unused again and its charge
                 // restarts from zero.
                 if (gameState.combatBonusEnabled) {
@@ -6484,6 +6482,300 @@ public class game_table extends Activity {
             immortalImage.setVisibility(View.VISIBLE);
         }
 
+        // The other parts of the table use their own names for the views, animations and sizes bound
+        // above; each name here stands at the same argument position of the same call as the one bound.
+        alignmentIcon = characterIconImage;
+        animationCard4Upper = cardUpperAwakeningImage4;
+        bannerLabelR = hitpointsText;
+        bonusIcon1 = heroGearGender;
+        bonusIcon2 = heroGearTiles1;
+        bonusIcon3 = heroGearTiles2;
+        bonusIcon4 = heroGearTiles3;
+        bonusIcon5 = heroGearTiles4;
+        bonusIcon6 = heroGearTiles5;
+        bonusIcon7 = heroGearHead;
+        bottomImage = cardArtImage4;
+        card1BackImage = cardUpperAwakeningImage1;
+        card1DamageImage = playerOrb1;
+        card1DamageText = playerCardValueText1;
+        card1EffectImage = playerLegend1;
+        card1FrameImage = magicImage1;
+        card1Icon = cardUpperImage1;
+        card1Image = cardImage1;
+        card1LevelText = cardUseText1;
+        card1OverlayImage = inactiveImage1;
+        card1StatIcon = cardArtImage1;
+        card1StatText = cardDiscardText1;
+        card1TitleText = cardNameText1;
+        card2BackImage = cardUpperAwakeningImage2;
+        card2DamageImage = playerOrb2;
+        card2DamageText = playerCardValueText2;
+        card2EffectImage = playerLegend2;
+        card2FrameImage = magicImage2;
+        card2Glow = levelBarImage;
+        card2Icon = cardUpperImage2;
+        card2Image = cardImage2Holder;
+        card2LevelText = cardUseText2;
+        card2OverlayImage = inactiveImage2;
+        card2StatIcon = cardArtImage2;
+        card2StatText = cardDiscardText2;
+        card2TitleText = cardNameText2Holder;
+        card3BackImage = cardUpperAwakeningImage3;
+        card3DamageImage = playerOrb3;
+        card3DamageText = playerCardValueText3;
+        card3EffectImage = playerLegend3;
+        card3Extra = hitpointsStatsImage;
+        card3FrameImage = magicImage3;
+        card3Icon = cardUpperImage3;
+        card3Image = cardImage3Holder;
+        card3LevelText = cardUseText3;
+        card3OverlayImage = inactiveImage3;
+        card3StatIcon = cardArtImage3;
+        card3StatText = cardDiscardText3;
+        card3TitleText = cardNameText3Holder;
+        card4BackImage = cardUpperAwakeningImage4;
+        card4DamageImage = playerOrb4;
+        card4DamageText = playerCardValueText4;
+        card4EffectImage = playerLegend4;
+        card4FrameImage = magicImage4;
+        card4Glow = characterIconImage;
+        card4Icon = cardUpperImage4;
+        card4Image = cardImage4Holder;
+        card4LevelText = cardUseText4;
+        card4OverlayImage = inactiveImage4;
+        card4StatIcon = cardArtImage4;
+        card4StatText = cardDiscardText4;
+        card4TitleText = cardNameText4Holder;
+        cardAnimation = blinkAnimNew;
+        cardBadge = locationMagicImage;
+        cardDetailImage = locationLegendImage;
+        cardFrame = locationCardImage;
+        cardIcon = locationCardUpperImage;
+        cardImage = locationCardArtImage;
+        cardImage100 = playerOrb1;
+        cardImage108 = playerLegend1;
+        cardImage111 = heroGearGender;
+        cardImage112 = cardImage2Holder;
+        cardImage61 = cardUpperImage4;
+        cardImage67 = cardImage1;
+        cardImage68 = magicImage4;
+        cardImage71 = cardArtAnimation4;
+        cardImage75 = inactiveImage4;
+        cardImage77 = cardArtImage1;
+        cardImage78 = playerOrb4;
+        cardImage81 = cardUpperImage1;
+        cardImage82 = cardUpperAwakeningImage1;
+        cardImage85 = magicImage1;
+        cardImage86 = playerLegend4;
+        cardImage89 = cardArtAnimation1;
+        cardImage96 = inactiveImage1;
+        cardNameText17 = cardDiscardText4;
+        cardNameText2 = heroChapterText;
+        cardNameText21 = cardNameText1;
+        cardNameText22 = cardUseText1;
+        cardNameText23 = cardDiscardText1;
+        cardNameText25 = playerCardValueText4;
+        cardNameText27 = playerBonusText4;
+        cardNameText28 = playerCardValueText1;
+        cardNameText29 = cardNameText2Holder;
+        cardNameText30 = cardUseText2;
+        cardSubText = locationCardDiscardText;
+        cardText = locationCardUseText;
+        cardTitleText = locationCardNameText;
+        cardValueIcon = orb1Image;
+        displayMode = tabletMode;
+        extraText1 = scoreText;
+        healthIcon = hitpointsStatsImage;
+        healthText = hitpointsText;
+        heartText = hitpointsText;
+        heroAttackText = skillText4;
+        heroAvatar = hitpointsStatsImage;
+        heroBadge = levelBarImage;
+        heroClassText = playerRaceProfessionText;
+        heroDefenseText = skillText5;
+        heroExpText = skillText3b;
+        heroFrame = characterImage;
+        heroGoldText = skillText2;
+        heroHpText = skillText1;
+        heroIcon = characterPetIcon;
+        heroKarmaText = skillText3;
+        heroLevelText = playerAttributesText;
+        heroLuckText = skillText8;
+        heroMagicText = skillText6;
+        heroNameText = playerNameText;
+        heroPointsText = scoreText;
+        heroPortrait = heroCardIcon;
+        heroSpeedText = skillText7;
+        heroStatusText = cardsGoldHpText;
+        heroTitleText = heroChapterText;
+        heroTurnText = skillText9;
+        inventoryArmor = cardImage8;
+        inventoryBackground = cardImage5;
+        inventoryCountText = deckText;
+        inventoryIcon1 = cardImage5;
+        inventoryIcon2 = cardImage6;
+        inventoryIcon3 = cardImage7;
+        inventoryIcon4 = cardImage8;
+        inventoryIcon5 = cardImage9;
+        inventoryIcon6 = cardImage10;
+        inventoryItem = cardImage9;
+        inventoryShield = cardImage7;
+        inventorySpell = cardImage10;
+        inventoryText = deckText;
+        inventoryWeapon = cardImage6;
+        layoutScale = tabletMode;
+        mapTile1 = heroGearGender;
+        mapTile2 = heroGearTiles1;
+        mapTile3 = heroGearTiles2;
+        mapTile4 = heroGearTiles3;
+        mapTile5 = heroGearTiles4;
+        mapTile6 = heroGearTiles5;
+        mapTile7 = heroGearHead;
+        slot0Background = cardImage1;
+        slot0Badge = cardArtImage1;
+        slot0Border = playerLegend1;
+        slot0ExtraText = playerBonusText1;
+        slot0Frame = cardImage1;
+        slot0Highlight = cardArtAnimation1;
+        slot0HighlightText = playerBonusText1;
+        slot0Icon = cardUpperImage1;
+        slot0Image = magicImage1;
+        slot0Info = cardDiscardText1;
+        slot0Level = playerCardValueText1;
+        slot0Marker = cardUpperAwakeningImage1;
+        slot0Name = cardNameText1;
+        slot0Overlay = inactiveImage1;
+        slot0Stats = cardDiscardText1;
+        slot0Subtitle = cardUseText1;
+        slot0Title = cardNameText1;
+        slot0Type = cardUseText1;
+        slot0ValueIcon = playerOrb1;
+        slot0ValueText = playerCardValueText1;
+        slot1AnimatedImage = playerLegend2;
+        slot1BackIcon = cardUpperAwakeningImage2;
+        slot1Background = cardImage2Holder;
+        slot1Badge = cardArtImage2;
+        slot1Border = playerLegend2;
+        slot1ExtraText = playerBonusText2;
+        slot1Frame = cardImage2Holder;
+        slot1Highlight = cardArtAnimation2;
+        slot1HighlightText = playerBonusText2;
+        slot1Icon = cardUpperImage2;
+        slot1Image = magicImage2;
+        slot1Image10 = playerOrb2;
+        slot1Image7 = magicImage2;
+        slot1Image8 = cardArtAnimation2;
+        slot1Image9 = inactiveImage2;
+        slot1Info = cardDiscardText2;
+        slot1Level = playerCardValueText2;
+        slot1Marker = cardUpperAwakeningImage2;
+        slot1Name = cardNameText2Holder;
+        slot1Overlay = inactiveImage2;
+        slot1StatIcon = cardArtImage2;
+        slot1StatText = cardDiscardText2;
+        slot1Stats = cardDiscardText2;
+        slot1Subtitle = cardUseText2;
+        slot1Text11 = playerCardValueText2;
+        slot1Title = cardNameText2Holder;
+        slot1Type = cardUseText2;
+        slot1ValueIcon = playerOrb2;
+        slot1ValueText = playerCardValueText2;
+        slot2AnimatedImage = playerLegend3;
+        slot2BackIcon = cardUpperAwakeningImage3;
+        slot2Background = cardImage3Holder;
+        slot2Badge = cardArtImage3;
+        slot2Border = playerLegend3;
+        slot2ExtraText = playerBonusText3;
+        slot2Frame = cardImage3Holder;
+        slot2Highlight = cardArtAnimation3;
+        slot2HighlightText = playerBonusText3;
+        slot2Icon = cardUpperImage3;
+        slot2Image = magicImage3;
+        slot2Image10 = playerOrb3;
+        slot2Image4 = cardArtImage3;
+        slot2Image5 = cardUpperImage3;
+        slot2Image6 = cardImage3Holder;
+        slot2Image7 = magicImage3;
+        slot2Image8 = cardArtAnimation3;
+        slot2Image9 = inactiveImage3;
+        slot2Info = cardDiscardText3;
+        slot2Level = playerCardValueText3;
+        slot2Marker = cardUpperAwakeningImage3;
+        slot2Name = cardNameText3Holder;
+        slot2Overlay = inactiveImage3;
+        slot2Stats = cardDiscardText3;
+        slot2Subtitle = cardUseText3;
+        slot2Text1 = cardNameText3Holder;
+        slot2Text11 = playerCardValueText3;
+        slot2Text2 = cardUseText3;
+        slot2Text3 = cardDiscardText3;
+        slot2Title = cardNameText3Holder;
+        slot2Type = cardUseText3;
+        slot2ValueIcon = playerOrb3;
+        slot2ValueText = playerCardValueText3;
+        slot3Background = cardImage4Holder;
+        slot3Badge = cardArtImage4;
+        slot3Border = playerLegend4;
+        slot3ExtraText = playerBonusText4;
+        slot3Frame = cardImage4Holder;
+        slot3Highlight = cardArtAnimation4;
+        slot3Icon = cardUpperImage4;
+        slot3Image = magicImage4;
+        slot3Image6 = cardImage4Holder;
+        slot3Info = cardDiscardText4;
+        slot3Level = playerCardValueText4;
+        slot3Marker = cardUpperAwakeningImage4;
+        slot3Name = cardNameText4Holder;
+        slot3Overlay = inactiveImage4;
+        slot3Stats = cardDiscardText4;
+        slot3Subtitle = cardUseText4;
+        slot3Text1 = cardNameText4Holder;
+        slot3Text2 = cardUseText4;
+        slot3Title = cardNameText4Holder;
+        slot3Type = cardUseText4;
+        slot3ValueIcon = playerOrb4;
+        slot3ValueText = playerCardValueText4;
+        slotAnimation = blinkAnimNew;
+        slotImageT3 = heroGearTiles1;
+        slotImageU3 = heroGearTiles2;
+        slotImageV3 = heroGearTiles3;
+        slotImageW3 = heroGearTiles4;
+        slotImageX3 = heroGearTiles5;
+        slotImageY3 = heroGearHead;
+        statLabelM = skillText1;
+        statLabelN = skillText2;
+        statLabelO = skillText3;
+        statLabelP = skillText3b;
+        statLabelQ = skillText4;
+        statLabelR = skillText5;
+        statLabelS = skillText6;
+        statLabelT = skillText7;
+        statLabelU = skillText8;
+        statLabelV = skillText9;
+        statLabelW = cardsGoldHpText;
+        statsIcon1 = heroCardIcon;
+        statsIcon2 = characterImage;
+        statsIcon3 = characterPetIcon;
+        statsIcon4 = levelBarImage;
+        statsIcon5 = characterIconImage;
+        statsItem1 = skillText9;
+        statsItem2 = cardsGoldHpText;
+        statsText1 = playerNameText;
+        statsText10 = skillText6;
+        statsText11 = skillText7;
+        statsText12 = skillText8;
+        statsText13 = scoreText;
+        statsText14 = heroChapterText;
+        statsText2 = playerRaceProfessionText;
+        statsText3 = playerAttributesText;
+        statsText4 = skillText1;
+        statsText5 = skillText2;
+        statsText6 = skillText3;
+        statsText7 = skillText3b;
+        statsText8 = skillText4;
+        statsText9 = skillText5;
+        difficulty = tabletMode;
+
         // --------------------------- START HANDLING THE CLASSES AND RENDERING
 
         //Diceboard 1st
@@ -8847,23 +9139,23 @@ public class game_table extends Activity {
 				// Redraws all four hand slots and clears their highlights, so selections made
 				// before the throw stop showing.
 				gameState.cards[0].bindCard(this, slot0Title, slot0Subtitle,
-						slot0Stats, slot0Image, slot0Frame, slot0Background,
-						slot0Icon, slot0Badge, slot0Level, displayMode,
+						slot0Stats, cardArtImage1, cardUpperImage1, slot0Background,
+						magicImage1, playerOrb1, slot0Level, displayMode,
 						slot0Overlay, slotAnimation, slot0Border,
 						gameState.runes, slot0Marker);
 				gameState.cards[1].bindCard(this, slot1Title, slot1Subtitle,
-						slot1Stats, slot1Image, slot1Frame, slot1Background,
-						slot1Icon, slot1Badge, slot1Level, displayMode,
+						slot1Stats, cardArtImage2, cardUpperImage2, slot1Background,
+						magicImage2, playerOrb2, slot1Level, displayMode,
 						slot1Overlay, slotAnimation, slot1Border,
 						gameState.runes, slot1Marker);
 				gameState.cards[2].bindCard(this, slot2Title, slot2Subtitle,
-						slot2Stats, slot2Image, slot2Frame, slot2Background,
-						slot2Icon, slot2Badge, slot2Level, displayMode,
+						slot2Stats, cardArtImage3, cardUpperImage3, slot2Background,
+						magicImage3, playerOrb3, slot2Level, displayMode,
 						slot2Overlay, slotAnimation, slot2Border,
 						gameState.runes, slot2Marker);
 				gameState.cards[3].bindCard(this, slot3Title, slot3Subtitle,
-						slot3Stats, slot3Image, slot3Frame, slot3Background,
-						slot3Icon, slot3Badge, slot3Level, displayMode,
+						slot3Stats, cardArtImage4, cardUpperImage4, slot3Background,
+						magicImage4, playerOrb4, slot3Level, displayMode,
 						slot3Overlay, slotAnimation, slot3Border,
 						gameState.runes, slot3Marker);
 
@@ -8969,17 +9261,17 @@ public class game_table extends Activity {
 								gameState.cards[3].frame = 2;
 								usedSlots[3] = 1;
 								gameState.cards[3].bindCard(appContext, slot3Title,
-										slot3Subtitle, slot3Stats, slot3Image,
-										slot3Frame, slot3Background, slot3Icon,
-										slot3Badge, slot3Level, displayMode,
+										slot3Subtitle, slot3Stats, cardArtImage4,
+										cardUpperImage4, slot3Background, magicImage4,
+										playerOrb4, slot3Level, displayMode,
 										slot3Overlay, slotAnimation,
 										slot3Border, gameState.runes,
 										slot3Marker);
 								gameState.cards[3].animateViews(
 										cardShakeAndDisappearFailed,
 										slot3Title, slot3Subtitle, slot3Stats,
-										slot3Image, slot3Frame,
-										slot3Background, slot3Icon, slot3Badge,
+										cardArtImage4, cardUpperImage4,
+										slot3Background, magicImage4, playerOrb4,
 										slot3Level, slot3Border, slot3Marker);
 								discardEffect.setVisibility(View.VISIBLE);
 								discardEffect.startAnimation(shieldImageShake);
@@ -9315,23 +9607,23 @@ public class game_table extends Activity {
 				}
 
 				gameState.cards[0].bindCard(this, slot0Title, slot0Subtitle,
-						slot0Stats, slot0Image, slot0Frame, slot0Background,
-						slot0Icon, slot0Badge, slot0Level, displayMode,
+						slot0Stats, cardArtImage1, cardUpperImage1, slot0Background,
+						magicImage1, playerOrb1, slot0Level, displayMode,
 						slot0Overlay, slotAnimation, slot0Border,
 						gameState.runes, slot0Marker);
 				gameState.cards[1].bindCard(this, slot1Title, slot1Subtitle,
-						slot1Stats, slot1Image, slot1Frame, slot1Background,
-						slot1Icon, slot1Badge, slot1Level, displayMode,
+						slot1Stats, cardArtImage2, cardUpperImage2, slot1Background,
+						magicImage2, playerOrb2, slot1Level, displayMode,
 						slot1Overlay, slotAnimation, slot1Border,
 						gameState.runes, slot1Marker);
 				gameState.cards[2].bindCard(this, slot2Title, slot2Subtitle,
-						slot2Stats, slot2Image, slot2Frame, slot2Background,
-						slot2Icon, slot2Badge, slot2Level, displayMode,
+						slot2Stats, cardArtImage3, cardUpperImage3, slot2Background,
+						magicImage3, playerOrb3, slot2Level, displayMode,
 						slot2Overlay, slotAnimation, slot2Border,
 						gameState.runes, slot2Marker);
 				gameState.cards[3].bindCard(this, slot3Title, slot3Subtitle,
-						slot3Stats, slot3Image, slot3Frame, slot3Background,
-						slot3Icon, slot3Badge, slot3Level, displayMode,
+						slot3Stats, cardArtImage4, cardUpperImage4, slot3Background,
+						magicImage4, playerOrb4, slot3Level, displayMode,
 						slot3Overlay, slotAnimation, slot3Border,
 						gameState.runes, slot3Marker);
 
@@ -9637,60 +9929,60 @@ public class game_table extends Activity {
 
 						if (resultValue == 0) {
 							gameState.cards[0].bindCard(appContext, slot0Title,
-									slot0Subtitle, slot0Stats, slot0Image,
-									slot0Frame, slot0Background, slot0Icon,
-									slot0Badge, slot0Level, displayMode,
+									slot0Subtitle, slot0Stats, cardArtImage1,
+									cardUpperImage1, slot0Background, magicImage1,
+									playerOrb1, slot0Level, displayMode,
 									slot0Overlay, slotAnimation, slot0Border,
 									gameState.runes, slot0Marker);
 
 							gameState.cards[0].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot0Title, slot0Subtitle, slot0Stats,
-									slot0Image, slot0Frame, slot0Background,
-									slot0Icon, slot0Badge, slot0Level,
+									cardArtImage1, cardUpperImage1, slot0Background,
+									magicImage1, playerOrb1, slot0Level,
 									slot0Border, slot0Marker);
 						}
 						if (resultValue == 1) {
 							gameState.cards[1].bindCard(appContext, slot1Title,
-									slot1Subtitle, slot1Stats, slot1Image,
-									slot1Frame, slot1Background, slot1Icon,
-									slot1Badge, slot1Level, displayMode,
+									slot1Subtitle, slot1Stats, cardArtImage2,
+									cardUpperImage2, slot1Background, magicImage2,
+									playerOrb2, slot1Level, displayMode,
 									slot1Overlay, slotAnimation, slot1Border,
 									gameState.runes, slot1Marker);
 							gameState.cards[1].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot1Title, slot1Subtitle, slot1Stats,
-									slot1Image, slot1Frame, slot1Background,
-									slot1Icon, slot1Badge, slot1Level,
+									cardArtImage2, cardUpperImage2, slot1Background,
+									magicImage2, playerOrb2, slot1Level,
 									slot1Border, slot1Marker);
 						}
 
 						if (resultValue == 2) {
 							gameState.cards[2].bindCard(appContext, slot2Title,
-									slot2Subtitle, slot2Stats, slot2Image,
-									slot2Frame, slot2Background, slot2Icon,
-									slot2Badge, slot2Level, displayMode,
+									slot2Subtitle, slot2Stats, cardArtImage3,
+									cardUpperImage3, slot2Background, magicImage3,
+									playerOrb3, slot2Level, displayMode,
 									slot2Overlay, slotAnimation, slot2Border,
 									gameState.runes, slot2Marker);
 							gameState.cards[2].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot2Title, slot2Subtitle, slot2Stats,
-									slot2Image, slot2Frame, slot2Background,
-									slot2Icon, slot2Badge, slot2Level,
+									cardArtImage3, cardUpperImage3, slot2Background,
+									magicImage3, playerOrb3, slot2Level,
 									slot2Border, slot2Marker);
 						}
 						if (resultValue == 3) {
 							gameState.cards[3].bindCard(appContext, slot3Title,
-									slot3Subtitle, slot3Stats, slot3Image,
-									slot3Frame, slot3Background, slot3Icon,
-									slot3Badge, slot3Level, displayMode,
+									slot3Subtitle, slot3Stats, cardArtImage4,
+									cardUpperImage4, slot3Background, magicImage4,
+									playerOrb4, slot3Level, displayMode,
 									slot3Overlay, slotAnimation, slot3Border,
 									gameState.runes, slot3Marker);
 							gameState.cards[3].animateViews(
 									cardTransparencyAnimCardTableDisappear,
 									slot3Title, slot3Subtitle, slot3Stats,
-									slot3Image, slot3Frame, slot3Background,
-									slot3Icon, slot3Badge, slot3Level,
+									cardArtImage4, cardUpperImage4, slot3Background,
+									magicImage4, playerOrb4, slot3Level,
 									slot3Border, slot3Marker);
 						}
 
