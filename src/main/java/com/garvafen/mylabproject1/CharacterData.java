@@ -11394,6 +11394,8 @@ public class CharacterData {
 		// opponent (BattleScreen.startEnemyBattle) keeps these
 		rangedWeapon = "None";
 		activeSpell = "None";
+		// the item names the battle animations were last built for (refreshCharacterView): none yet
+		bodyItems = new String[]{"", "", "", "", "", "", ""};
 		// petNames has 11 entries, and index 0 is an empty string.
 		petNames = new String[]{"", "War dog", "Spider", "Hell hound", "Demon", "Tiger", "Dinosaur", "Reptile", "Phoenix",
 				"Dragon", "Demon Lord"};

@@ -1,0 +1,198 @@
+package com.garvafen.mylabproject1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The town's pets, bonus shop and boss fight, the world map's NPCs and own island. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTest {
+
+    @Rule
+    public TemporaryFolder cloud = new TemporaryFolder();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void cloudFolder() {
+        System.setProperty("mylabproject1.storage", cloud.getRoot().getPath());
+    }
+
+    @After
+    public void noCloudFolder() {
+        System.clearProperty("mylabproject1.storage");
+    }
+
+    private CharacterData hero() {
+        return new CharacterData("darindar", context, true);
+    }
+
+    private adventure_map_completed town() {
+        Intent intent = new Intent(context, adventure_map_completed.class).putExtra("playerChoice", 0);
+        return Robolectric.buildActivity(adventure_map_completed.class, intent).setup().get();
+    }
+
+    /** Leaves the town by one of its buttons and starts the screen it leads to. */
+    private <T extends Activity> T enter(adventure_map_completed town, int button, Class<T> screen) {
+        town.findViewById(button).performClick();
+        Intent next = shadowOf(town).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void petEquippedFromTheDeckIsSaved() {
+        CharacterData hero = hero();
+        hero.actionHint = "1000000000";
+        hero.saveAll(context);
+        adventure_map_cards deck = enter(town(), R.id.buttonDeck, adventure_map_cards.class);
+        deck.findViewById(R.id.petButton).performClick();
+        Dialog pets = ShadowDialog.getLatestDialog();
+        pets.findViewById(R.id.equipButton).performClick();
+        pets.findViewById(R.id.imagePet1).performClick();
+        assertEquals("Rare War dog equipped. Select new action.", ((TextView) pets.findViewById(R.id.infoTextReturn)).getText().toString());
+        CharacterData saved = hero();
+        assertEquals(1, saved.ageYears);
+        assertEquals(0, saved.animDelay);
+    }
+
+    @Test
+    public void dailyMissionRewardIsCollected() {
+        CharacterData hero = hero();
+        hero.colOffset = 3;
+        hero.saveAll(context);
+        int gold = hero.gold;
+        adventure_map_completed town = town();
+        town.findViewById(R.id.buttonDaily).performClick();
+        Dialog daily = ShadowDialog.getLatestDialog();
+        daily.findViewById(R.id.image).performClick();
+        assertEquals("Collected 200 gold.", ((TextView) daily.findViewById(R.id.text)).getText().toString());
+        CharacterData saved = hero();
+        assertEquals(gold + 200, saved.gold);
+        assertEquals(1000, saved.colOffset);
+        assertEquals("" + (gold + 200), ((TextView) town.findViewById(R.id.textGold)).getText().toString());
+    }
+
+    @Test
+    public void paidOffersStayUnavailableWithoutBilling() throws Exception {
+        hero().saveAll(context);
+        File save = new File(context.getFilesDir(), "data_DARINDAR_saved.txt");
+        String before = new String(java.nio.file.Files.readAllBytes(save.toPath()));
+        adventure_map_completed town = town();
+        town.findViewById(R.id.buttonBonusShop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(!town.bonusShop.billingReady);
+        Dialog shop = ShadowDialog.getLatestDialog();
+        TextView status = shop.findViewById(R.id.text);
+        // the daily tab's four offers, then the limited tab's three 2x offers
+        int[] daily = {R.id.image, R.id.image2, R.id.image0, R.id.image3};
+        int[] limited = {R.id.image, R.id.image2, R.id.image0};
+        for (int[] tab : new int[][]{daily, limited}) {
+            if (tab == limited) shop.findViewById(R.id.imageLimited).performClick();
+            for (int offer : tab) {
+                shop.findViewById(offer).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                assertTrue(status.getText().toString().endsWith("Offline NA"));
+                assertEquals(View.VISIBLE, shop.findViewById(offer).getVisibility());
+            }
+        }
+        assertEquals(before, new String(java.nio.file.Files.readAllBytes(save.toPath())));
+    }
+
+    private adventure_map_travel_world worldMap(CharacterData hero) {
+        hero.charisma = 1;
+        hero.saveAll(context);
+        Intent intent = new Intent(context, adventure_map_travel_world.class).putExtra("playerChoice", 0)
+                .putExtra("adventureNr", hero.baseStrength).putExtra("playerBook", hero.actIndex);
+        return Robolectric.buildActivity(adventure_map_travel_world.class, intent).setup().get();
+    }
+
+    @Test
+    public void npcTalkOnTheMapIsSaved() {
+        CharacterData hero = hero();
+        adventure_map_travel_world map = worldMap(hero);
+        int met = hero.bootsCount;
+        // a roaming NPC (hero id 3) stands at (5, 4)
+        assertTrue(map.board.terrain[4][5] != 4);
+        map.board.occupancyMap[4][5] = 1001 + 3;
+        ((View) map.board.baseTiles[5][4].getParent()).performClick();
+        Dialog talk = ShadowDialog.getLatestDialog();
+        assertTrue(talk.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // "who are you?" (the third line), then the friendly answer
+        talk.findViewById(R.id.dialogButtonLeft).performClick();
+        talk.findViewById(R.id.dialogButtonOK).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        talk.findViewById(R.id.dialogButtonRight).performClick();
+        talk.findViewById(R.id.dialogButtonOK2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        talk.findViewById(R.id.dialogButtonPlay).performClick();
+        CharacterData saved = hero();
+        // a fresh hero starts neutral ('k') with every NPC: now +1 with hero 3
+        assertEquals('l', saved.cloakName.charAt(3));
+        assertEquals('k', saved.cloakName.charAt(4));
+        assertEquals(met + 1, saved.bootsCount);
+        assertEquals("Relation +1 (1)", ((TextView) map.findViewById(R.id.textReward)).getText().toString());
+    }
+
+    @Test
+    public void buildingOnTheOwnIslandIsUploaded() throws Exception {
+        // the shared island of act 1 as another player left it: the castle at (23, 36), one forest tile of bob's
+        File island = new File(cloud.getRoot(), "players_islands/data_islands_1_1.txt");
+        island.getParentFile().mkdirs();
+        java.nio.file.Files.write(island.toPath(), ("//castle_x,castle_y\n//x, y, ...\n23\n36\n"
+                + "1,0,1,0,0,0,0,0,bob,1,GHOST,characters_ghost,Lion,0\n").getBytes());
+        CharacterData hero = hero();
+        hero.actIndex = 1;
+        hero.guildName = "Lion";
+        hero.backstory = "alice";
+        hero.gold = 5000;
+        adventure_map_travel_world map = worldMap(hero);
+        // an earlier walk left the hero west of the castle (board cell 27, 39)
+        map.characterData.armor = 22;
+        map.characterData.cardCount = 36;
+        map.characterData.saveMap(map);
+        map = worldMap(hero);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, map.board.specialMap[39][27]);
+        ((View) map.board.baseTiles[5][3].getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog castle = ShadowDialog.getLatestDialog();
+        assertEquals("Tile owners:\nbob 1t", ((TextView) castle.findViewById(R.id.text)).getText().toString());
+        castle.findViewById(R.id.button_build).performClick();
+        Dialog build = ShadowDialog.getLatestDialog();
+        // bob's forest tile, then a treasure on it
+        build.findViewById(R.id.imagetile_yp0_xp1).performClick();
+        build.findViewById(R.id.button_build_treasure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String uploaded = new String(java.nio.file.Files.readAllBytes(island.toPath()));
+        assertTrue(uploaded, uploaded.contains("\n23\n36\n1,0,1,9,0,0,0,0,bob,1,GHOST,"));
+        CharacterData saved = hero();
+        assertEquals(3000, saved.gold);
+        assertEquals(hero.abilityCount + 10000, saved.abilityCount);
+    }
+}
