@@ -168,27 +168,14 @@ public class CharacterData {
     int[] dataTable30;
     int[] block1Xs;
     int[] block1Ys;
-    int[] animActiveXs;
-    int[] animActiveYs;
-    int[] animDoneXs;
-    int[] block3Xs;
     int[] block3Ys;
     int[] block3Zs;
-    int[] dataTable43;
-    int[] dataTable44;
-    int[] dataTable45;
-    int[] dataTable46;
-    int[] dataTable47;
-    int[] dataTable48;
     int[] helmetHeights2;
     int[] helmetLeftXs2;
     int[] helmetTopYs2;
     int[] dataTable52;
     int[] dataTable53;
     int[] dataTable54;
-    int[] dataTable55;
-    int[] dataTable56;
-    int[] dataTable57;
     int[] dataTable58;
     int[] dataTable59;
     int[] dataTable60;
@@ -204,12 +191,6 @@ public class CharacterData {
     int[] dataTable70;
     int[] dataTable71;
     int[] dataTable72;
-    int[] dataTable73;
-    int[] dataTable74;
-    int[] dataTable75;
-    int[] dataTable76;
-    int[] dataTable77;
-    int[] dataTable78;
     int[] dataTable79;
     int[] dataTable80;
     int[] dataTable81;
@@ -219,10 +200,6 @@ public class CharacterData {
     int[] dataTable85;
     int[] dataTable86;
     int[] dataTable87;
-    int[] dataTable88;
-    int[] dataTable91;
-    int[] dataTable92;
-    int[] dataTable93;
     int[] dataTable94;
     int[] dataTable95;
     int[] dataTable96;
@@ -2687,24 +2664,24 @@ public class CharacterData {
             activeTop = baseDefaultYs;
             activeWidth = baseDefaultZs;
             if (actionType.equals("")){
-                activeLeft = skinPlainXs;
-                activeTop = skinPlainYs;
-                activeWidth = skinPlainZs;
+                activeLeft = dataTable4;
+                activeTop = dataTable5;
+                activeWidth = dataTable6;
             }
             if (actionType.equals("t")) {
-                activeLeft = skinTXs;
-                activeTop = skinTYs;
-                activeWidth = skinTZs;
+                activeLeft = dataTable7;
+                activeTop = dataTable8;
+                activeWidth = dataTable9;
             }
             if (actionType.equals("d1")){
-                activeLeft = skinD1Xs;
-                activeTop = skinD1Ys;
-                activeWidth = skinD1Zs;
+                activeLeft = dataTable10;
+                activeTop = dataTable11;
+                activeWidth = dataTable12;
             }
             if (actionType.equals("d2")){
-                activeLeft = skinD2Xs;
-                activeTop = skinD2Ys;
-                activeWidth = skinD2Zs;
+                activeLeft = dataTable13;
+                activeTop = dataTable14;
+                activeWidth = dataTable15;
             }
             if (actionType.equals("b1")){
                 activeLeft = block1Xs;
@@ -2734,20 +2711,20 @@ public class CharacterData {
                 activeWidth = crossbowZs;
             }
             if (actionType.equals("p")) {
-                activeLeft = skinPXs;
-                activeTop = skinPYs;
-                activeWidth = skinPZs;
+                activeLeft = dataTable25;
+                activeTop = dataTable26;
+                activeWidth = dataTable27;
             }
 
             if (actionType.equals("2h")){
-                activeLeft = skin2hXs;
-                activeTop = skin2hYs;
-                activeWidth = skin2hZs;
+                activeLeft = dataTable19;
+                activeTop = dataTable20;
+                activeWidth = dataTable21;
             }
             if (actionType.equals("s")){
-                activeLeft = skinSXs;
-                activeTop = skinSYs;
-                activeWidth = skinSZs;
+                activeLeft = dataTable28;
+                activeTop = dataTable29;
+                activeWidth = dataTable30;
             }
 
             // The three selected tables need at least frameCount entries, and at least one even
@@ -2780,19 +2757,19 @@ public class CharacterData {
                     activeWidth = weaponTZs;
                 }
                 if (actionType.equals("b")) {
-                    activeLeft = weaponBXs;
-                    activeTop = weaponBYs;
-                    activeWidth = weaponBZs;
+                    activeLeft = helmetHeights2;
+                    activeTop = helmetLeftXs2;
+                    activeWidth = helmetTopYs2;
                 }
                 if (actionType.equals("2h")) {
-                    activeLeft = weapon2hXs;
-                    activeTop = weapon2hYs;
-                    activeWidth = weapon2hZs;
+                    activeLeft = dataTable52;
+                    activeTop = dataTable53;
+                    activeWidth = dataTable54;
                 }
                 if (actionType.equals("cb")) {
-                    activeLeft = weaponCbXs;
-                    activeTop = weaponCbYs;
-                    activeWidth = weaponCbZs;
+                    activeLeft = dataTable70;
+                    activeTop = dataTable71;
+                    activeWidth = dataTable72;
                 }
                 Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
                 // Only "", "2h", "t" and "cb" add frames in this loop. For "b" or any other action
@@ -2927,9 +2904,9 @@ public class CharacterData {
             } else {
                 if (showIdleLoop || showActionEffect) {
                     if (showIdleLoop) {
-                        activeLeft = loopXs;
-                        activeTop = loopYs;
-                        activeWidth = loopZs;
+                        activeLeft = dataTable85;
+                        activeTop = dataTable86;
+                        activeWidth = dataTable87;
                         Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
                         for (int i29 = 0; i29 < activeLeft.length; i29++) {
                             animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i29], activeTop[i29], activeWidth[i29], null, null), frameDuration);
@@ -2940,25 +2917,25 @@ public class CharacterData {
                     // When both flags are set, the effect frames are appended to the same drawable
                     // after the idle loop and its closing frame, so the two play back to back.
                     if (showActionEffect) {
-                        activeLeft = effectXs;
-                        activeTop = effectYs;
-                        activeWidth = effectZs;
+                        activeLeft = dataTable115;
+                        activeTop = dataTable116;
+                        activeWidth = dataTable117;
                         // Only "t", "p" and "s" have their own effect tables; every other action
                         // type uses effectXs, effectYs and effectZs.
                         if (actionType.equals("t")) {
-                            activeLeft = effectTXs;
-                            activeTop = effectTYs;
-                            activeWidth = effectTZs;
+                            activeLeft = dataTable106;
+                            activeTop = dataTable107;
+                            activeWidth = dataTable108;
                         }
                         if (actionType.equals("p")) {
-                            activeLeft = effectPXs;
-                            activeTop = effectPYs;
-                            activeWidth = effectPZs;
+                            activeLeft = dataTable109;
+                            activeTop = dataTable110;
+                            activeWidth = dataTable111;
                         }
                         if (actionType.equals("s")) {
-                            activeLeft = effectSXs;
-                            activeTop = effectSYs;
-                            activeWidth = effectSZs;
+                            activeLeft = dataTable112;
+                            activeTop = dataTable113;
+                            activeWidth = dataTable114;
                         }
 
                         Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
@@ -3333,17 +3310,17 @@ public class CharacterData {
                                     R.drawable.iconx_handb2), null), 40);
                         }
                     }
-                    activeFrameX = handMiddleX;
-                    activeFrameY = handMiddleY;
-                    activeFrameZ = handMiddleZ;
+                    activeFrameX = dataTable58;
+                    activeFrameY = dataTable59;
+                    activeFrameZ = dataTable60;
                     for (int frame = 0; frame < 9; frame++) {
                         drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame],
                                 BitmapFactory.decodeResource(context.getResources(),
                                 R.drawable.iconx_handb1), null), 40);
                     }
-                    activeFrameX = handEndX;
-                    activeFrameY = handEndY;
-                    activeFrameZ = handEndZ;
+                    activeFrameX = dataTable61;
+                    activeFrameY = dataTable62;
+                    activeFrameZ = dataTable63;
                     // Index 0 of every end table is never read. End tables need at least 4
                     // entries, start tables 3 and middle tables 9, or these loops throw
                     // ArrayIndexOutOfBoundsException.
@@ -3397,15 +3374,15 @@ public class CharacterData {
                                 drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                             }
                         }
-                        activeFrameX = bareMiddleX;
-                        activeFrameY = bareMiddleY;
-                        activeFrameZ = bareMiddleZ;
+                        activeFrameX = dataTable79;
+                        activeFrameY = dataTable80;
+                        activeFrameZ = dataTable81;
                         for (int frame = 0; frame < 9; frame++) {
                             drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
                         }
-                        activeFrameX = bareEndX;
-                        activeFrameY = bareEndY;
-                        activeFrameZ = bareEndZ;
+                        activeFrameX = dataTable82;
+                        activeFrameY = dataTable83;
+                        activeFrameZ = dataTable84;
                         for (int frame = 1; frame < 4; frame++) {
                             if (frame < 3) {
                                 drawable.addFrame(drawLayeredSprite(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], null, null), 40);
@@ -3437,15 +3414,15 @@ public class CharacterData {
                                 drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 0), 40);
                             }
                         }
-                        activeFrameX = alternateMiddleX;
-                        activeFrameY = alternateMiddleY;
-                        activeFrameZ = alternateMiddleZ;
+                        activeFrameX = dataTable94;
+                        activeFrameY = dataTable95;
+                        activeFrameZ = dataTable96;
                         for (int frame = 0; frame < 9; frame++) {
                             drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 1), 40);
                         }
-                        activeFrameX = alternateEndX;
-                        activeFrameY = alternateEndY;
-                        activeFrameZ = alternateEndZ;
+                        activeFrameX = dataTable97;
+                        activeFrameY = dataTable98;
+                        activeFrameZ = dataTable99;
                         for (int frame = 1; frame < 4; frame++) {
                             if (frame == 1) {
                                 drawable.addFrame(drawWithShadow(drawable2, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame], 1), 40);
@@ -3471,30 +3448,30 @@ public class CharacterData {
             Drawable drawable1 = DrawableLoader.load(context, R.drawable.iconx_empty);
             // After every composed sequence, the activeFrame fields are left pointing at that
             // kind's start tables.
-            activeFrameX = characterStartX;
-            activeFrameY = characterStartY;
-            activeFrameZ = characterStartZ;
+            activeFrameX = block1Xs;
+            activeFrameY = block1Ys;
+            activeFrameZ = block1Zs;
             // Uses the same 300/40/10 timing and the same 3-9-3-1 frame layout as the hand, bare
             // and alternate sequences.
             drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[0], activeFrameY[0], activeFrameZ[0]), 300);
             for (int frame = 1; frame < 3; frame++) {
                 drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
             }
-            activeFrameX = characterMiddleX;
-            activeFrameY = characterMiddleY;
-            activeFrameZ = characterMiddleZ;
+            activeFrameX = block2Xs;
+            activeFrameY = block2Ys;
+            activeFrameZ = cardValues;
             for (int frame = 0; frame < 9; frame++) {
                 drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
             }
-            activeFrameX = characterEndX;
-            activeFrameY = characterEndY;
-            activeFrameZ = characterEndZ;
+            activeFrameX = armorFrameIds;
+            activeFrameY = block3Ys;
+            activeFrameZ = block3Zs;
             for (int frame = 1; frame < 4; frame++) {
                 drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[frame], activeFrameY[frame], activeFrameZ[frame]), 40);
             }
-            activeFrameX = characterStartX;
-            activeFrameY = characterStartY;
-            activeFrameZ = characterStartZ;
+            activeFrameX = block1Xs;
+            activeFrameY = block1Ys;
+            activeFrameZ = block1Zs;
             drawable.addFrame(drawWithOverlays(drawable1, activeFrameX[0], activeFrameY[0], activeFrameZ[0]), 10);
             drawable.setOneShot(true);
         }
@@ -9028,7 +9005,7 @@ public class CharacterData {
         Drawable bitmapDrawable = b.d.b.a_2.a(context, R.drawable.iconx_empty);
 
         // The three overlay arrays must each hold at least 8 entries.
-        bitmapDrawable = drawWithOverlays(bitmapDrawable, iconOverlayBase[7], iconOverlayMiddle[7], iconOverlayTop[7]);
+        bitmapDrawable = drawWithOverlays(bitmapDrawable, dataTable13[7], dataTable14[7], dataTable15[7]);
 
         imageIcon.setBackground(bitmapDrawable);
     }
@@ -10761,31 +10738,31 @@ public class CharacterData {
         block1Xs = new int[]{1, -2, -6, -9};
         block1Ys = new int[]{-3, -1, 3, 11};
         block1Zs = new int[]{0, 0, 0, 0};
-        animActiveXs = new int[]{-9, -24, -29, -22, -21, -19, -16, -15, -9};
-        animActiveYs = new int[]{11, 8, 9, 9, 8, 8, 8, 8, 11};
-        animDoneXs = new int[]{0, 11, 11, 11, 10, 8, 5, 5, 0};
-        block3Xs = new int[]{-9, -5, -5, -2, 1};
+        block2Xs = new int[]{-9, -24, -29, -22, -21, -19, -16, -15, -9};
+        block2Ys = new int[]{11, 8, 9, 9, 8, 8, 8, 8, 11};
+        cardValues = new int[]{0, 11, 11, 11, 10, 8, 5, 5, 0};
+        armorFrameIds = new int[]{-9, -5, -5, -2, 1};
         block3Ys = new int[]{10, 4, 3, -1, -2};
         block3Zs = new int[]{0, 0, 0, 0, 0};
         // Both tables hold 13 entries.
         dataTable40 = new int[]{121, 147, 144, 142, 137, 130, 126, 123, 119, 127, 134, 145, 142};
         dataTable41 = new int[]{122, 81, 48, 66, 85, 96, 104, 110, 117, 108, 92, 73, 81};
         dataTable42 = new int[]{0, 36, 68, 48, 25, 12, 5, 0, -5, 5, 20, 38, 33};
-        dataTable43 = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
-        dataTable44 = new int[]{123, 45, 41, 180, 144, 108, 111, 118};
-        dataTable45 = new int[]{0, 98, 128, -30, 0, 23, 17, 8};
-        dataTable46 = new int[]{120, 91, 65, 65, 196, 249, 253, 209};
-        dataTable47 = new int[]{123, 84, 65, 64, 85, 95, 105, 108};
-        dataTable48 = new int[]{0, 42, 0, 0, 0, 0, 0, 0};
+        attackLeft = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
+        attackTop = new int[]{123, 45, 41, 180, 144, 108, 111, 118};
+        attackStartAngle = new int[]{0, 98, 128, -30, 0, 23, 17, 8};
+        weaponTXs = new int[]{120, 91, 65, 65, 196, 249, 253, 209};
+        altFrameIds = new int[]{123, 84, 65, 64, 85, 95, 105, 108};
+        weaponTZs = new int[]{0, 42, 0, 0, 0, 0, 0, 0};
         helmetHeights2 = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
         helmetLeftXs2 = new int[]{123, 45, 41, 180, 144, 108, 11, 118};
         helmetTopYs2 = new int[]{0, 98, 128, -30, 0, 23, 17, 8};
         dataTable52 = new int[]{120, 146, 160, 176, 185, 172, 153, 137};
         dataTable53 = new int[]{121, 92, 60, 68, 106, 118, 119, 119};
         dataTable54 = new int[]{0, 27, 52, 45, 13, 3, 3, 0};
-        dataTable55 = new int[]{129, 96, 37, 22};
-        dataTable56 = new int[]{108, 44, 24, 20};
-        dataTable57 = new int[]{8, 64, 100, 100};
+        handStartX = new int[]{129, 96, 37, 22};
+        handStartY = new int[]{108, 44, 24, 20};
+        handStartZ = new int[]{8, 64, 100, 100};
         dataTable58 = new int[]{20, -10, -19, -9, -5, -1, 4, 7, 18};
         dataTable59 = new int[]{20, 38, 45, 38, 34, 31, 29, 26, 20};
         dataTable60 = new int[]{103, 122, 129, 121, 119, 115, 112, 109, 105};
@@ -10801,12 +10778,12 @@ public class CharacterData {
         dataTable70 = new int[]{116, 140, 161, 175, 187, 175, 162, 156, 152, 156, 156, 150, 135};
         dataTable71 = new int[]{140, 127, 108, 88, 66, 55, 50, 45, 36, 58, 81, 102, 122};
         dataTable72 = new int[]{-18, -3, 6, 18, 25, 27, 27, 28, 40, 30, 20, 6, 0};
-        dataTable73 = new int[]{122, 98, 84, 96, 107, 118, 125, 130, 133, 125, 111, 92, 96};
-        dataTable74 = new int[]{116, 112, 104, 108, 107, 106, 104, 100, 99, 102, 108, 106, 110};
-        dataTable75 = new int[]{0, -12, -16, 2, 14, 28, 45, 57, 66, 51, 29, -2, -10};
-        dataTable76 = new int[]{122, 126, 116, 130};
-        dataTable77 = new int[]{111, 98, 92, 89};
-        dataTable78 = new int[]{41, 66, 93, 115};
+        altFrameIds2 = new int[]{122, 98, 84, 96, 107, 118, 125, 130, 133, 125, 111, 92, 96};
+        altOffsetX = new int[]{116, 112, 104, 108, 107, 106, 104, 100, 99, 102, 108, 106, 110};
+        altOffsetY = new int[]{0, -12, -16, 2, 14, 28, 45, 57, 66, 51, 29, -2, -10};
+        bareStartX = new int[]{122, 126, 116, 130};
+        bareStartY = new int[]{111, 98, 92, 89};
+        bareStartZ = new int[]{41, 66, 93, 115};
         dataTable79 = new int[]{130, 112, 106, 113, 115, 118, 121, 123, 131};
         dataTable80 = new int[]{89, 79, 78, 80, 81, 82, 83, 84, 88};
         dataTable81 = new int[]{75, 91, 96, 90, 88, 86, 83, 82, 75};
@@ -10816,12 +10793,12 @@ public class CharacterData {
         dataTable85 = new int[]{128, 125, 152, 160, 163, 164, 163, 162, 161, 160, 155, 147, 139};
         dataTable86 = new int[]{116, 118, 109, 104, 103, 94, 83, 74, 67, 80, 92, 104, 112};
         dataTable87 = new int[]{2, 2, 54, 70, 71, 74, 76, 83, 86, 70, 54, 37, 21};
-        dataTable88 = new int[]{167, 145, 131, 140, 148, 156, 159, 165, 167, 159, 149, 136, 143};
+        cardLevels = new int[]{167, 145, 131, 140, 148, 156, 159, 165, 167, 159, 149, 136, 143};
         bonusTableB = new int[]{152, 144, 137, 142, 143, 144, 144, 144, 144, 145, 144, 140, 144};
         dataTable90 = new int[]{0, -10, -15, 0, 13, 29, 49, 55, 65, 55, 33, 0, -10};
-        dataTable91 = new int[]{165, 169, 173, 177};
-        dataTable92 = new int[]{148, 143, 143, 139};
-        dataTable93 = new int[]{4, 33, 62, 84};
+        alternateStartX = new int[]{165, 169, 173, 177};
+        alternateStartY = new int[]{148, 143, 143, 139};
+        alternateStartZ = new int[]{4, 33, 62, 84};
         dataTable94 = new int[]{176, 160, 153, 160, 162, 165, 169, 170, 176};
         dataTable95 = new int[]{141, 131, 129, 131, 133, 133, 136, 135, 141};
         dataTable96 = new int[]{89, 99, 106, 98, 101, 95, 94, 90, 85};
@@ -11581,30 +11558,30 @@ public class CharacterData {
 		block1Xs = new int[]{1, -2, -6, -9};
 		block1Ys = new int[]{-3, -1, 3, 11};
 		block1Zs = new int[]{0, 0, 0, 0};
-		animActiveXs = new int[]{-9, -24, -29, -22, -21, -19, -16, -15, -9};
-		animActiveYs = new int[]{11, 8, 9, 9, 8, 8, 8, 8, 11};
-		animDoneXs = new int[]{0, 11, 11, 11, 10, 8, 5, 5, 0};
-		block3Xs = new int[]{-9, -5, -5, -2, 1};
+		block2Xs = new int[]{-9, -24, -29, -22, -21, -19, -16, -15, -9};
+		block2Ys = new int[]{11, 8, 9, 9, 8, 8, 8, 8, 11};
+		cardValues = new int[]{0, 11, 11, 11, 10, 8, 5, 5, 0};
+		armorFrameIds = new int[]{-9, -5, -5, -2, 1};
 		block3Ys = new int[]{10, 4, 3, -1, -2};
 		block3Zs = new int[]{0, 0, 0, 0, 0};
 		dataTable40 = new int[]{121, 147, 144, 142, 137, 130, 126, 123, 119, 127, 134, 145, 142};
 		dataTable41 = new int[]{122, 81, 48, 66, 85, 96, 104, 110, 117, 108, 92, 73, 81};
 		dataTable42 = new int[]{0, 36, 68, 48, 25, 12, 5, 0, -5, 5, 20, 38, 33};
-		dataTable43 = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
-		dataTable44 = new int[]{123, 45, 41, 180, 144, 108, 111, 118};
-		dataTable45 = new int[]{0, 98, 128, -30, 0, 23, 17, 8};
-		dataTable46 = new int[]{120, 91, 65, 65, 196, 249, 253, 209};
-		dataTable47 = new int[]{123, 84, 65, 64, 85, 95, 105, 108};
-		dataTable48 = new int[]{0, 42, 0, 0, 0, 0, 0, 0};
+		attackLeft = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
+		attackTop = new int[]{123, 45, 41, 180, 144, 108, 111, 118};
+		attackStartAngle = new int[]{0, 98, 128, -30, 0, 23, 17, 8};
+		weaponTXs = new int[]{120, 91, 65, 65, 196, 249, 253, 209};
+		altFrameIds = new int[]{123, 84, 65, 64, 85, 95, 105, 108};
+		weaponTZs = new int[]{0, 42, 0, 0, 0, 0, 0, 0};
 		helmetHeights2 = new int[]{120, 12, -29, 173, 190, 190, 171, 147};
 		helmetLeftXs2 = new int[]{123, 45, 41, 180, 144, 108, 11, 118};
 		helmetTopYs2 = new int[]{0, 98, 128, -30, 0, 23, 17, 8};
 		dataTable52 = new int[]{120, 146, 160, 176, 185, 172, 153, 137};
 		dataTable53 = new int[]{121, 92, 60, 68, 106, 118, 119, 119};
 		dataTable54 = new int[]{0, 27, 52, 45, 13, 3, 3, 0};
-		dataTable55 = new int[]{129, 96, 37, 22};
-		dataTable56 = new int[]{108, 44, 24, 20};
-		dataTable57 = new int[]{8, 64, 100, 100};
+		handStartX = new int[]{129, 96, 37, 22};
+		handStartY = new int[]{108, 44, 24, 20};
+		handStartZ = new int[]{8, 64, 100, 100};
 		dataTable58 = new int[]{20, -10, -19, -9, -5, -1, 4, 7, 18};
 		dataTable59 = new int[]{20, 38, 45, 38, 34, 31, 29, 26, 20};
 		dataTable60 = new int[]{103, 122, 129, 121, 119, 115, 112, 109, 105};
@@ -11620,12 +11597,12 @@ public class CharacterData {
 		dataTable70 = new int[]{116, 140, 161, 175, 187, 175, 162, 156, 152, 156, 156, 150, 135};
 		dataTable71 = new int[]{140, 127, 108, 88, 66, 55, 50, 45, 36, 58, 81, 102, 122};
 		dataTable72 = new int[]{-18, -3, 6, 18, 25, 27, 27, 28, 40, 30, 20, 6, 0};
-		dataTable73 = new int[]{122, 98, 84, 96, 107, 118, 125, 130, 133, 125, 111, 92, 96};
-		dataTable74 = new int[]{116, 112, 104, 108, 107, 106, 104, 100, 99, 102, 108, 106, 110};
-		dataTable75 = new int[]{0, -12, -16, 2, 14, 28, 45, 57, 66, 51, 29, -2, -10};
-		dataTable76 = new int[]{122, 126, 116, 130};
-		dataTable77 = new int[]{111, 98, 92, 89};
-		dataTable78 = new int[]{41, 66, 93, 115};
+		altFrameIds2 = new int[]{122, 98, 84, 96, 107, 118, 125, 130, 133, 125, 111, 92, 96};
+		altOffsetX = new int[]{116, 112, 104, 108, 107, 106, 104, 100, 99, 102, 108, 106, 110};
+		altOffsetY = new int[]{0, -12, -16, 2, 14, 28, 45, 57, 66, 51, 29, -2, -10};
+		bareStartX = new int[]{122, 126, 116, 130};
+		bareStartY = new int[]{111, 98, 92, 89};
+		bareStartZ = new int[]{41, 66, 93, 115};
 		dataTable79 = new int[]{130, 112, 106, 113, 115, 118, 121, 123, 131};
 		dataTable80 = new int[]{89, 79, 78, 80, 81, 82, 83, 84, 88};
 		dataTable81 = new int[]{75, 91, 96, 90, 88, 86, 83, 82, 75};
@@ -11635,12 +11612,12 @@ public class CharacterData {
 		dataTable85 = new int[]{128, 125, 152, 160, 163, 164, 163, 162, 161, 160, 155, 147, 139};
 		dataTable86 = new int[]{116, 118, 109, 104, 103, 94, 83, 74, 67, 80, 92, 104, 112};
 		dataTable87 = new int[]{2, 2, 54, 70, 71, 74, 76, 83, 86, 70, 54, 37, 21};
-		dataTable88 = new int[]{167, 145, 131, 140, 148, 156, 159, 165, 167, 159, 149, 136, 143};
+		cardLevels = new int[]{167, 145, 131, 140, 148, 156, 159, 165, 167, 159, 149, 136, 143};
 		bonusTableB = new int[]{152, 144, 137, 142, 143, 144, 144, 144, 144, 145, 144, 140, 144};
 		dataTable90 = new int[]{0, -10, -15, 0, 13, 29, 49, 55, 65, 55, 33, 0, -10};
-		dataTable91 = new int[]{165, 169, 173, 177};
-		dataTable92 = new int[]{148, 143, 143, 139};
-		dataTable93 = new int[]{4, 33, 62, 84};
+		alternateStartX = new int[]{165, 169, 173, 177};
+		alternateStartY = new int[]{148, 143, 143, 139};
+		alternateStartZ = new int[]{4, 33, 62, 84};
 		dataTable94 = new int[]{176, 160, 153, 160, 162, 165, 169, 170, 176};
 		dataTable95 = new int[]{141, 131, 129, 131, 133, 133, 136, 135, 141};
 		dataTable96 = new int[]{89, 99, 106, 98, 101, 95, 94, 90, 85};
@@ -20904,11 +20881,11 @@ if(!useTopSlot){
                 if (useVfx || useArmor) {
                     if (useVfx) {
                         Drawable base = b.d.b.a_2.a(context, R.drawable.iconx_empty);
-                        activeLeft=attackStartX; activeTop=attackStartY; activeWidth=attackStartAngle;
+                        activeLeft=attackLeft; activeTop=attackTop; activeWidth=attackStartAngle;
                         // The opening frame is drawn without any extra bitmaps.
                         anim.addFrame(drawLayeredSprite(base, activeLeft[0], activeTop[0], activeWidth[0], null, null), 10);
 
-                        activeLeft=attackLoopX; activeTop=attackLoopY; activeWidth=attackLoopAngle;
+                        activeLeft=dataTable64; activeTop=dataTable65; activeWidth=dataTable66;
                         for (int i = 0; i < 8; i++) {
                             // decodeResource returns a new Bitmap on each call, so each frame gets
                             // its own copy.
@@ -20917,7 +20894,7 @@ if(!useTopSlot){
                             anim.addFrame(drawLayeredSprite(base, activeLeft[i], activeTop[i], activeWidth[i], tongue, null), 40);
                         }
 
-                        activeLeft=attackLoop2X; activeTop=attackLoop2Y; activeWidth=attackLoop2Angle;
+                        activeLeft=dataTable67; activeTop=dataTable68; activeWidth=dataTable69;
                         for (int i = 0; i < 8; i++) {
                             Bitmap tongue = BitmapFactory.decodeResource(context.getResources(),
                                     R.drawable.iconx_handd2);
