@@ -250,7 +250,6 @@ public class CharacterData {
      * Card indices plus one, with 0 meaning empty. refreshEquippedSlots writes indexes 0 to 4, so
      * the array needs five entries.
      */
-    public int[] equippedSlots;
     String characterKey;
     String lastAction2;
     int selectedIndex;
@@ -10268,7 +10267,7 @@ public class CharacterData {
     public int galleonCount = 0;
     public int shipType = 0;
     public String[] itemNames = {"", "", "", "", "", "", "", "", ""};
-    public int[] slotValues = {0, 0, 0, 0, 0};
+    public int[] equippedSlots = {0, 0, 0, 0, 0};
     public int itemCursor = 0;
     public String bagFlags = "000000";
     public int bagCount = 0;
@@ -11131,7 +11130,7 @@ public class CharacterData {
 		galleonCount = 0;
 		shipType = 0;
 		itemNames = new String[]{"", "", "", "", "", "", "", "", ""};
-		slotValues = new int[]{0, 0, 0, 0, 0};
+		equippedSlots = new int[]{0, 0, 0, 0, 0};
 		itemCursor = 0;
 		bagFlags = "000000";
 		bagCount = 0;
@@ -11373,6 +11372,7 @@ public class CharacterData {
 		activeSpell = "None";
 		// the item names the battle animations were last built for (refreshCharacterView): none yet
 		bodyItems = new String[]{"", "", "", "", "", "", ""};
+		frameLabels = new String[7];
 		// petNames has 11 entries, and index 0 is an empty string.
 		petNames = new String[]{"", "War dog", "Spider", "Hell hound", "Demon", "Tiger", "Dinosaur", "Reptile", "Phoenix",
 				"Dragon", "Demon Lord"};

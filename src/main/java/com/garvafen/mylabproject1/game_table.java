@@ -513,7 +513,6 @@ public class game_table extends Activity {
     ImageView enemyIconRight;
     ImageView enemyIconRight8;
     ImageView expBar;
-    int extraOrbIcon;
     int failures;
     boolean fastMode;
     boolean firstLocationMap;
@@ -648,7 +647,7 @@ public class game_table extends Activity {
         autoBattle = false;
         autoDialog = false;
         autoStopRequested = false;
-        Boolean.valueOf(true);
+        tileMoving = true;
         tileTypes = new int[]{1, 1, 1, 0, 0, 3, 3, 3, 1, 1, 1, 0, -1, 3, 3, 3};
         tileFlags = new int[]{0, 0, 1};
         tableValue20 = 0;
@@ -676,7 +675,7 @@ public class game_table extends Activity {
                 0, 0, 0, 1f, 0};
         tableFlag2 = false;
         tableValue28 = 0;
-        Boolean.valueOf(false);
+        hasBonus = Boolean.valueOf(false);
         new Region(0, 0, 200, 600);
         tableValue29 = 0;
         paused = false;
@@ -1014,7 +1013,6 @@ public class game_table extends Activity {
     private ImageView slotImageR2;
     private ImageView cardImage110;
     private ImageView cardImage111;
-    CardRenderer activeCard2;
     private ImageView cardImage114;
     private ImageView slotImageT3;
     private ImageView cardImage95;
@@ -1077,7 +1075,6 @@ public class game_table extends Activity {
      * their first battleRecord.tileCount entries together, and shiftTiles moves one index of all
      * three.
      */
-    int playerLevel;
     /**
      * minX and maxY are the limits updateTiles checks before hiding a tile, widened by two card
      * widths on the left and three card heights below.
@@ -1111,7 +1108,7 @@ public class game_table extends Activity {
                     if (parseDigits(boardF1Text.getText().toString()) < 60) {
                         if (gameState.baseCount >= gameState.bonusValue) {
 
-                            if (activeCard2.category.contains("monsters") || activeCard2.category.contains("enemies")) {
+                            if (currentCard.category.contains("monsters") || currentCard.category.contains("enemies")) {
 
                                 if (gameState.playerName.contains("combat")) {
 
@@ -1140,7 +1137,7 @@ public class game_table extends Activity {
                         // armorClass against armorBonusCost, and needs "armor" in armorBonusText.
                         if (gameState.armorClass >= gameState.armorBonusCost) {
 
-                            if (activeCard2.category.contains("monsters") || activeCard2.category.contains("enemies")) {
+                            if (currentCard.category.contains("monsters") || currentCard.category.contains("enemies")) {
 
 
                                 if (gameState.armorBonusText.contains("armor")) {
@@ -1172,7 +1169,7 @@ public class game_table extends Activity {
 
                     if (gameState.armorBonusText.contains("trap")) {
 
-                        if (activeCard2.category.contains("traps")) {
+                        if (currentCard.category.contains("traps")) {
 
                             if (gameState.armorClass >= gameState.armorBonusCost) {
 
@@ -1191,7 +1188,7 @@ public class game_table extends Activity {
                     if (gameState.combatBonusEnabled || gameState.armorBonusEnabled) {
 
                         // Update the main board and the played cards.
-                        cardVisibility = boardHelper.refreshBoard(appContext, activeCard2, gameState, attributeActive, bonusAttributes, shieldAttributes, diceAttributes, boardA1Image, boardB1Text, playerAttributesText, bottomImage2, actionText, battleRecord.visited[activeCard], boardF1Text, bonusTexts, diceExtraText, hasBonus, slotImageZ3, boardA3Image, boardB3Image, boardC3Image, boardD3Image, boardE3Image, gemImages, heroLegImages, runeImages, awakeningImages, boardX1Image, boardZ1Text, boardY1Text,difficulty);
+                        cardVisibility = boardHelper.refreshBoard(appContext, currentCard, gameState, attributeActive, bonusAttributes, shieldAttributes, diceAttributes, boardA1Image, boardB1Text, playerAttributesText, bottomImage2, actionText, battleRecord.visited[activeCard], boardF1Text, bonusTexts, diceExtraText, hasBonus, slotImageZ3, boardA3Image, boardB3Image, boardC3Image, boardD3Image, boardE3Image, gemImages, heroLegImages, runeImages, awakeningImages, boardX1Image, boardZ1Text, boardY1Text,difficulty);
 
 
 
@@ -1199,12 +1196,12 @@ public class game_table extends Activity {
 
                             if (gameState.bitsCount > 0) {
 
-                                statusCode = boardHelper.updateDiceDisplay(appContext, boardL4Image, boardM4Image, boardN4Image, boardO4Image, boardP4Image, boardQ4Image, armorStatsText, slotTextM5, activeCard2.baseValue, slotTextK5, slotTextN5, levelStats[0], boardR4Image, boardS4Image, boardT4Image, boardU4Image, boardV4Image, boardW4Image, actionButton, orb3Icon, armorStatsIcon, orb3xIcon, armorStatsXIcon, boardF1Text, playerLevel,activeCard2.category.contains("villains"),setOrbIcon,extraText2,gameState);
+                                statusCode = boardHelper.updateDiceDisplay(appContext, boardL4Image, boardM4Image, boardN4Image, boardO4Image, boardP4Image, boardQ4Image, armorStatsText, slotTextM5, currentCard.baseValue, slotTextK5, slotTextN5, levelStats[0], boardR4Image, boardS4Image, boardT4Image, boardU4Image, boardV4Image, boardW4Image, actionButton, orb3Icon, armorStatsIcon, orb3xIcon, armorStatsXIcon, boardF1Text, cardGlowType,currentCard.category.contains("villains"),setOrbIcon,extraText2,gameState);
 
 
 
                             } else {
-                                statusCode = boardHelper.updateDiceDisplay(appContext, boardL4Image, boardM4Image, boardN4Image, boardO4Image, boardP4Image, boardQ4Image, armorStatsText, slotTextM5, activeCard2.baseValue2, slotTextK5, slotTextN5, levelStats[0], boardR4Image, boardS4Image, boardT4Image, boardU4Image, boardV4Image, boardW4Image, actionButton, orb3Icon, armorStatsIcon, orb3xIcon, armorStatsXIcon, boardF1Text, playerLevel,activeCard2.category.contains("villains"),setOrbIcon,extraText2,gameState);
+                                statusCode = boardHelper.updateDiceDisplay(appContext, boardL4Image, boardM4Image, boardN4Image, boardO4Image, boardP4Image, boardQ4Image, armorStatsText, slotTextM5, currentCard.baseValue2, slotTextK5, slotTextN5, levelStats[0], boardR4Image, boardS4Image, boardT4Image, boardU4Image, boardV4Image, boardW4Image, actionButton, orb3Icon, armorStatsIcon, orb3xIcon, armorStatsXIcon, boardF1Text, cardGlowType,currentCard.category.contains("villains"),setOrbIcon,extraText2,gameState);
 
 
 
@@ -2789,16 +2786,16 @@ public class game_table extends Activity {
      */
     public void updateActiveCardImage() {
         if ((battleRecord.visited[activeCard] == 0) && (
-                (activeCard2.category.contains("allies"))
-                        || (activeCard2.category.contains("shields"))
-                        || (activeCard2.category.contains("items"))
-                        || (activeCard2.category.contains("spells"))
-                        || (activeCard2.category.contains("weapons"))
-                        || (activeCard2.category.contains("armors"))
-                        || (activeCard2.category.contains("treasures"))
-                        || (activeCard2.category.contains("others"))
-                        || (activeCard2.category.contains("encounters")))) {
-            String imgName = activeCard2.imageName;
+                (currentCard.category.contains("allies"))
+                        || (currentCard.category.contains("shields"))
+                        || (currentCard.category.contains("items"))
+                        || (currentCard.category.contains("spells"))
+                        || (currentCard.category.contains("weapons"))
+                        || (currentCard.category.contains("armors"))
+                        || (currentCard.category.contains("treasures"))
+                        || (currentCard.category.contains("others"))
+                        || (currentCard.category.contains("encounters")))) {
+            String imgName = currentCard.imageName;
             int drawImageId = drawableId(appContext, imgName);
             if (drawImageId > 0) {
                 try {
@@ -2973,7 +2970,7 @@ public class game_table extends Activity {
 
                         // Win path: the defeated card is redrawn with the flaming emphasis
                         // animation, and the hero card is refreshed with its current stats.
-                        activeCard2.animateWithEmphasis(flamingCardAnimation, cardNameText9,cardNameText11,cardNameText12,cardImage45,cardImage49,cardImage38,cardImage53,iconX,bannerLabelO,true,cardImage55,cardImage49);
+                        currentCard.animateWithEmphasis(flamingCardAnimation, cardNameText9,cardNameText11,cardNameText12,cardImage45,cardImage49,cardImage38,cardImage53,iconX,bannerLabelO,true,cardImage55,cardImage49);
 
                         dragonIconY.setImageResource(R.drawable.empty_40_40);
                         gameState.showCharacterCard(heroCardIcon, characterImage, characterPetIcon, playerNameText,playerRaceProfessionText, playerAttributesText,statLabelM, statLabelN, statLabelO, statLabelP, statLabelQ, statLabelR, statLabelS, statLabelT, statLabelU, statLabelV, statLabelW,bannerLabelR,card2Glow,cardNameText2,card3Extra,true,card4Glow,extraText1);
@@ -2981,7 +2978,7 @@ public class game_table extends Activity {
                         // The dead-state image is found by appending "_dead" to the card's
                         // imageName, for example "goblin" becomes "goblin_dead", and the result is
                         // resolved through getDrawableId.
-                        String customMonsterType = activeCard2.imageName+"_dead";
+                        String customMonsterType = currentCard.imageName+"_dead";
                         int resId = drawableId(appContext, customMonsterType);
                         // When activeMode is false, the newly set image is drawn mirrored through
                         // mirrorBitmap. The cast requires the resource to load as a
@@ -3006,7 +3003,7 @@ public class game_table extends Activity {
                         // The dragon dialog appears only for resultCode 9 or more and a villain
                         // whose upper-cased name contains DRAGON, so "Red Dragon" matches.
                         if (resultCode>=9) {
-                            if ((activeCard2.name.toUpperCase().contains("DRAGON")) && (activeCard2.category.contains("villains"))) {
+                            if ((currentCard.name.toUpperCase().contains("DRAGON")) && (currentCard.category.contains("villains"))) {
                                 showDialogDragon(dragonDialogAnchor);
                             }
                         }
@@ -3015,8 +3012,8 @@ public class game_table extends Activity {
                         // positive energy. The bonus is baseValue when bitsCount is above zero,
                         // otherwise baseValue2; for example, bitsCount 3 and baseValue 20 gives
                         // 20.
-                        if ((resultCode<9)&&(activeCard2.category.contains("villains"))&&(gameState.energy>0)) {
-                            int bonus = (gameState.bitsCount>0) ? activeCard2.baseValue : activeCard2.baseValue2;
+                        if ((resultCode<9)&&(currentCard.category.contains("villains"))&&(gameState.energy>0)) {
+                            int bonus = (gameState.bitsCount>0) ? currentCard.baseValue : currentCard.baseValue2;
                             cardIndex = gameState.addPowerWithAnimation(bonus,slotImageZ1, dropDown, soundPool, false );
                             expLabel.setText(cardIndex + " EXP");
                             expLabel.startAnimation(fadeScale);
@@ -6484,302 +6481,573 @@ public class game_table extends Activity {
 
         // The other parts of the table use their own names for the views, animations and sizes bound
         // above; each name here stands at the same argument position of the same call as the one bound.
-        alignmentIcon = characterIconImage;
-        animationCard4Upper = cardUpperAwakeningImage4;
-        bannerLabelR = hitpointsText;
-        bonusIcon1 = heroGearGender;
-        bonusIcon2 = heroGearTiles1;
-        bonusIcon3 = heroGearTiles2;
-        bonusIcon4 = heroGearTiles3;
-        bonusIcon5 = heroGearTiles4;
-        bonusIcon6 = heroGearTiles5;
-        bonusIcon7 = heroGearHead;
-        bottomImage = cardArtImage4;
-        card1BackImage = cardUpperAwakeningImage1;
-        card1DamageImage = playerOrb1;
-        card1DamageText = playerCardValueText1;
-        card1EffectImage = playerLegend1;
-        card1FrameImage = magicImage1;
-        card1Icon = cardUpperImage1;
-        card1Image = cardImage1;
-        card1LevelText = cardUseText1;
-        card1OverlayImage = inactiveImage1;
-        card1StatIcon = cardArtImage1;
-        card1StatText = cardDiscardText1;
-        card1TitleText = cardNameText1;
-        card2BackImage = cardUpperAwakeningImage2;
-        card2DamageImage = playerOrb2;
-        card2DamageText = playerCardValueText2;
-        card2EffectImage = playerLegend2;
-        card2FrameImage = magicImage2;
-        card2Glow = levelBarImage;
-        card2Icon = cardUpperImage2;
-        card2Image = cardImage2Holder;
-        card2LevelText = cardUseText2;
-        card2OverlayImage = inactiveImage2;
-        card2StatIcon = cardArtImage2;
-        card2StatText = cardDiscardText2;
-        card2TitleText = cardNameText2Holder;
-        card3BackImage = cardUpperAwakeningImage3;
-        card3DamageImage = playerOrb3;
-        card3DamageText = playerCardValueText3;
-        card3EffectImage = playerLegend3;
-        card3Extra = hitpointsStatsImage;
-        card3FrameImage = magicImage3;
-        card3Icon = cardUpperImage3;
-        card3Image = cardImage3Holder;
-        card3LevelText = cardUseText3;
-        card3OverlayImage = inactiveImage3;
-        card3StatIcon = cardArtImage3;
-        card3StatText = cardDiscardText3;
-        card3TitleText = cardNameText3Holder;
-        card4BackImage = cardUpperAwakeningImage4;
-        card4DamageImage = playerOrb4;
-        card4DamageText = playerCardValueText4;
-        card4EffectImage = playerLegend4;
-        card4FrameImage = magicImage4;
-        card4Glow = characterIconImage;
-        card4Icon = cardUpperImage4;
-        card4Image = cardImage4Holder;
-        card4LevelText = cardUseText4;
-        card4OverlayImage = inactiveImage4;
-        card4StatIcon = cardArtImage4;
-        card4StatText = cardDiscardText4;
-        card4TitleText = cardNameText4Holder;
-        cardAnimation = blinkAnimNew;
-        cardBadge = locationMagicImage;
-        cardDetailImage = locationLegendImage;
-        cardFrame = locationCardImage;
-        cardIcon = locationCardUpperImage;
-        cardImage = locationCardArtImage;
-        cardImage100 = playerOrb1;
-        cardImage108 = playerLegend1;
-        cardImage111 = heroGearGender;
-        cardImage112 = cardImage2Holder;
-        cardImage61 = cardUpperImage4;
-        cardImage67 = cardImage1;
-        cardImage68 = magicImage4;
-        cardImage71 = cardArtAnimation4;
-        cardImage75 = inactiveImage4;
-        cardImage77 = cardArtImage1;
-        cardImage78 = playerOrb4;
-        cardImage81 = cardUpperImage1;
-        cardImage82 = cardUpperAwakeningImage1;
-        cardImage85 = magicImage1;
-        cardImage86 = playerLegend4;
-        cardImage89 = cardArtAnimation1;
-        cardImage96 = inactiveImage1;
-        cardNameText17 = cardDiscardText4;
-        cardNameText2 = heroChapterText;
-        cardNameText21 = cardNameText1;
-        cardNameText22 = cardUseText1;
-        cardNameText23 = cardDiscardText1;
-        cardNameText25 = playerCardValueText4;
-        cardNameText27 = playerBonusText4;
-        cardNameText28 = playerCardValueText1;
-        cardNameText29 = cardNameText2Holder;
-        cardNameText30 = cardUseText2;
-        cardSubText = locationCardDiscardText;
-        cardText = locationCardUseText;
-        cardTitleText = locationCardNameText;
-        cardValueIcon = orb1Image;
+        difficulty = tabletMode;
         displayMode = tabletMode;
-        extraText1 = scoreText;
-        healthIcon = hitpointsStatsImage;
-        healthText = hitpointsText;
-        heartText = hitpointsText;
-        heroAttackText = skillText4;
-        heroAvatar = hitpointsStatsImage;
-        heroBadge = levelBarImage;
-        heroClassText = playerRaceProfessionText;
-        heroDefenseText = skillText5;
-        heroExpText = skillText3b;
-        heroFrame = characterImage;
-        heroGoldText = skillText2;
-        heroHpText = skillText1;
-        heroIcon = characterPetIcon;
-        heroKarmaText = skillText3;
-        heroLevelText = playerAttributesText;
-        heroLuckText = skillText8;
-        heroMagicText = skillText6;
-        heroNameText = playerNameText;
-        heroPointsText = scoreText;
-        heroPortrait = heroCardIcon;
-        heroSpeedText = skillText7;
-        heroStatusText = cardsGoldHpText;
-        heroTitleText = heroChapterText;
-        heroTurnText = skillText9;
-        inventoryArmor = cardImage8;
-        inventoryBackground = cardImage5;
-        inventoryCountText = deckText;
-        inventoryIcon1 = cardImage5;
-        inventoryIcon2 = cardImage6;
-        inventoryIcon3 = cardImage7;
-        inventoryIcon4 = cardImage8;
-        inventoryIcon5 = cardImage9;
-        inventoryIcon6 = cardImage10;
-        inventoryItem = cardImage9;
-        inventoryShield = cardImage7;
-        inventorySpell = cardImage10;
-        inventoryText = deckText;
-        inventoryWeapon = cardImage6;
         layoutScale = tabletMode;
-        mapTile1 = heroGearGender;
-        mapTile2 = heroGearTiles1;
-        mapTile3 = heroGearTiles2;
-        mapTile4 = heroGearTiles3;
-        mapTile5 = heroGearTiles4;
-        mapTile6 = heroGearTiles5;
-        mapTile7 = heroGearHead;
+        cardAnimation = blinkAnimNew;
+        slotAnimation = blinkAnimNew;
+        card1Image = cardImage1;
+        cardImage67 = cardImage1;
         slot0Background = cardImage1;
-        slot0Badge = cardArtImage1;
-        slot0Border = playerLegend1;
-        slot0ExtraText = playerBonusText1;
         slot0Frame = cardImage1;
-        slot0Highlight = cardArtAnimation1;
-        slot0HighlightText = playerBonusText1;
-        slot0Icon = cardUpperImage1;
-        slot0Image = magicImage1;
-        slot0Info = cardDiscardText1;
-        slot0Level = playerCardValueText1;
-        slot0Marker = cardUpperAwakeningImage1;
+        card1TitleText = cardNameText1;
+        cardNameText21 = cardNameText1;
         slot0Name = cardNameText1;
-        slot0Overlay = inactiveImage1;
-        slot0Stats = cardDiscardText1;
-        slot0Subtitle = cardUseText1;
         slot0Title = cardNameText1;
+        card1LevelText = cardUseText1;
+        cardNameText22 = cardUseText1;
+        slot0Subtitle = cardUseText1;
         slot0Type = cardUseText1;
+        card1StatText = cardDiscardText1;
+        cardNameText23 = cardDiscardText1;
+        slot0Info = cardDiscardText1;
+        slot0Stats = cardDiscardText1;
+        card1StatIcon = cardArtImage1;
+        cardImage77 = cardArtImage1;
+        slot0Badge = cardArtImage1;
+        card1Icon = cardUpperImage1;
+        cardImage81 = cardUpperImage1;
+        slot0Icon = cardUpperImage1;
+        card1BackImage = cardUpperAwakeningImage1;
+        cardImage49 = cardUpperAwakeningImage1;
+        cardImage82 = cardUpperAwakeningImage1;
+        slot0Marker = cardUpperAwakeningImage1;
+        card1FrameImage = magicImage1;
+        cardImage85 = magicImage1;
+        slot0Image = magicImage1;
+        cardImage89 = cardArtAnimation1;
+        slot0Highlight = cardArtAnimation1;
+        card1DamageImage = playerOrb1;
+        cardImage100 = playerOrb1;
         slot0ValueIcon = playerOrb1;
+        card1DamageText = playerCardValueText1;
+        cardNameText28 = playerCardValueText1;
+        slot0Level = playerCardValueText1;
         slot0ValueText = playerCardValueText1;
-        slot1AnimatedImage = playerLegend2;
-        slot1BackIcon = cardUpperAwakeningImage2;
+        slot0ExtraText = playerBonusText1;
+        slot0HighlightText = playerBonusText1;
+        card1OverlayImage = inactiveImage1;
+        cardImage96 = inactiveImage1;
+        slot0Overlay = inactiveImage1;
+        card1EffectImage = playerLegend1;
+        cardImage108 = playerLegend1;
+        slot0Border = playerLegend1;
+        card2Image = cardImage2Holder;
+        cardImage112 = cardImage2Holder;
         slot1Background = cardImage2Holder;
-        slot1Badge = cardArtImage2;
-        slot1Border = playerLegend2;
-        slot1ExtraText = playerBonusText2;
         slot1Frame = cardImage2Holder;
-        slot1Highlight = cardArtAnimation2;
-        slot1HighlightText = playerBonusText2;
-        slot1Icon = cardUpperImage2;
-        slot1Image = magicImage2;
-        slot1Image10 = playerOrb2;
-        slot1Image7 = magicImage2;
-        slot1Image8 = cardArtAnimation2;
-        slot1Image9 = inactiveImage2;
-        slot1Info = cardDiscardText2;
-        slot1Level = playerCardValueText2;
-        slot1Marker = cardUpperAwakeningImage2;
+        card2TitleText = cardNameText2Holder;
+        cardNameText29 = cardNameText2Holder;
         slot1Name = cardNameText2Holder;
-        slot1Overlay = inactiveImage2;
-        slot1StatIcon = cardArtImage2;
+        slot1Title = cardNameText2Holder;
+        card2LevelText = cardUseText2;
+        cardNameText30 = cardUseText2;
+        slot1Subtitle = cardUseText2;
+        slot1Type = cardUseText2;
+        card2StatText = cardDiscardText2;
+        slot1Info = cardDiscardText2;
         slot1StatText = cardDiscardText2;
         slot1Stats = cardDiscardText2;
-        slot1Subtitle = cardUseText2;
-        slot1Text11 = playerCardValueText2;
-        slot1Title = cardNameText2Holder;
-        slot1Type = cardUseText2;
+        card2StatIcon = cardArtImage2;
+        slot1Badge = cardArtImage2;
+        slot1StatIcon = cardArtImage2;
+        card2Icon = cardUpperImage2;
+        slot1Icon = cardUpperImage2;
+        card2BackImage = cardUpperAwakeningImage2;
+        slot1BackIcon = cardUpperAwakeningImage2;
+        slot1Marker = cardUpperAwakeningImage2;
+        card2FrameImage = magicImage2;
+        slot1Image = magicImage2;
+        slot1Image7 = magicImage2;
+        slot1Highlight = cardArtAnimation2;
+        slot1Image8 = cardArtAnimation2;
+        card2DamageImage = playerOrb2;
+        slot1Image10 = playerOrb2;
         slot1ValueIcon = playerOrb2;
+        card2DamageText = playerCardValueText2;
+        slot1Level = playerCardValueText2;
+        slot1Text11 = playerCardValueText2;
         slot1ValueText = playerCardValueText2;
-        slot2AnimatedImage = playerLegend3;
-        slot2BackIcon = cardUpperAwakeningImage3;
+        slot1ExtraText = playerBonusText2;
+        slot1HighlightText = playerBonusText2;
+        card2OverlayImage = inactiveImage2;
+        slot1Image9 = inactiveImage2;
+        slot1Overlay = inactiveImage2;
+        card2EffectImage = playerLegend2;
+        slot1AnimatedImage = playerLegend2;
+        slot1Border = playerLegend2;
+        card3Image = cardImage3Holder;
         slot2Background = cardImage3Holder;
-        slot2Badge = cardArtImage3;
-        slot2Border = playerLegend3;
-        slot2ExtraText = playerBonusText3;
         slot2Frame = cardImage3Holder;
-        slot2Highlight = cardArtAnimation3;
-        slot2HighlightText = playerBonusText3;
-        slot2Icon = cardUpperImage3;
-        slot2Image = magicImage3;
-        slot2Image10 = playerOrb3;
-        slot2Image4 = cardArtImage3;
-        slot2Image5 = cardUpperImage3;
         slot2Image6 = cardImage3Holder;
-        slot2Image7 = magicImage3;
-        slot2Image8 = cardArtAnimation3;
-        slot2Image9 = inactiveImage3;
-        slot2Info = cardDiscardText3;
-        slot2Level = playerCardValueText3;
-        slot2Marker = cardUpperAwakeningImage3;
+        card3TitleText = cardNameText3Holder;
         slot2Name = cardNameText3Holder;
-        slot2Overlay = inactiveImage3;
-        slot2Stats = cardDiscardText3;
-        slot2Subtitle = cardUseText3;
         slot2Text1 = cardNameText3Holder;
-        slot2Text11 = playerCardValueText3;
-        slot2Text2 = cardUseText3;
-        slot2Text3 = cardDiscardText3;
         slot2Title = cardNameText3Holder;
+        card3LevelText = cardUseText3;
+        slot2Subtitle = cardUseText3;
+        slot2Text2 = cardUseText3;
         slot2Type = cardUseText3;
+        card3StatText = cardDiscardText3;
+        slot2Info = cardDiscardText3;
+        slot2Stats = cardDiscardText3;
+        slot2Text3 = cardDiscardText3;
+        card3StatIcon = cardArtImage3;
+        slot2Badge = cardArtImage3;
+        slot2Image4 = cardArtImage3;
+        card3Icon = cardUpperImage3;
+        slot2Icon = cardUpperImage3;
+        slot2Image5 = cardUpperImage3;
+        card3BackImage = cardUpperAwakeningImage3;
+        slot2BackIcon = cardUpperAwakeningImage3;
+        slot2Marker = cardUpperAwakeningImage3;
+        card3FrameImage = magicImage3;
+        slot2Image = magicImage3;
+        slot2Image7 = magicImage3;
+        slot2Highlight = cardArtAnimation3;
+        slot2Image8 = cardArtAnimation3;
+        card3DamageImage = playerOrb3;
+        slot2Image10 = playerOrb3;
         slot2ValueIcon = playerOrb3;
+        card3DamageText = playerCardValueText3;
+        slot2Level = playerCardValueText3;
+        slot2Text11 = playerCardValueText3;
         slot2ValueText = playerCardValueText3;
+        slot2ExtraText = playerBonusText3;
+        slot2HighlightText = playerBonusText3;
+        card3OverlayImage = inactiveImage3;
+        slot2Image9 = inactiveImage3;
+        slot2Overlay = inactiveImage3;
+        card3EffectImage = playerLegend3;
+        slot2AnimatedImage = playerLegend3;
+        slot2Border = playerLegend3;
+        card4Image = cardImage4Holder;
         slot3Background = cardImage4Holder;
-        slot3Badge = cardArtImage4;
-        slot3Border = playerLegend4;
-        slot3ExtraText = playerBonusText4;
         slot3Frame = cardImage4Holder;
-        slot3Highlight = cardArtAnimation4;
-        slot3Icon = cardUpperImage4;
-        slot3Image = magicImage4;
         slot3Image6 = cardImage4Holder;
-        slot3Info = cardDiscardText4;
-        slot3Level = playerCardValueText4;
-        slot3Marker = cardUpperAwakeningImage4;
+        card4TitleText = cardNameText4Holder;
         slot3Name = cardNameText4Holder;
-        slot3Overlay = inactiveImage4;
-        slot3Stats = cardDiscardText4;
-        slot3Subtitle = cardUseText4;
         slot3Text1 = cardNameText4Holder;
-        slot3Text2 = cardUseText4;
         slot3Title = cardNameText4Holder;
+        card4LevelText = cardUseText4;
+        slot3Subtitle = cardUseText4;
+        slot3Text2 = cardUseText4;
         slot3Type = cardUseText4;
+        card4StatText = cardDiscardText4;
+        cardNameText17 = cardDiscardText4;
+        slot3Info = cardDiscardText4;
+        slot3Stats = cardDiscardText4;
+        bottomImage = cardArtImage4;
+        card4StatIcon = cardArtImage4;
+        slot3Badge = cardArtImage4;
+        card4Icon = cardUpperImage4;
+        cardImage61 = cardUpperImage4;
+        slot3Icon = cardUpperImage4;
+        animationCard4Upper = cardUpperAwakeningImage4;
+        card4BackImage = cardUpperAwakeningImage4;
+        slot3Marker = cardUpperAwakeningImage4;
+        card4FrameImage = magicImage4;
+        cardImage68 = magicImage4;
+        slot3Image = magicImage4;
+        cardImage71 = cardArtAnimation4;
+        slot3Highlight = cardArtAnimation4;
+        card4DamageImage = playerOrb4;
+        cardImage78 = playerOrb4;
         slot3ValueIcon = playerOrb4;
+        card4DamageText = playerCardValueText4;
+        cardNameText25 = playerCardValueText4;
+        slot3Level = playerCardValueText4;
         slot3ValueText = playerCardValueText4;
-        slotAnimation = blinkAnimNew;
+        cardNameText27 = playerBonusText4;
+        slot3ExtraText = playerBonusText4;
+        card4OverlayImage = inactiveImage4;
+        cardImage75 = inactiveImage4;
+        slot3Overlay = inactiveImage4;
+        card4EffectImage = playerLegend4;
+        cardImage86 = playerLegend4;
+        slot3Border = playerLegend4;
+        inventoryBackground = cardImage5;
+        inventoryIcon1 = cardImage5;
+        inventoryIcon2 = cardImage6;
+        inventoryWeapon = cardImage6;
+        inventoryIcon3 = cardImage7;
+        inventoryShield = cardImage7;
+        inventoryArmor = cardImage8;
+        inventoryIcon4 = cardImage8;
+        inventoryIcon5 = cardImage9;
+        inventoryItem = cardImage9;
+        inventoryIcon6 = cardImage10;
+        inventorySpell = cardImage10;
+        cardFrame = locationCardImage;
+        cardImage38 = locationCardImage;
+        tableCardBackground = locationCardImage;
+        cardNameText9 = locationCardNameText;
+        cardTitleText = locationCardNameText;
+        tableCardTitle = locationCardNameText;
+        cardNameText11 = locationCardUseText;
+        cardText = locationCardUseText;
+        tableCardSubtitle = locationCardUseText;
+        cardNameText12 = locationCardDiscardText;
+        cardSubText = locationCardDiscardText;
+        tableCardStats = locationCardDiscardText;
+        cardImage = locationCardArtImage;
+        cardImage45 = locationCardArtImage;
+        tableCardImage = locationCardArtImage;
+        cardIcon = locationCardUpperImage;
+        tableCardFrame = locationCardUpperImage;
+        cardBadge = locationMagicImage;
+        cardImage53 = locationMagicImage;
+        tableCardIcon = locationMagicImage;
+        cardDetailImage = locationLegendImage;
+        cardImage55 = locationLegendImage;
+        tableCardBorder = locationLegendImage;
+        actionIcon7 = dice11Anim;
+        boardR4Image = dice11Anim;
+        bonusDiceImage1 = dice11Anim;
+        actionIcon8 = dice12Anim;
+        boardS4Image = dice12Anim;
+        bonusDiceImage2 = dice12Anim;
+        actionIcon9 = dice13Anim;
+        boardT4Image = dice13Anim;
+        bonusDiceImage3 = dice13Anim;
+        actionIcon10 = dice14Anim;
+        boardU4Image = dice14Anim;
+        bonusDiceImage4 = dice14Anim;
+        actionIcon11 = dice15Anim;
+        boardV4Image = dice15Anim;
+        bonusDiceImage5 = dice15Anim;
+        actionIcon12 = dice16Anim;
+        boardW4Image = dice16Anim;
+        bonusDiceImage6 = dice16Anim;
+        actionSlot1 = orb3Icon;
+        diceOptionImage1 = orb3Icon;
+        actionSlot2 = armorStatsIcon;
+        diceOptionImage2 = armorStatsIcon;
+        actionSlot3 = orb3xIcon;
+        diceOptionImage3 = orb3xIcon;
+        actionSlot4 = armorStatsXIcon;
+        diceOptionImage4 = armorStatsXIcon;
+        actionSlot5 = setOrbIcon;
+        cardValueIcon = orb1Image;
+        iconX = orb1Image;
+        tableCardBadge = orb1Image;
+        card3Extra = hitpointsStatsImage;
+        healthIcon = hitpointsStatsImage;
+        heroAvatar = hitpointsStatsImage;
+        boardF1Text = easyHardSign;
+        cardMessageText = easyHardSign;
+        diceResultText = easyHardSign;
+        tileInfoText = easyHardSign;
+        actionIcon1 = diceImage1;
+        boardL4Image = diceImage1;
+        actionIcon2 = diceImage2;
+        boardM4Image = diceImage2;
+        actionIcon3 = diceImage3;
+        boardN4Image = diceImage3;
+        actionIcon4 = diceImage4;
+        boardO4Image = diceImage4;
+        actionIcon5 = diceImage5;
+        boardP4Image = diceImage5;
+        actionIcon6 = diceImage6;
+        boardQ4Image = diceImage6;
+        actionText1 = armorStatsText;
+        actionText3 = bonusText;
+        diceBonusText = bonusText;
+        slotTextK5 = bonusText;
+        actionText5 = bonusSetText;
+        extraText2 = bonusSetText;
+        actionText2 = armorStatsTextX;
+        diceTargetText = armorStatsTextX;
+        slotTextM5 = armorStatsTextX;
+        actionText4 = bonusTextX;
+        diceTotalText = bonusTextX;
+        slotTextN5 = bonusTextX;
+        bannerLabelO = cardValueText;
+        tableCardPower = cardValueText;
+        bannerLabelR = hitpointsText;
+        healthText = hitpointsText;
+        heartText = hitpointsText;
+        inventoryCountText = deckText;
+        inventoryText = deckText;
+        bonusIcon1 = heroGearGender;
+        cardImage111 = heroGearGender;
+        mapTile1 = heroGearGender;
+        bonusIcon2 = heroGearTiles1;
+        mapTile2 = heroGearTiles1;
         slotImageT3 = heroGearTiles1;
+        bonusIcon3 = heroGearTiles2;
+        mapTile3 = heroGearTiles2;
         slotImageU3 = heroGearTiles2;
+        bonusIcon4 = heroGearTiles3;
+        mapTile4 = heroGearTiles3;
         slotImageV3 = heroGearTiles3;
+        bonusIcon5 = heroGearTiles4;
+        mapTile5 = heroGearTiles4;
         slotImageW3 = heroGearTiles4;
+        bonusIcon6 = heroGearTiles5;
+        mapTile6 = heroGearTiles5;
         slotImageX3 = heroGearTiles5;
+        bonusIcon7 = heroGearHead;
+        mapTile7 = heroGearHead;
         slotImageY3 = heroGearHead;
-        statLabelM = skillText1;
-        statLabelN = skillText2;
-        statLabelO = skillText3;
-        statLabelP = skillText3b;
-        statLabelQ = skillText4;
-        statLabelR = skillText5;
-        statLabelS = skillText6;
-        statLabelT = skillText7;
-        statLabelU = skillText8;
-        statLabelV = skillText9;
-        statLabelW = cardsGoldHpText;
+        combatCardImage = attributeActive;
+        lootImage = attributeActive;
+        combatInfoText = diceExtraText;
+        lootSubtitle = diceExtraText;
+        heroPortrait = heroCardIcon;
         statsIcon1 = heroCardIcon;
+        heroFrame = characterImage;
         statsIcon2 = characterImage;
+        heroIcon = characterPetIcon;
         statsIcon3 = characterPetIcon;
-        statsIcon4 = levelBarImage;
-        statsIcon5 = characterIconImage;
-        statsItem1 = skillText9;
-        statsItem2 = cardsGoldHpText;
+        heroNameText = playerNameText;
         statsText1 = playerNameText;
-        statsText10 = skillText6;
-        statsText11 = skillText7;
-        statsText12 = skillText8;
-        statsText13 = scoreText;
-        statsText14 = heroChapterText;
+        heroClassText = playerRaceProfessionText;
         statsText2 = playerRaceProfessionText;
+        heroLevelText = playerAttributesText;
         statsText3 = playerAttributesText;
+        extraText1 = scoreText;
+        heroPointsText = scoreText;
+        statsText13 = scoreText;
+        heroHpText = skillText1;
+        statLabelM = skillText1;
         statsText4 = skillText1;
+        heroGoldText = skillText2;
+        statLabelN = skillText2;
         statsText5 = skillText2;
+        heroKarmaText = skillText3;
+        statLabelO = skillText3;
         statsText6 = skillText3;
+        heroExpText = skillText3b;
+        statLabelP = skillText3b;
         statsText7 = skillText3b;
+        heroAttackText = skillText4;
+        statLabelQ = skillText4;
         statsText8 = skillText4;
+        heroDefenseText = skillText5;
+        statLabelR = skillText5;
         statsText9 = skillText5;
-        difficulty = tabletMode;
+        heroMagicText = skillText6;
+        statLabelS = skillText6;
+        statsText10 = skillText6;
+        heroSpeedText = skillText7;
+        statLabelT = skillText7;
+        statsText11 = skillText7;
+        heroLuckText = skillText8;
+        statLabelU = skillText8;
+        statsText12 = skillText8;
+        heroTurnText = skillText9;
+        statLabelV = skillText9;
+        statsItem1 = skillText9;
+        heroStatusText = cardsGoldHpText;
+        statLabelW = cardsGoldHpText;
+        statsItem2 = cardsGoldHpText;
+        card2Glow = levelBarImage;
+        heroBadge = levelBarImage;
+        statsIcon4 = levelBarImage;
+        cardNameText2 = heroChapterText;
+        heroTitleText = heroChapterText;
+        statsText14 = heroChapterText;
+        alignmentIcon = characterIconImage;
+        card4Glow = characterIconImage;
+        statsIcon5 = characterIconImage;
+        // By purpose: the dice thrown are the ones updateDiceDisplay hides, and the rolling dice it shows are hidden.
+        diceView1 = diceImage1;
+        diceView2 = diceImage2;
+        diceView3 = diceImage3;
+        diceView4 = diceImage4;
+        diceView5 = diceImage5;
+        diceView6 = diceImage6;
+        diceView7 = dice11Anim;
+        diceView8 = dice12Anim;
+        diceView9 = dice13Anim;
+        diceView10 = dice14Anim;
+        diceView11 = dice15Anim;
+        diceView12 = dice16Anim;
+        hintButton = hintText;
+        resultText = missSuccessText;
+        rollValueText = diceText;
+        targetValueText = diceTextEnemy;
+        cardGlow = flamingCardImage;
+        powerHintImage = imageHintPower;
+        hintImage = imageHintVillain;
+        unarmedHintImage = imageHintUnarmed;
+        questHintImage = imageHintQuest;
+        powerAttackIcon = powerAttackImage;
+        powerDefenseIcon = powerDefenseImage;
+        combatPowerButton = powerAttackImage;
+        defensePowerButton = powerDefenseImage;
+        powerAttackGlow = animationPowerAttack;
+        powerDefenseGlow = animationPowerDefense;
+        discardEffect = discardFistImage;
+        orbImage = immortalImage;
+        orbText = bonusTextImmortal;
+        heartImage = hitpointsStatsImage;
+        slot0Art = cardToHand1;
+        slot1Art = cardToHand2;
+        slot2Art = cardToHand3;
+        slot3Art = cardToHand4;
+        slot0Effect = playerLegend1;
+        slot1Effect = playerLegend2;
+        slot2Effect = playerLegend3;
+        slot3Effect = playerLegend4;
+        flamingCardAnimation = translateUpAnim;
+        discardAnimation = blinkAnimNew;
+        healAnimation = pulseAnim;
+        hitAnimation = pulseAnim;
+        hintAnimation = blinkAnim;
+        resultImage = enemyIcon;
+        resultImageAlt = enemyIconRight;
+        cardAnimImage = enemyIconAnim;
+        cardAnimOverlay = enemyIconAnimBack;
+        cardResultOverlay = enemyIconBack;
+        tableGlow = enemyIcon;
+        tableHalo = enemyIconRight;
+        tableShadow = enemyIconBack;
+        tableSpark = enemyIconAnim;
+        tableFlare = enemyIconAnimBack;
+        cardPile = dungeonFrontImage;
+        locationTileImage = dungeonFrontImage;
+        unlockImage = cardFoundIcon;
+        unlockAnimation = cardFoundAnimationDrawable;
+        turnLabel = displayText;
+        turnMarker1 = hitpointsSwordIcon;
+        turnMarker2 = heartsImage;
+        turnMarker3 = heartsImage2;
+        turnMarker4 = trapImage;
+        turnMarker5 = levelUpImage;
+        healEffect = heartsImage;
+        trapAnimView = trapImage;
+        bottomImage2 = playerIcon;
+        cardImage76 = playerArmorIcon;
+        cardImage69 = playerWeapon;
+        cardImage79 = playerShield;
+        cardImage73 = playerAlly;
+        leftFrameView = playerIconActive;
+        cardImage98 = playerIconRight;
+        cardImage114 = playerArmorRight;
+        cardImage104 = playerWeaponRight;
+        cardImage116 = playerShieldRight;
+        enemySlotImageE = playerHelmetRight;
+        cardImage110 = playerAllyRight;
+        slotImageR2 = playerPetRight;
+        rightFrameView = playerIconActiveRight;
+        effectMarker1 = playerBonusText1;
+        effectMarker2 = playerBonusText2;
+        effectMarker3 = playerBonusText3;
+        effectMarker4 = playerBonusText4;
+        cardCover = locationCardBackImage;
+        cardValueBadge = diceTextEnemy;
+        damageText = heroInfoDamageText;
+        locationNameText = mapTileName4;
+        neighborLeft = enemyIconRight8;
+        neighborUpLeft = enemyIconRight7;
+        neighborUp = enemyIconRight6;
+        neighborUpRight = enemyIcon5;
+        neighborRight = enemyIcon4;
+        neighborDownRight = enemyIcon3;
+        neighborDown = enemyIconRight2;
+        neighborDownLeft = enemyIconRight1;
+        gameMode = adventureNr;
+        equipSlot1 = playerIcon;
+        equipSlot2 = playerArmorIcon;
+        equipSlot3 = playerWeapon;
+        equipSlot4 = playerShield;
+        equipSlot5 = playerHelmetIcon;
+        equipSlot6 = playerAlly;
+        equipSlot7 = playerIconRight;
+        equipSlot8 = playerArmorRight;
+        equipSlot9 = playerWeaponRight;
+        equipSlot10 = playerShieldRight;
+        equipSlot11 = playerHelmetRight;
+        equipSlot12 = playerAllyRight;
+        weaponText = displayText;
+        combatImage = magicBonusImage;
+        combatText = magicBonusText;
+        villainBonusIcon = enemyGui;
+        combatBadge = petBonusImage;
+        combatLabel1 = bonusTextPetCombat;
+        combatLabel2 = bonusTextPetArmor;
+        boardA1Image = magicBonusImage;
+        boardB1Text = magicBonusText;
+        actionText = displayText;
+        boardX1Image = petBonusImage;
+        boardZ1Text = bonusTextPetCombat;
+        boardY1Text = bonusTextPetArmor;
+        boardCardImage = magicBonusImage;
+        boardCardText = magicBonusText;
+        lootBadge = magicBonusImage;
+        lootText = magicBonusText;
+        lootInfoText = displayText;
+        karmaImage = petBonusImage;
+        karmaTitle = bonusTextPetCombat;
+        karmaInfo = bonusTextPetArmor;
+        goldText = heroInfoGoldText;
+        rewardText = heroInfoText;
+        messageText = karmaInfoText;
+        karmaAnimIcon = imageCharacterIconAnimation;
+        combatFlash = hitpointsStatsBattle;
+        combatWeaponIcon = hitpointsStatsEnemy;
+        combatTarget = enemyIconMovedBackground;
+        colorMarker = enemyIconMoved;
+        colorEliteMarker = enemyIconMovedLarge;
+        grayMarker = enemyIconMovedRight;
+        grayEliteMarker = enemyIconMovedLargeRight;
+        colorEnemy = enemyExplodeImage;
+        grayEnemy = enemyExplodeRightImage;
+        colorDust = enemyBlockImage;
+        grayDust = enemyBlockRightImage;
+        colorSwing = playerIconMoved;
+        colorSlash = playerIconArmor;
+        colorSpark = playerIconWeapon;
+        colorBlood = playerIconShield;
+        colorImpact = playerIconHelmet;
+        colorWeapon = playerIconWeapon;
+        colorShield = playerIconBlocked;
+        colorArmor = playerIconArmor;
+        colorHelmet = playerIconHelmet;
+        graySwing = playerIconMovedRight;
+        graySlash = playerIconArmorRight;
+        graySpark = playerIconWeaponRight;
+        grayBlood = playerIconShieldRight;
+        grayImpact = playerIconHelmetRight;
+        grayWeapon = playerIconWeaponRight;
+        grayShield = playerIconBlockedRight;
+        grayArmor = playerIconArmorRight;
+        grayHelmet = playerIconHelmetRight;
+        combatRoom = tileBackgroundImage;
+        combatBackground = gateImage;
+        combatShadow = mapLighting;
+        combatOverlay = goldIcon;
+        combatIcon1 = heroGearGem1;
+        combatIcon2 = heroGearGem2;
+        combatIcon3 = heroGearGem3;
+        combatIcon4 = heroGearGem4;
+        combatIcon5 = heroGearGem5;
+        combatIcon6 = heroGearGem6;
+        slotImageZ3 = heroGearGem1;
+        boardA3Image = heroGearGem2;
+        boardB3Image = heroGearGem3;
+        boardC3Image = heroGearGem4;
+        boardD3Image = heroGearGem5;
+        boardE3Image = heroGearGem6;
+        statusMarker1 = heroGearGem1;
+        statusMarker2 = heroGearGem2;
+        statusMarker3 = heroGearGem3;
+        statusMarker4 = heroGearGem4;
+        statusMarker5 = heroGearGem5;
+        statusMarker6 = heroGearGem6;
+        rewardFrame = heroGearGem1;
+        rewardIcon = heroGearGem2;
+        rewardBadge = heroGearGem3;
+        rewardBorder = heroGearGem4;
+        rewardGlow = heroGearGem5;
+        rewardShine = heroGearGem6;
 
         // --------------------------- START HANDLING THE CLASSES AND RENDERING
 
         //Diceboard 1st
-        cardCombat = boardHelper.updateDiceDisplay(appContext, diceImage1, diceImage2, diceImage3, diceImage4, diceImage5, diceImage6, armorStatsText, armorStatsTextX, 0, bonusText, bonusTextX, levelStats[0], dice11Anim, dice12Anim, dice13Anim, dice14Anim, dice15Anim, dice16Anim, actionButton, orb3Icon, armorStatsIcon, orb3xIcon, armorStatsXIcon, easyHardSign, extraOrbIcon, false, setOrbIcon, bonusSetText, gameState);
+        cardCombat = boardHelper.updateDiceDisplay(appContext, diceImage1, diceImage2, diceImage3, diceImage4, diceImage5, diceImage6, armorStatsText, armorStatsTextX, 0, bonusText, bonusTextX, levelStats[0], dice11Anim, dice12Anim, dice13Anim, dice14Anim, dice15Anim, dice16Anim, actionButton, orb3Icon, armorStatsIcon, orb3xIcon, armorStatsXIcon, easyHardSign, cardGlowType, false, setOrbIcon, bonusSetText, gameState);
         // Fills the hero card panel in a single call, which needs the name, skill, gold, level and
         // score views looked up earlier.
         gameState.showCharacterCard(heroCardIcon,characterImage,characterPetIcon,playerNameText,playerRaceProfessionText,playerAttributesText,skillText1,skillText2,skillText3,skillText3b,skillText4,skillText5,skillText6,skillText7,skillText8,skillText9,cardsGoldHpText,hitpointsText,levelBarImage,heroChapterText,hitpointsStatsImage,true,characterIconImage,scoreText);
@@ -8033,7 +8301,7 @@ public class game_table extends Activity {
 					
 					if (turn!=0)
 						if (activeCard>=0)
-							cardVisibility = boardHelper.refreshBoard(appContext, this.activeCard2, this.gameState, this.attributeActive, this.bonusAttributes, this.shieldAttributes, this.diceAttributes, this.boardCardImage, this.boardCardText, this.playerAttributesText, this.activeModeTile1, this.actionText, this.battleRecord.visited[this.activeCard], this.tileInfoText, this.bonusTexts, this.diceExtraText, this.hasBonus, this.statusMarker1, this.statusMarker2, this.statusMarker3, this.statusMarker4, this.statusMarker5, this.statusMarker6, this.gemImages, this.heroLegImages, this.runeImages, this.awakeningImages, this.rewardImage, this.rewardText, this.rewardValueText, this.difficulty); 
+							cardVisibility = boardHelper.refreshBoard(appContext, this.currentCard, this.gameState, this.attributeActive, this.bonusAttributes, this.shieldAttributes, this.diceAttributes, this.boardCardImage, this.boardCardText, this.playerAttributesText, this.activeModeTile1, this.actionText, this.battleRecord.visited[this.activeCard], this.tileInfoText, this.bonusTexts, this.diceExtraText, this.hasBonus, this.statusMarker1, this.statusMarker2, this.statusMarker3, this.statusMarker4, this.statusMarker5, this.statusMarker6, this.gemImages, this.heroLegImages, this.runeImages, this.awakeningImages, this.rewardImage, this.rewardText, this.rewardValueText, this.difficulty); 
 						
 					
 					//---HANDLE CARD PLACEMENT---//
@@ -8110,17 +8378,17 @@ public class game_table extends Activity {
 						// otherwise baseValue2. Both calls also pass whether the tile's category
 						// contains "villains", and keep the result in statusCode.
 						if (this.gameState.bitsCount>0) 
-							this.statusCode = boardHelper.updateDiceDisplay(appContext, this.diceImage1, this.diceImage2, this.diceImage3, this.diceImage4, this.diceImage5, this.diceImage6, this.armorStatsText, this.diceTargetText, this.activeCard2.baseValue, this.diceBonusText, this.diceTotalText, this.levelStats[0], this.bonusDiceImage1, this.bonusDiceImage2, this.bonusDiceImage3, this.bonusDiceImage4, this.bonusDiceImage5, this.bonusDiceImage6, this.actionButton, this.diceOptionImage1, this.diceOptionImage2, this.diceOptionImage3, this.diceOptionImage4, this.tileInfoText, this.playerLevel, this.activeCard2.category.contains("villains"), this.setOrbIcon, this.extraText2, this.gameState);
-						else this.statusCode = boardHelper.updateDiceDisplay(appContext, this.diceImage1, this.diceImage2, this.diceImage3, this.diceImage4, this.diceImage5, this.diceImage6, this.armorStatsText, this.diceTargetText, this.activeCard2.baseValue2, this.diceBonusText, this.diceTotalText, this.levelStats[0], this.bonusDiceImage1, this.bonusDiceImage2, this.bonusDiceImage3, this.bonusDiceImage4, this.bonusDiceImage5, this.bonusDiceImage6, this.actionButton, this.diceOptionImage1, this.diceOptionImage2, this.diceOptionImage3, this.diceOptionImage4, this.tileInfoText, this.playerLevel, this.activeCard2.category.contains("villains"), this.setOrbIcon, this.extraText2, this.gameState);
+							this.statusCode = boardHelper.updateDiceDisplay(appContext, this.diceImage1, this.diceImage2, this.diceImage3, this.diceImage4, this.diceImage5, this.diceImage6, this.armorStatsText, this.diceTargetText, this.currentCard.baseValue, this.diceBonusText, this.diceTotalText, this.levelStats[0], this.bonusDiceImage1, this.bonusDiceImage2, this.bonusDiceImage3, this.bonusDiceImage4, this.bonusDiceImage5, this.bonusDiceImage6, this.actionButton, this.diceOptionImage1, this.diceOptionImage2, this.diceOptionImage3, this.diceOptionImage4, this.tileInfoText, this.cardGlowType, this.currentCard.category.contains("villains"), this.setOrbIcon, this.extraText2, this.gameState);
+						else this.statusCode = boardHelper.updateDiceDisplay(appContext, this.diceImage1, this.diceImage2, this.diceImage3, this.diceImage4, this.diceImage5, this.diceImage6, this.armorStatsText, this.diceTargetText, this.currentCard.baseValue2, this.diceBonusText, this.diceTotalText, this.levelStats[0], this.bonusDiceImage1, this.bonusDiceImage2, this.bonusDiceImage3, this.bonusDiceImage4, this.bonusDiceImage5, this.bonusDiceImage6, this.actionButton, this.diceOptionImage1, this.diceOptionImage2, this.diceOptionImage3, this.diceOptionImage4, this.tileInfoText, this.cardGlowType, this.currentCard.category.contains("villains"), this.setOrbIcon, this.extraText2, this.gameState);
 					}
 					
 					// hide the tile info on plain "other" tiles
-					if (activeCard2.category.contains("other"))
+					if (currentCard.category.contains("other"))
 					{
 						// Upper-casing makes the name checks ignore case, so "other" tiles named
 						// hidden or blocked keep their info text. activeCard2 must already be set,
 						// because this runs whether or not the board was refreshed.
-						if ((!activeCard2.name.toUpperCase().contains("HIDDEN")) && (!activeCard2.name.toUpperCase().contains("BLOCKED")))
+						if ((!currentCard.name.toUpperCase().contains("HIDDEN")) && (!currentCard.name.toUpperCase().contains("BLOCKED")))
 							this.tileInfoText.setVisibility(4);
 						
 					}
@@ -9365,7 +9633,7 @@ public class game_table extends Activity {
 									combatMarker, combatTarget, combatSwing,
 									combatSlash, combatSpark, combatBlood,
 									combatImpact, combatDust, combatDust,
-									combatFlash, combatText, combatRoom,
+									combatFlash, hitpointsTextBattle, combatRoom,
 									battleRecord.tileNames[activeCard],
 									drawableId(appContext, battleRecord.tileBackground),
 									battleRecord.tileBackground, combatShadow, margin,
@@ -9374,7 +9642,7 @@ public class game_table extends Activity {
 									soundBlock, soundArrow, soundBite,
 									soundShatter, soundEnabled, false,
 									heartText, heroAvatar, combatWeaponIcon,
-									combatInfoText, combatWeapon,
+									hitpointsTextEnemy, combatWeapon,
 									combatShield, combatArmor, combatHelmet,
 									graySwing, graySlash, graySpark,
 									grayBlood, grayImpact, grayDust, grayDust,
@@ -9417,7 +9685,7 @@ public class game_table extends Activity {
 									combatMarker, combatTarget, combatSwing,
 									combatSlash, combatSpark, combatBlood,
 									combatImpact, combatDust, combatDust,
-									combatFlash, combatText, combatRoom,
+									combatFlash, hitpointsTextBattle, combatRoom,
 									battleRecord.tileNames[activeCard],
 									drawableId(appContext, battleRecord.tileBackground),
 									battleRecord.tileBackground, combatShadow, margin,
@@ -9426,7 +9694,7 @@ public class game_table extends Activity {
 									soundBlock, soundArrow, soundBite,
 									soundShatter, soundEnabled, false,
 									heartText, heroAvatar, combatWeaponIcon,
-									combatInfoText, combatWeapon,
+									hitpointsTextEnemy, combatWeapon,
 									combatShield, combatArmor, combatHelmet,
 									graySwing, graySlash, graySpark,
 									grayBlood, grayImpact, grayDust, grayDust,
@@ -10055,7 +10323,7 @@ public class game_table extends Activity {
 								combatEnemy, combatMarker, combatTarget,
 								combatSwing, combatSlash, combatSpark,
 								combatBlood, combatImpact, combatDust,
-								combatDust, combatFlash, combatText,
+								combatDust, combatFlash, hitpointsTextBattle,
 								combatRoom, battleRecord.tileNames[activeCard],
 								drawableId(appContext, battleRecord.tileBackground),
 								battleRecord.tileBackground, combatShadow, margin,
@@ -10063,7 +10331,7 @@ public class game_table extends Activity {
 								soundSlash, soundStab, soundBlock, soundArrow,
 								soundBite, soundShatter, soundEnabled, false,
 								heartText, heroAvatar, combatWeaponIcon,
-								combatInfoText, combatWeapon, combatShield,
+								hitpointsTextEnemy, combatWeapon, combatShield,
 								combatArmor, combatHelmet, graySwing,
 								graySlash, graySpark, grayBlood, grayImpact,
 								grayDust, grayDust, combatOverlay, null,
