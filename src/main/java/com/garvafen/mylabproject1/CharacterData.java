@@ -7568,8 +7568,8 @@ public class CharacterData {
             animSlot1,
             animSlot2,
             animSlot3,
-            animSlot4,
-            animSlot5,
+            animSlot4 = new AnimationDrawable(),
+            animSlot5 = new AnimationDrawable(),
             walkAnimation;
 
 
@@ -14540,7 +14540,7 @@ CardRenderer card0= new CardRenderer(defaultCardCount,c,f,feat,e,g,cost,aligneme
     int assists;
     int blockState;
 
-    String gaugeTag;
+    String gaugeTag = "";
     int avoidFlag;
     int frameDuration;
 

@@ -452,7 +452,6 @@ public class game_table extends Activity {
     int adventureNr;
     TextView armorStatsTextX;
     View[] attackStatsViews = new View[10];
-    boolean autoPlayActive;
     ImageView[] awakeningImages = new ImageView[5];
     Animation blinkAnim;
     Animation blinkAnimNew;
@@ -513,7 +512,6 @@ public class game_table extends Activity {
     ImageView enemyIconRight;
     ImageView enemyIconRight8;
     ImageView expBar;
-    int failures;
     boolean fastMode;
     boolean firstLocationMap;
     int floor;
@@ -604,7 +602,6 @@ public class game_table extends Activity {
     TextView statsItem1;
     TextView statsItem2;
     String statusText;
-    int successes;
     ImageView tableCardBadge;
     ImageView tableGlow;
     ImageView tableHalo;
@@ -709,7 +706,7 @@ public class game_table extends Activity {
                 ,"traps_water_trap","traps_lava_trap","traps_lightning_bolt","traps_saw_trap","traps_hell_ball"
                 ,"traps_pendulum_blade","traps_drop_cage","traps_huge_pit"};
         difficulty = 0;
-        Boolean.valueOf(false);
+        resultPending = Boolean.valueOf(false);
         Boolean.valueOf(false);
         actionStatus = 0;
         tableString3 = "";
@@ -6986,17 +6983,11 @@ public class game_table extends Activity {
         rewardText = heroInfoText;
         messageText = karmaInfoText;
         karmaAnimIcon = imageCharacterIconAnimation;
-        combatFlash = hitpointsStatsBattle;
-        combatWeaponIcon = hitpointsStatsEnemy;
         combatTarget = enemyIconMovedBackground;
         colorMarker = enemyIconMoved;
         colorEliteMarker = enemyIconMovedLarge;
         grayMarker = enemyIconMovedRight;
         grayEliteMarker = enemyIconMovedLargeRight;
-        colorEnemy = enemyExplodeImage;
-        grayEnemy = enemyExplodeRightImage;
-        colorDust = enemyBlockImage;
-        grayDust = enemyBlockRightImage;
         colorSwing = playerIconMoved;
         colorSlash = playerIconArmor;
         colorSpark = playerIconWeapon;
@@ -7016,9 +7007,7 @@ public class game_table extends Activity {
         grayArmor = playerIconArmorRight;
         grayHelmet = playerIconHelmetRight;
         combatRoom = tileBackgroundImage;
-        combatBackground = gateImage;
         combatShadow = mapLighting;
-        combatOverlay = goldIcon;
         combatIcon1 = heroGearGem1;
         combatIcon2 = heroGearGem2;
         combatIcon3 = heroGearGem3;
@@ -7043,6 +7032,37 @@ public class game_table extends Activity {
         rewardBorder = heroGearGem4;
         rewardGlow = heroGearGem5;
         rewardShine = heroGearGem6;
+        combatFlash = hitpointsStatsEnemy;
+        combatWeaponIcon = hitpointsStatsBattle;
+        colorEnemy = enemyBlockImage;
+        grayEnemy = enemyBlockRightImage;
+        colorDust = playerIconBlocked;
+        grayDust = playerIconBlockedRight;
+        combatBackground = enemyExplodeImage;
+        combatOverlay = enemyExplodeRightImage;
+        hideOverlayW = enemyIcon;
+        extraIcon5 = enemyIconRight;
+        cardImage102 = enemyIconBack;
+        dragonIconY = enemyIconMoved;
+        expLabel = heroInfoText;
+        slotImageZ1 = levelUpImage;
+        expBar = levelUpImage;
+        cardNameText18 = missSuccessText;
+        dragonDialogAnchor = actionButton;
+        rootView = actionButton;
+        mapTouchArea = locationCardImage;
+        resultCode = adventureNr;
+        hintsEnabled = showHint;
+        throwButton = flamingCardImage;
+        flameAnimation = turnButtonAnim;
+        cardThreeAnimation = turnButtonRightAnim;
+        animDrawable = turnButtonUpAnim;
+        turnButtonLeftGlow = turnButtonLeftAnim;
+        dragonAnimation = handAxeAnim1;
+        goblinAnimation = cardArtDrawable2;
+        sparkleAnimation = cardArtDrawable3;
+        smokeAnimation = cardArtDrawable4;
+        cardFoundAnimation = cardFoundAnimationDrawable;
 
         // --------------------------- START HANDLING THE CLASSES AND RENDERING
 
@@ -7565,7 +7585,7 @@ public class game_table extends Activity {
                     // Adventure 10 plays itself: autoplay switches on, the button shows the pause
                     // image, autoMoves starts and the window keeps the screen on.
                     if (adventureNr == 10) {
-                        autoPlayActive = true;
+                        resultPending = true;
                         autoPlayButton.setVisibility(View.VISIBLE);
                         autoPlayButton.setBackgroundResource(R.drawable.sword_orb_pause);
                         autoMoves();
@@ -7583,10 +7603,10 @@ public class game_table extends Activity {
                 autoPlayButton.startAnimation(shrinkFromAppears);
                 // When autoplay is off, a tap turns it on, and on adventure 10 it also starts
                 // autoMoves; when it is on, the tap only sets autoStopRequested and leaves
-                // autoPlayActive set.
-                if (!autoPlayActive) {
+                // resultPending set.
+                if (!resultPending) {
                     autoPlayButton.setBackgroundResource(R.drawable.sword_orb_pause);
-                    autoPlayActive = true;
+                    resultPending = true;
                     if(adventureNr ==10) {
                         autoMoves();
                     }
@@ -9398,7 +9418,7 @@ public class game_table extends Activity {
 
 				statusText = "FAILED";
 
-				failures++;
+				diceFailed++;
 
 				this.resultText.setText(" MISSED");
 				this.resultText.setVisibility(0);
@@ -9633,7 +9653,7 @@ public class game_table extends Activity {
 									combatMarker, combatTarget, combatSwing,
 									combatSlash, combatSpark, combatBlood,
 									combatImpact, combatDust, combatDust,
-									combatFlash, hitpointsTextBattle, combatRoom,
+									combatFlash, hitpointsTextEnemy, combatRoom,
 									battleRecord.tileNames[activeCard],
 									drawableId(appContext, battleRecord.tileBackground),
 									battleRecord.tileBackground, combatShadow, margin,
@@ -9642,7 +9662,7 @@ public class game_table extends Activity {
 									soundBlock, soundArrow, soundBite,
 									soundShatter, soundEnabled, false,
 									heartText, heroAvatar, combatWeaponIcon,
-									hitpointsTextEnemy, combatWeapon,
+									hitpointsTextBattle, combatWeapon,
 									combatShield, combatArmor, combatHelmet,
 									graySwing, graySlash, graySpark,
 									grayBlood, grayImpact, grayDust, grayDust,
@@ -9685,7 +9705,7 @@ public class game_table extends Activity {
 									combatMarker, combatTarget, combatSwing,
 									combatSlash, combatSpark, combatBlood,
 									combatImpact, combatDust, combatDust,
-									combatFlash, hitpointsTextBattle, combatRoom,
+									combatFlash, hitpointsTextEnemy, combatRoom,
 									battleRecord.tileNames[activeCard],
 									drawableId(appContext, battleRecord.tileBackground),
 									battleRecord.tileBackground, combatShadow, margin,
@@ -9694,7 +9714,7 @@ public class game_table extends Activity {
 									soundBlock, soundArrow, soundBite,
 									soundShatter, soundEnabled, false,
 									heartText, heroAvatar, combatWeaponIcon,
-									hitpointsTextEnemy, combatWeapon,
+									hitpointsTextBattle, combatWeapon,
 									combatShield, combatArmor, combatHelmet,
 									graySwing, graySlash, graySpark,
 									grayBlood, grayImpact, grayDust, grayDust,
@@ -9904,7 +9924,7 @@ public class game_table extends Activity {
 				// on the card's name and category.
 				statusText = "SUCCESS";
 
-				successes++;
+				diceSucceeded++;
 				this.resultText.setText("SUCCESS");
 				this.resultText.setVisibility(0);
 
@@ -10323,7 +10343,7 @@ public class game_table extends Activity {
 								combatEnemy, combatMarker, combatTarget,
 								combatSwing, combatSlash, combatSpark,
 								combatBlood, combatImpact, combatDust,
-								combatDust, combatFlash, hitpointsTextBattle,
+								combatDust, combatFlash, hitpointsTextEnemy,
 								combatRoom, battleRecord.tileNames[activeCard],
 								drawableId(appContext, battleRecord.tileBackground),
 								battleRecord.tileBackground, combatShadow, margin,
@@ -10331,7 +10351,7 @@ public class game_table extends Activity {
 								soundSlash, soundStab, soundBlock, soundArrow,
 								soundBite, soundShatter, soundEnabled, false,
 								heartText, heroAvatar, combatWeaponIcon,
-								hitpointsTextEnemy, combatWeapon, combatShield,
+								hitpointsTextBattle, combatWeapon, combatShield,
 								combatArmor, combatHelmet, graySwing,
 								graySlash, graySpark, grayBlood, grayImpact,
 								grayDust, grayDust, combatOverlay, null,
