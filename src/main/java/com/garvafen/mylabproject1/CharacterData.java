@@ -122,8 +122,6 @@ public class CharacterData {
     AnimationDrawable animation26;
     AnimationDrawable animation27;
     int inventoryCapacity;
-    String[] treasureNames;
-    int[] treasurePrices;
     String storyText;
     String[] originStories;
     String[] villainQuotes;
@@ -10623,7 +10621,7 @@ public class CharacterData {
         // The names run in groups: "backpack" at 1, medals at 2 to 9, rings at 10 to 19, amulets
         // at 20 to 29 and other valuables at 30 to 40. Within each group the matching prices rise,
         // for example rings from 50 to 400.
-        treasureNames = new String[]{"none", "backpack", "knights medal", "golden medal", "Oberon's medal",
+        slotNames = new String[]{"none", "backpack", "knights medal", "golden medal", "Oberon's medal",
                 "medal of Liberator", "earth medal", "death medal", "demon medal", "Woaxihr's medal", "brass ring",
                 "bone ring", "copper ring", "silver ring", "ruby ring", "golden ring", "skull ring", "diamond ring",
                 "demon ring", "magic ring", "brass amulet", "bone amulet", "jade amulet", "silver amulet",
@@ -10633,7 +10631,7 @@ public class CharacterData {
         // This array and treasureNames line up by index and both hold 41 entries. Index 0, "none",
         // costs 0, index 10, "brass ring", costs 50, and index 40, "magic bell", costs 550. Adding
         // or removing a treasure means editing both arrays at the same position.
-        treasurePrices = new int[]{0, 100, 100, 150, 200, 250, 300, 350, 400, 450, 50, 90, 130, 180, 220, 250, 300,
+        cardIndexes = new int[]{0, 100, 100, 150, 200, 250, 300, 350, 400, 450, 50, 90, 130, 180, 220, 250, 300,
                 350, 370, 400, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 50, 100, 150, 200, 250, 300, 350, 400,
                 450, 500, 550};
         storyText = "";
@@ -11442,14 +11440,14 @@ public class CharacterData {
 		inventoryCapacity = 70;
 		// trinketNames and trinketPrices both have 41 entries and are paired by index. Index 0 is
 		// "none" with price 0, and index 40 is "magic bell" at 550.
-		treasureNames = new String[]{"none", "backpack", "knights medal", "golden medal", "Oberon's medal", "medal of Liberator",
+		slotNames = new String[]{"none", "backpack", "knights medal", "golden medal", "Oberon's medal", "medal of Liberator",
 				"earth medal", "death medal", "demon medal", "Woaxihr's medal", "brass ring", "bone ring",
 				"copper ring", "silver ring", "ruby ring", "golden ring", "skull ring", "diamond ring", "demon ring",
 				"magic ring", "brass amulet", "bone amulet", "jade amulet", "silver amulet", "ruby amulet",
 				"golden amulet", "saphire amulet", "diamond amulet", "demon amulet", "magic amulet", "jade figurine",
 				"amethyst earrings", "silk hat", "pearl necklace", "silk cape", "gemstone", "elven stone", "demon lamp",
 				"gnomish mirror", "undead rod", "magic bell"};
-		treasurePrices = new int[]{0, 100, 100, 150, 200, 250, 300, 350, 400, 450, 50, 90, 130, 180, 220, 250, 300, 350, 370,
+		cardIndexes = new int[]{0, 100, 100, 150, 200, 250, 300, 350, 400, 450, 50, 90, 130, 180, 220, 250, 300, 350, 370,
 				400, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500, 50, 100, 150, 200, 250, 300, 350, 400, 450, 500,
 				550};
 		storyText = "";

@@ -390,7 +390,6 @@ public class game_table extends Activity {
     int status;
     int playerRow;
     boolean idle;
-    int[] cardImageA;
     int[] cardImageB;
     int randomRoll;
     /**
@@ -635,7 +634,7 @@ public class game_table extends Activity {
         idle = false;
         // cardImageA, cardImageB and cardSlotValues each hold four ints, matching the four card
         // slots that updateCardIcons handles.
-        cardImageA = new int[]{0, 0, 0, 0};
+        lastDrawn = new int[]{0, 0, 0, 0};
         cardImageB = new int[]{0, 0, 0, 0};
         randomRoll = 0;
         battleOngoing = false;
@@ -2276,7 +2275,6 @@ public class game_table extends Activity {
     private ImageView hideOverlayW;
     private ImageView extraIcon5;
     Button endTurnButton;
-    int turnCount;
     /**
      * minX and maxY below mark the map edge for refreshCards: a card further left than minX minus
      * one card width, or lower than maxY plus three card heights, is made fully transparent.
@@ -3430,12 +3428,12 @@ public class game_table extends Activity {
                         gameState.actionCount, gameState.bitsCount > 0);
                 battleRecord.cards[activeCard] = drawn[0];
             }
-            // turnCount counts the turns spent in this location. Turn 1 shows the location tile
+            // turn counts the turns spent in this location. Turn 1 shows the location tile
             // art, and every later turn animates the map from the previous tile to the current
             // one.
-            turnCount++;
-            Log.d("blah", "turn:" + turnCount);
-            if (turnCount == 1) {
+            turn++;
+            Log.d("blah", "turn:" + turn);
+            if (turn == 1) {
                 // First turn: show the tile that matches the kind of location
                 Log.d("blah", "locationName:" + battleRecord.name.toLowerCase());
                 // The name checks run in a fixed order and each match overwrites the last, so a
@@ -6848,7 +6846,9 @@ public class game_table extends Activity {
         alignmentIcon = characterIconImage;
         card4Glow = characterIconImage;
         statsIcon5 = characterIconImage;
-        // By purpose: the dice thrown are the ones updateDiceDisplay hides, and the rolling dice it shows are hidden.
+        // The names below stand in no call that onCreate makes; each is the view bound above that
+        // does the same job (e.g. the dice thrown are the ones updateDiceDisplay hides, the combat
+        // views follow BattleScreen's arguments to playAttackSequence).
         diceView1 = diceImage1;
         diceView2 = diceImage2;
         diceView3 = diceImage3;
@@ -7063,6 +7063,36 @@ public class game_table extends Activity {
         sparkleAnimation = cardArtDrawable3;
         smokeAnimation = cardArtDrawable4;
         cardFoundAnimation = cardFoundAnimationDrawable;
+        card1AttributeIcon = cardArtAnimation1;
+        card2AttributeIcon = cardArtAnimation2;
+        card3AttributeIcon = cardArtAnimation3;
+        card4AttributeIcon = cardArtAnimation4;
+        card1HealthText = playerBonusText1;
+        card2HealthText = playerBonusText2;
+        card3HealthText = playerBonusText3;
+        card4HealthText = playerBonusText4;
+        hintImage1 = imageHintPower;
+        hintImage2 = imageHintVillain;
+        hintImage3 = imageHintUnarmed;
+        hintImage4 = imageHintQuest;
+        hintTargetImage1 = cardImage5;
+        hintTargetImage2 = cardImage6;
+        hintTargetImage3 = cardImage7;
+        rewardImage = petBonusImage;
+        rewardValueText = bonusTextPetArmor;
+        activeModeTile1 = playerIcon;
+        activeModeTile2 = playerArmorIcon;
+        activeModeTile3 = playerWeapon;
+        activeModeTile4 = playerShield;
+        activeModeTile5 = playerHelmetIcon;
+        activeModeTile6 = playerAlly;
+        inactiveModeTile1 = playerIconRight;
+        inactiveModeTile2 = playerArmorRight;
+        inactiveModeTile3 = playerWeaponRight;
+        inactiveModeTile4 = playerShieldRight;
+        inactiveModeTile5 = playerHelmetRight;
+        inactiveModeTile6 = playerAllyRight;
+        inactivePetIcon = playerPetRight;
 
         // --------------------------- START HANDLING THE CLASSES AND RENDERING
 
@@ -7153,19 +7183,19 @@ public class game_table extends Activity {
         // INITIALIZE AND ATTACH
         playerIcon.setBackground(gameState.idleAnimation);
         // Each view takes one of the sheet's animations as background: the left side gets idle,
-        // walk, attack, hurt, death and cast, the right side block, armor, exit, two glows and
-        // flee.
+        // walk, attack, hurt, death and cast, the right side the pairs updateEquipmentAnimations
+        // builds with them: block, deathAnimation2, castAnimation2, blockAnimation2, cheer, bodyAnimAlt.
         playerArmorIcon.setBackground(gameState.walkAnimation);
         playerWeapon.setBackground(gameState.attackAnimation);
         playerShield.setBackground(gameState.hurtAnimation);
         playerHelmetIcon.setBackground(gameState.deathAnimation);
         playerAlly.setBackground(gameState.castAnimation);
         playerIconRight.setBackground(gameState.blockAnimation);
-        playerArmorRight.setBackground(gameState.armorAnimation);
-        playerWeaponRight.setBackground(gameState.exitAnimation);
-        playerShieldRight.setBackground(gameState.glowAnim1);
-        playerHelmetRight.setBackground(gameState.glowAnim2);
-        playerAllyRight.setBackground(gameState.fleeAnimation);
+        playerArmorRight.setBackground(gameState.deathAnimation2);
+        playerWeaponRight.setBackground(gameState.castAnimation2);
+        playerShieldRight.setBackground(gameState.blockAnimation2);
+        playerHelmetRight.setBackground(gameState.cheerAnimation);
+        playerAllyRight.setBackground(gameState.bodyAnimAlt);
 
         // PET
         PetManager petIcons = new PetManager(appContext, gameState.ageYears, gameState.animDelay, gameState.actionHint);
@@ -8321,7 +8351,7 @@ public class game_table extends Activity {
 					
 					if (turn!=0)
 						if (activeCard>=0)
-							cardVisibility = boardHelper.refreshBoard(appContext, this.currentCard, this.gameState, this.attributeActive, this.bonusAttributes, this.shieldAttributes, this.diceAttributes, this.boardCardImage, this.boardCardText, this.playerAttributesText, this.activeModeTile1, this.actionText, this.battleRecord.visited[this.activeCard], this.tileInfoText, this.bonusTexts, this.diceExtraText, this.hasBonus, this.statusMarker1, this.statusMarker2, this.statusMarker3, this.statusMarker4, this.statusMarker5, this.statusMarker6, this.gemImages, this.heroLegImages, this.runeImages, this.awakeningImages, this.rewardImage, this.rewardText, this.rewardValueText, this.difficulty); 
+							cardVisibility = boardHelper.refreshBoard(appContext, this.currentCard, this.gameState, this.attributeActive, this.bonusAttributes, this.shieldAttributes, this.diceAttributes, this.boardCardImage, this.boardCardText, this.playerAttributesText, this.activeModeTile1, this.actionText, this.battleRecord.visited[this.activeCard], this.tileInfoText, this.bonusTexts, this.diceExtraText, this.hasBonus, this.statusMarker1, this.statusMarker2, this.statusMarker3, this.statusMarker4, this.statusMarker5, this.statusMarker6, this.gemImages, this.heroLegImages, this.runeImages, this.awakeningImages, this.rewardImage, this.bonusTextPetCombat, this.rewardValueText, this.difficulty); 
 						
 					
 					//---HANDLE CARD PLACEMENT---//

@@ -1,0 +1,216 @@
+package com.garvafen.mylabproject1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The battle at the table: game_table started as adventure_map_villain starts it, on chapter 0's
+ * first location (raw adventure_first_encounter_with_goblins: 3x3, start bottom left, a goblin to
+ * the right, the villain top right).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameTableTest {
+
+    private static ActivityController<game_table> table(boolean hints) {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("hints", hints).commit();
+        Intent intent = new Intent(context, game_table.class);
+        intent.putExtra("playerChoice", 0);
+        intent.putExtra("locationNr", 0);
+        intent.putExtra("adventureNr", 0);
+        intent.putExtra("playerBook", 0);
+        return Robolectric.buildActivity(game_table.class, intent);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+    }
+
+    /** Start and move buttons wait out the table's debounce, which runs on the real clock. */
+    private static void press(game_table t, int id) {
+        try { Thread.sleep(1100); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        t.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Throws the dice with every die on its top face (face 0) or on 1 (face 1). */
+    private static void throwDice(game_table t, int face) {
+        t.boardHelper.random = new Random() { @Override public int nextInt(int bound) { return face; } };
+        t.findViewById(R.id.turnDice).performClick();
+        idle();
+    }
+
+    /** Enters the location, throws on the empty start tile and steps right onto the goblin. */
+    private static game_table atGoblin(ActivityController<game_table> controller) {
+        game_table t = controller.setup().get();
+        press(t, R.id.turnButton_);
+        throwDice(t, 0);
+        press(t, R.id.turnButtonRight);
+        assertEquals(1, t.activeCard);
+        assertEquals("GOBLIN", t.currentCard.name);
+        return t;
+    }
+
+    @Test
+    public void aTurnThrowsTheDiceResolvesTheCardAndAdvancesTheBoard() {
+        game_table t = atGoblin(table(false));
+        assertEquals(1, t.battleRecord.visited[1]);
+        int hp = t.gameState.energy;
+        throwDice(t, 1);                                   // all ones: the goblin wins
+        int missedBy = t.currentCard.baseValue2 - t.diceRoll - t.boardHelper.defense;
+        assertTrue(missedBy > 0);
+        assertEquals(hp - missedBy, t.gameState.energy);   // the miss less the defense comes off hp
+        assertEquals(1, t.diceFailed);
+        assertEquals(View.VISIBLE, t.findViewById(R.id.turnButtonUp).getVisibility());
+        press(t, R.id.turnButtonUp);
+        assertEquals(4, t.activeCard);
+        assertEquals(1, t.battleRecord.visited[4]);
+    }
+
+    @Test
+    public void aClearedLocationOpensTheChestAndLeavesForTheMapWithTheRewardSaved() {
+        game_table t = atGoblin(table(false));
+        int hp = t.gameState.energy;
+        throwDice(t, 0);                                   // all sixes: the goblin falls
+        assertEquals(hp, t.gameState.energy);
+        press(t, R.id.turnButtonUp);
+        press(t, R.id.turnButtonRight);
+        press(t, R.id.turnButtonUp);
+        assertEquals("VILLAIN", t.currentCard.name);
+        throwDice(t, 0);                                   // the villain's battle screen
+        Dialog battle = ShadowDialog.getLatestDialog();
+        battle.findViewById(R.id.imageCloseBattle).performClick();
+        idle();
+        press(t, R.id.turnButtonDown_);                    // the next turn finds the location cleared
+        Dialog chest = ShadowDialog.getLatestDialog();
+        assertNotEquals(battle, chest);
+        assertEquals(100, t.clearPercent);                 // every throw succeeded
+        TextView message = chest.findViewById(R.id.text);
+        for (int roll = 0; roll <= 10; roll++) {           // each reward the chest can hold
+            t.rewardLevel = 0;
+            t.randomRoll = roll;
+            message.setText("");
+            chest.findViewById(R.id.imageOK).performClick(); // opens the chest
+            idle();
+            assertEquals(1, t.rewardLevel);
+            assertTrue("roll " + roll, message.getText().length() > 0);
+        }
+        chest.findViewById(R.id.imageOK).performClick();   // leaves
+        idle();
+        Intent next = shadowOf(t).getNextStartedActivity();
+        assertEquals(adventure_map_travel_world.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("adventureCleared", 0));
+        CharacterData saved = new CharacterData("darindar", t, true);
+        assertEquals(t.gameState.experience, saved.experience);
+        assertEquals(t.gameState.gold, saved.gold);
+        assertEquals(t.gameState.energy, saved.energy);
+    }
+
+    @Test
+    public void theHeroDyingLeadsToTheDeadScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        CharacterData hero = new CharacterData("darindar", context, true);
+        hero.energy = 1;
+        hero.saveAll(context);
+        game_table t = atGoblin(table(false));
+        throwDice(t, 1);
+        assertTrue(t.gameState.energy <= 0);
+        Dialog result = ShadowDialog.getLatestDialog();
+        result.findViewById(R.id.dialogButtonOK).performClick();
+        Intent next = shadowOf(t).getNextStartedActivity();
+        assertEquals(adventure_map_dead.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("playerChoice", -1));
+    }
+
+    @Test
+    public void recreatingTheTableRestoresTheBoard() {
+        ActivityController<game_table> controller = table(false);
+        game_table t = atGoblin(controller);
+        throwDice(t, 0);
+        int[] visited = t.battleRecord.visited.clone();
+        String goblin = t.battleRecord.cards[1].name;
+        controller.recreate();
+        game_table again = controller.get();
+        assertNotEquals(t, again);
+        assertEquals(1, again.activeCard);
+        assertEquals(visited[1], again.battleRecord.visited[1]);
+        assertEquals(visited[2], again.battleRecord.visited[2]);
+        assertEquals(goblin, again.battleRecord.cards[1].name);
+        assertEquals(2, again.diceSucceeded);              // the start tile and the goblin
+    }
+
+    /** Touches the table at the middle of a view, the way game_table.onTouchEvent reads touches. */
+    private static void touch(game_table t, View view) {
+        try { Thread.sleep(350); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        t.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                (view.getLeft() + view.getRight()) / 2f, (view.getTop() + view.getBottom()) / 2f, 0));
+        idle();
+    }
+
+    @Test
+    public void cardsInHandAndPowersAreTakenByTouch() {
+        Context context = RuntimeEnvironment.getApplication();
+        CharacterData hero = new CharacterData("darindar", context, true);
+        hero.baseCount = hero.bonusValue;                  // the attack power is charged
+        hero.saveAll(context);
+        game_table t = atGoblin(table(false));
+        CardRenderer sword = t.gameState.cards[0];
+        assertEquals(1, sword.animate);                    // to be used
+        touch(t, t.findViewById(R.id.imageCard1));
+        assertEquals(0, sword.animate);
+        assertEquals(1, sword.animateAlt);                 // to be discarded
+        assertTrue(t.gameState.baseCount >= t.gameState.bonusValue);
+        touch(t, t.findViewById(R.id.imagePowerAttack));
+        assertTrue(t.gameState.combatBonusEnabled);
+        touch(t, t.findViewById(R.id.imagePowerAttack));
+        assertFalse(t.gameState.combatBonusEnabled);
+    }
+
+    @Test
+    public void autoPlaySwitchesOnAndAsksToStop() {
+        game_table t = table(false).setup().get();
+        assertFalse(t.resultPending);
+        t.findViewById(R.id.imageAutoPlay).performClick();
+        assertTrue(t.resultPending);                       // the flag autoMoves and the result dialog read
+        t.findViewById(R.id.imageAutoPlay).performClick();
+        assertTrue(t.autoStopRequested);
+    }
+
+    @Test
+    public void theHintGuideRunsWhenHintsAreOn() {
+        game_table t = table(true).setup().get();
+        assertEquals(1, t.hintState.step);
+        assertEquals(View.VISIBLE, t.findViewById(R.id.imageHintGuide).getVisibility());
+        press(t, R.id.imageHintGuideButton);
+        assertEquals(2, t.hintState.step);
+
+        game_table quiet = table(false).setup().get();
+        assertEquals(0, quiet.hintState.step);
+        assertNotNull(quiet.hintState);
+    }
+}
