@@ -85,7 +85,7 @@ public class AchievementsView {
      * Setting a flag that is already set returns an equal string. pos must be below the string
      * length or substring throws.
      */
-    public String withFlagSet(String bitsOne, int pos) {
+    public static String withFlagSet(String bitsOne, int pos) {
     	return bitsOne.substring(0,pos) + "1" + bitsOne.substring(pos+1);
     }
     

@@ -375,7 +375,7 @@ public class adventure_map_completed extends Activity {
 	}
 
 	String applyBit(String bits, int position) {
-		return new AchievementsView(this, character, soundPool, soundEnabled).withFlagSet(bits, position);
+		return AchievementsView.withFlagSet(bits, position);
 	}
 
 	/** Called after the last temple boss: the power up it paid is offered at once. */
