@@ -45,7 +45,8 @@ public class AppSettings {
 	// The heroes that can be attacked (the ranking's hero names) and their levels.
 	String[] actionNames = new String[0];
 	int[] actionValues = new int[0];
-	String capitolLine = "";
+	// guards,stars: a neutral capitol until one is stored.
+	String capitolLine = "0,0";
 	int[][] capitolLevels = new int[8][2];
 
 	// The views of the last page shown, redrawn when the ranking arrives.
@@ -218,6 +219,13 @@ public class AppSettings {
 				if (stored != null) capitolLine = stored;
 			}
 		}
+	}
+
+	/** The index in actionNames of a player's hero, or -1 while that hero is not ranked. */
+	int rankOf(String onlineName, String saveName) {
+		for (int i = 0; i < ranking.size(); i++)
+			if (ranking.get(i).startsWith(onlineName + "," + saveName + ",")) return i;
+		return -1;
 	}
 
 	/** Uploads a file of the app's files folder to a path of the storage. */

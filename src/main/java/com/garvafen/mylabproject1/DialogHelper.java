@@ -529,6 +529,16 @@ public class DialogHelper {
 		if(castle.actIndex==5) {
             guildImage.setImageResource(R.drawable.guild_unknown);
         }
+		// Outside the act's guild its actions image attacks the castle's holder (a PVP fight);
+		// this dialog comes back with the capitol, the result and the RP won.
+		final int holder = currentOwner;
+		if (growButton.getVisibility() != View.VISIBLE) dialog_2done.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				attackHolder(dialog, castle, holder, new TextView[]{animTextView, recoveryCountTextView, headerTextView, hudExp, expRecoveryTextView},
+						new ImageView[]{dialog_2done, RPImage, recoveryExpImage, dialog_3done, image});
+			}
+		});
 		// All three buttons share lastClickTime, so any press blocks the others for 1500 ms.
 		growButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -572,6 +582,30 @@ public class DialogHelper {
 		});
 
 		closeImage.setOnClickListener(new DialogDismissClickListener(this, dialog));
+	}
+	/**
+	 * Fetches the holder's save and hand into the TEMP files and fights that hero over the castle
+	 * dialog. texts: result, RP counter, capitol label, karma counter, karma gain; images: result,
+	 * RP reward animation, RP bar, daily orb, karma icon. Won RP: 2000 for each tile held.
+	 */
+	void attackHolder(final Dialog castleDialog, final CharacterData hero, final int holder, final TextView[] texts, final ImageView[] images) {
+		final String files = "players/" + ownerNames[holder] + "/data_" + ownerCharacters[holder];
+		settings.storage.a(files + "_saved.txt").a(new File(context.getFilesDir(), "data_TEMP_saved.txt")).a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+			public void a(com.google.firebase.storage.n.a_2 save) {
+				settings.storage.a(files + "_hand_saved.txt").a(new File(context.getFilesDir(), "data_TEMP_hand_saved.txt")).a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+					public void a(com.google.firebase.storage.n.a_2 hand) {
+						CharacterData enemy = new CharacterData("temp", context, true);
+						// No sounds are loaded here.
+						BattleScreen fight = new BattleScreen(context, hero, enemy, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, soundPool, false,
+								null, null, images[3], playerChoice, images[1], 2000 * ownerCounts[holder], images[4], texts[3], texts[4], images[4]);
+						fight.setupTerrain(0, 7, ownerNames[holder], enemy.level2);
+						castleDialog.hide();
+						fight.showPvpDialog(castleDialog, settings.rankOf(ownerNames[holder], ownerCharacters[holder]), texts[0], texts[1],
+								images[0], texts[2], null, settings, false, images[2]);
+					}
+				});
+			}
+		});
 	}
 	/**
 	 * Reads the bundled island for the character's act onto the board and sets the castle offsets.

@@ -157,18 +157,18 @@ public class OnlineTest {
         assertEquals("Relation +1 (1)", ((TextView) map.findViewById(R.id.textReward)).getText().toString());
     }
 
-    @Test
-    public void buildingOnTheOwnIslandIsUploaded() throws Exception {
+    private File island() {
+        return new File(cloud.getRoot(), "players_islands/data_islands_1_1.txt");
+    }
+
+    /** The hero of act 1 (online as alice) walked to the castle of the shared island: the castle dialog. */
+    private Dialog castle(CharacterData hero) throws Exception {
         // the shared island of act 1 as another player left it: the castle at (23, 36), one forest tile of bob's
-        File island = new File(cloud.getRoot(), "players_islands/data_islands_1_1.txt");
-        island.getParentFile().mkdirs();
-        java.nio.file.Files.write(island.toPath(), ("//castle_x,castle_y\n//x, y, ...\n23\n36\n"
+        island().getParentFile().mkdirs();
+        java.nio.file.Files.write(island().toPath(), ("//castle_x,castle_y\n//x, y, ...\n23\n36\n"
                 + "1,0,1,0,0,0,0,0,bob,1,GHOST,characters_ghost,Lion,0\n").getBytes());
-        CharacterData hero = hero();
         hero.actIndex = 1;
-        hero.guildName = "Lion";
         hero.backstory = "alice";
-        hero.gold = 5000;
         adventure_map_travel_world map = worldMap(hero);
         // an earlier walk left the hero west of the castle (board cell 27, 39)
         map.characterData.armor = 22;
@@ -181,6 +181,15 @@ public class OnlineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog castle = ShadowDialog.getLatestDialog();
         assertEquals("Tile owners:\nbob 1t", ((TextView) castle.findViewById(R.id.text)).getText().toString());
+        return castle;
+    }
+
+    @Test
+    public void buildingOnTheOwnIslandIsUploaded() throws Exception {
+        CharacterData hero = hero();
+        hero.guildName = "Lion";
+        hero.gold = 5000;
+        Dialog castle = castle(hero);
         castle.findViewById(R.id.button_build).performClick();
         Dialog build = ShadowDialog.getLatestDialog();
         // bob's forest tile, then a treasure on it
@@ -189,10 +198,52 @@ public class OnlineTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.imageOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String uploaded = new String(java.nio.file.Files.readAllBytes(island.toPath()));
+        String uploaded = new String(java.nio.file.Files.readAllBytes(island().toPath()));
         assertTrue(uploaded, uploaded.contains("\n23\n36\n1,0,1,9,0,0,0,0,bob,1,GHOST,"));
         CharacterData saved = hero();
         assertEquals(3000, saved.gold);
         assertEquals(hero.abilityCount + 10000, saved.abilityCount);
+    }
+
+    /** Outside the act's guild the castle's actions image fights its holder, ranked as a capitol guard. */
+    @Test
+    public void attackOnTheCastleHolderIsRecordedAndTheCapitolWon() throws Exception {
+        java.nio.file.Path cloudPath = cloud.getRoot().toPath();
+        // bob's hero as he uploaded it, the ranking naming it a guard and act 2's capitol line
+        CharacterData bob = new CharacterData("ghost", context, true);
+        bob.saveAll(context);
+        java.nio.file.Files.createDirectories(cloudPath.resolve("players/bob"));
+        for (String file : new String[]{"data_GHOST_saved.txt", "data_GHOST_hand_saved.txt"})
+            java.nio.file.Files.copy(new File(context.getFilesDir(), file).toPath(), cloudPath.resolve("players/bob/" + file));
+        java.nio.file.Files.write(cloudPath.resolve("players/ranking.txt"), "bob,GHOST,900,GHOST GUARD,7,Rogue\n".getBytes());
+        java.nio.file.Files.createDirectories(cloudPath.resolve("players_capitols"));
+        java.nio.file.Files.write(cloudPath.resolve("players_capitols/capitol_2.txt"), "3,2\n".getBytes());
+
+        CharacterData hero = hero();
+        hero.guildName = "Wolf";
+        hero.alignment = "God of light";
+        hero.energy = hero.armor2 = 500;
+        Dialog castle = castle(hero);
+        assertEquals(View.INVISIBLE, castle.findViewById(R.id.button_build).getVisibility());
+        castle.findViewById(R.id.image2Done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog fight = ShadowDialog.getLatestDialog();
+        assertTrue(fight != castle && !castle.isShowing());
+        fight.findViewById(R.id.autoTarget).performClick();
+        View close = fight.findViewById(R.id.imageCloseBattle);
+        for (int second = 0; second < 600 && close.getVisibility() != View.VISIBLE; second++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the capitol went up from none to two stars: its god's dialog pays karma
+        Dialog won = ShadowDialog.getLatestDialog();
+        assertTrue(won != fight);
+        won.findViewById(R.id.imageOK).performClick();
+        assertEquals(hero.alignment2 + 5, hero().alignment2);
+        close.performClick();
+        assertTrue(castle.isShowing());
+        assertEquals("Attack success +2000 RP", ((TextView) castle.findViewById(R.id.text_labels)).getText().toString());
+        assertEquals("Capitol: \u2605\u2605", ((TextView) castle.findViewById(R.id.textHeading)).getText().toString());
+        assertEquals("alice,0,attack,GHOST GUARD,7,2000\n",
+                new String(java.nio.file.Files.readAllBytes(cloudPath.resolve("players/alice/data_pvp_actions.txt"))));
+        assertEquals(hero.abilityCount + 2000, hero().abilityCount);
     }
 }
