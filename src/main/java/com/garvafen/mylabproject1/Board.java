@@ -168,10 +168,43 @@ public class Board {
     }
 
     /**
-     * A location is cleared once no villain card is left on an unvisited tile.
+     * The temple's auto play route (game_table.diceChoices): for each tile the move, 0 up, 1 right,
+     * 2 down or 3 left, one step nearer the LADDER card that ends the level, and on its tile a step
+     * off it, to come back and throw again after a failed climb; -1 where no open side leads there.
+     */
+    int[] route() {
+        int[] steps = {columnCount, 1, -columnCount, -1};
+        int[] distance = new int[tileCount];
+        int[] route = new int[tileCount];
+        java.util.ArrayDeque<Integer> queue = new java.util.ArrayDeque<Integer>();
+        for (int i = 0; i < tileCount; i++) {
+            distance[i] = cards[i].name.toUpperCase().contains("LADDER") ? 0 : -1;
+            route[i] = -1;
+            if (distance[i] == 0) queue.add(i);
+        }
+        while (!queue.isEmpty()) {
+            int tile = queue.poll();
+            for (int d = 0; d < 4; d++) {
+                if (buttonStates[tile][d] != 1) continue;
+                if (distance[tile] == 0 && route[tile] == -1) route[tile] = d;
+                int next = tile + steps[d];
+                if (distance[next] == -1) {
+                    distance[next] = distance[tile] + 1;
+                    route[next] = (d + 2) % 4;
+                    queue.add(next);
+                }
+            }
+        }
+        return route;
+    }
+
+    /**
+     * A location is cleared once no villain card is left on an unvisited tile; a temple level is
+     * left by its LADDER instead.
      */
     boolean isCleared(int tile) {
         for (int i = 0; i < tileCount; i++) {
+            if (cards[i].name.toUpperCase().contains("LADDER")) return false;
             if (visited[i] == 0 && cards[i].category.contains("villain")) return false;
         }
         return true;

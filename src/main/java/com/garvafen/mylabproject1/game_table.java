@@ -463,7 +463,6 @@ public class game_table extends Activity {
     TextView bonusText;
     TextView bonusTextX;
     int bonusValue;
-    boolean busy;
     ImageView cardAnimImage;
     ImageView cardArtAnimation1;
     ImageView cardArtImage2;
@@ -913,10 +912,10 @@ public class game_table extends Activity {
         cardMessageText.setVisibility(View.VISIBLE);
     }
 
-    // Closes a turn the revealed card leaves open: no throw is offered and the moves are shown.
+    // Closes a turn the revealed card leaves open: the moves are shown, and a throw that the card
+    // still offers (a treasure, a ladder, a hidden door) stays.
     void finishTurn() {
         turnEnded = true;
-        levelStats[0] = 0;
         updateButtonState(levelStats);
         showActiveCardButtons();
     }
@@ -956,7 +955,6 @@ public class game_table extends Activity {
     private ImageView cardPile;
     private ImageView boardN4Image;
     private ImageView cardImage27;
-    private String tileTheme;
     private ImageView boardO4Image;
     private ImageView cardImage30;
     private ImageView boardP4Image;
@@ -1089,6 +1087,7 @@ public class game_table extends Activity {
     public void autoMoves() {
 
         if (resultPending) {
+            diceChoices = battleRecord.route();
 
             // This local handler hides the field of the same name. The 100 ms and 200 ms steps
             // share dialogDecorHandlerCache, and the loop step uses makeDialogInteractable.
@@ -1493,19 +1492,19 @@ public class game_table extends Activity {
         // gives 5 and hides the pile. Remainders above 5 change nothing, and a zero cycleLength
         // throws ArithmeticException.
         if ((activeCard % battleRecord.columnCount) == 2) {
-            cardPile.setImageResource(drawableId(appContext, "tile_" + tileTheme + "_front2"));
+            cardPile.setImageResource(drawableId(appContext, "tile_" + locationType + "_front2"));
         }
 
         if ((activeCard % battleRecord.columnCount) == 3) {
-            cardPile.setImageResource(drawableId(appContext, "tile_" + tileTheme + "_front3"));
+            cardPile.setImageResource(drawableId(appContext, "tile_" + locationType + "_front3"));
         }
 
         if ((activeCard % battleRecord.columnCount) == 0 || (activeCard % battleRecord.columnCount) == 1) {
 
-            cardPile.setImageResource(drawableId(appContext, "tile_" + tileTheme + "_front"));
+            cardPile.setImageResource(drawableId(appContext, "tile_" + locationType + "_front"));
         }
         if ((activeCard % battleRecord.columnCount) == 4) {
-            cardPile.setImageResource(drawableId(appContext, "tile_" + tileTheme + "_front4"));
+            cardPile.setImageResource(drawableId(appContext, "tile_" + locationType + "_front4"));
         }
 
         if ((activeCard % battleRecord.columnCount) == 5) {
@@ -6874,6 +6873,8 @@ public class game_table extends Activity {
         powerDefenseIcon = powerDefenseImage;
         combatPowerButton = powerAttackImage;
         defensePowerButton = powerDefenseImage;
+        cardImage27 = powerAttackImage;
+        cardImage30 = powerDefenseImage;
         powerAttackGlow = animationPowerAttack;
         powerDefenseGlow = animationPowerDefense;
         discardEffect = discardFistImage;
@@ -8996,8 +8997,8 @@ public class game_table extends Activity {
  * throwDices compares the roll with the card's power and takes one of two branches. On a miss it
  * applies trap damage, discards or monster damage. On a success it levels up hand cards, changes
  * floors, opens doors, takes loot into the hand, and grants experience, gold or karma. Long combat
- * animations set busy, call lockTable and hand the rest of the turn to handler runnables, which
- * later clear busy and call updateTable or endGame. levelStats gates each throw: it must be 1 at
+ * animations set battleOngoing, call lockTable and hand the rest of the turn to handler runnables, which
+ * later clear battleOngoing and call updateTable or endGame. levelStats gates each throw: it must be 1 at
  * index 0 to start, and the method clears it.
  */
 
@@ -9668,13 +9669,13 @@ public class game_table extends Activity {
 						combatMarker = currentCard.isSpecialFoe() ? grayEliteMarker
 								: grayMarker;
 					}
-					// In normal mode, combat plays while busy is set and the table is locked.
+					// In normal mode, combat plays while battleOngoing is set and the table is locked.
 					// Because hp has already dropped, player.hp - margin passes the hp from before
 					// the hit, and -(margin - resultValue) passes the original miss size. The
 					// delay grows with the damage: a margin of -2 waits 4*800 + 1500 = 4700 ms.
 					if (!fastMode) {
 						if (margin < 0) {
-							busy = true;
+							battleOngoing = true;
 							hideAllButtons();
 							gameState.playAttackSequence(currentCard, false, 1,
 									-(margin - resultValue), gameState.energy - margin,
@@ -9716,7 +9717,7 @@ public class game_table extends Activity {
 									if (gameState.energy <= 0) {
 										showResultDialog();
 									} else {
-										game_table.this.busy = false;
+										game_table.this.battleOngoing = false;
 										showActiveCardButtons();
 									}
 
@@ -9726,7 +9727,7 @@ public class game_table extends Activity {
 						} else {
 							// The bonus lifted the margin to zero or above, so no damage was taken
 							// and the current hp is passed unchanged.
-							busy = true;
+							battleOngoing = true;
 							hideAllButtons();
 							gameState.playAttackSequence(currentCard, false, 1,
 									-(margin - resultValue), gameState.energy,
@@ -9763,7 +9764,7 @@ public class game_table extends Activity {
 											tableCardPower, true,
 											tableCardBorder, tableCardFrame);
 
-									game_table.this.busy = false;
+									game_table.this.battleOngoing = false;
 
 									showActiveCardButtons();
 
@@ -9775,7 +9776,7 @@ public class game_table extends Activity {
 					// Fast mode skips the combat animation, so a dead hero ends the game at once
 					// instead of after a delay.
 					if (fastMode && gameState.energy <= 0) {
-						busy = true;
+						battleOngoing = true;
 						showResultDialog();
 					}
 					// A card shows a "_dead" image only when a resource with that name resolves to
@@ -10366,7 +10367,7 @@ public class game_table extends Activity {
 					// fixed delay of 1500 ms then unlocks and redraws the table.
 					if (!fastMode) {
 
-						busy = true;
+						battleOngoing = true;
 						hideAllButtons();
 						gameState.playAttackSequence(currentCard, false, 1, 0, gameState.energy,
 								0, 0, true, true, 1, combatBackground,
@@ -10398,7 +10399,7 @@ public class game_table extends Activity {
 										tableCardPower, true, tableCardBorder,
 										tableCardFrame);
 
-								game_table.this.busy = false;
+								game_table.this.battleOngoing = false;
 								showActiveCardButtons();
 							}
 

@@ -213,4 +213,27 @@ public class GameTableTest {
         assertEquals(0, quiet.hintState.step);
         assertNotNull(quiet.hintState);
     }
+
+    /** A temple level plays itself: the route walks the tiles to the LADDER, whose climb pays and starts the next level. */
+    @Test
+    public void aTempleLevelPlaysItselfUpItsLadder() {
+        Context context = RuntimeEnvironment.getApplication();
+        CharacterData hero = new CharacterData("darindar", context, true);
+        hero.energy = hero.armor2 = 500;
+        hero.saveAll(context);
+        Intent intent = new Intent(context, game_table.class).putExtra("playerChoice", 0).putExtra("locationNr", 0)
+                .putExtra("adventureNr", 10).putExtra("playerBook", 0);
+        game_table t = Robolectric.buildActivity(game_table.class, intent).setup().get();
+        Intent next = null;
+        for (int second = 0; second < 120 && next == null; second++) {
+            try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(t).getNextStartedActivity();
+        }
+        assertEquals(game_table.class.getName(), next.getComponent().getClassName());
+        assertEquals(10, next.getIntExtra("adventureNr", -1));
+        CharacterData saved = new CharacterData("darindar", context, true);
+        assertEquals(1, saved.buttonWidth);                 // one level cleared
+        assertEquals(hero.gold + 100, saved.gold);
+    }
 }
