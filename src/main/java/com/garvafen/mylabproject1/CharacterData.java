@@ -6815,7 +6815,6 @@ public class CharacterData {
     public int bonusLevel;
     public PetManager companion;
     String activeTitle;
-    Random rng;
     int selectedIndex2, companionLevel, companionPower;
     public int wordCount;
 
@@ -6963,7 +6962,7 @@ public class CharacterData {
             activeTitle = br.readLine();
             if (activeTitle != null) {
                 luckRoll = Integer.parseInt(activeTitle);
-            } else luckRoll = rng.nextInt(10) + 1;
+            } else luckRoll = randJumbo.nextInt(10) + 1;
             activeTitle = br.readLine();
             // Needs at least five characters, each a single digit, read as the first five scores.
             // For example, "34521" gives 3, 4, 5, 2, 1. A shorter or missing line leaves the
@@ -10471,10 +10470,10 @@ public class CharacterData {
     int categoryIndex = 0;
     int selectedCategory = -1;
     double[] categoryTotals = {0.0, 0.0, 0.0};
-    int categoryCount = 0;
-    int[] baseEffects = {0, 0, 0, 0, 0, 0};
-    int[] bonusEffects = {0, 0, 0, 0, 0, 0};
-    int[] totalEffects = {0, 0, 0, 0, 0, 0};
+    int gaugeMax = 0;
+    int[] attributeCaps = {0, 0, 0, 0, 0, 0};
+    int[] attributeCurrent = {0, 0, 0, 0, 0, 0};
+    int[] attributeBase = {0, 0, 0, 0, 0, 0};
     int effectCount = 0;
     String[] effectKinds = {"", "", "", "", "", ""};
     int[] effectAmounts = {0, 0, 0, 0, 0, 0};
@@ -11338,10 +11337,10 @@ public class CharacterData {
 		categoryIndex = 0;
 		selectedCategory = -1;
 		categoryTotals = new double[]{0.0, 0.0, 0.0};
-		categoryCount = 0;
-		baseEffects = new int[]{0, 0, 0, 0, 0, 0};
-		bonusEffects = new int[]{0, 0, 0, 0, 0, 0};
-		totalEffects = new int[]{0, 0, 0, 0, 0, 0};
+		gaugeMax = 0;
+		attributeCaps = new int[]{0, 0, 0, 0, 0, 0};
+		attributeCurrent = new int[]{0, 0, 0, 0, 0, 0};
+		attributeBase = new int[]{0, 0, 0, 0, 0, 0};
 		effectCount = 0;
 		effectKinds = new String[]{"", "", "", "", "", ""};
 		effectAmounts = new int[]{0, 0, 0, 0, 0, 0};
@@ -17429,7 +17428,7 @@ if(!useTopSlot){
             for (int i = 0; i < cards.length; i++) {
                 if (cards[i].heroBonus == 2 && cards[i].level >= 1 && (cards[i].animate == 1 || cards[i].animateAlt == 1)) {
                     // One chance in four for a hero roll.
-                    if (rng.nextInt(4) == 0) {
+                    if (randJumbo.nextInt(4) == 0) {
                         upgradeType = 1;
                     }
                 }
@@ -17438,7 +17437,7 @@ if(!useTopSlot){
                 // both succeed.
                 if (cards[i].legendaryBonus == 2 && cards[i].level >= 1 && (cards[i].animate == 1 || cards[i].animateAlt == 1)) {
                     // Values 0 and 1 out of 0..3 pass, giving two chances in four.
-                    if (rng.nextInt(4) <= 1) {
+                    if (randJumbo.nextInt(4) <= 1) {
                         upgradeType = 2;
                     }
                 }
@@ -19050,10 +19049,6 @@ if(!useTopSlot){
     String attackBreakdown;
     String armorName2;
     String amuletName;
-    int gaugeMax;
-    int[] attributeCaps;
-    int[] attributeCurrent;
-    int[] attributeBase;
     String bodyArmor;
     String bootsSlot;
 

@@ -568,7 +568,6 @@ public class game_table extends Activity {
     int previousPosition;
     Animation pulseAnim;
     String questItem;
-    String questItems;
     int rerolls;
     ImageView resultImage;
     ImageView resultImageAlt;
@@ -3857,10 +3856,10 @@ public class game_table extends Activity {
                             unlockAnimation.setVisible(true, true);
                         }
                     }
-                    // A card named MAP, SKULL or FLUTE that also appears in questItems is turned
+                    // A card named MAP, SKULL or FLUTE that also appears in questItem is turned
                     // into a "QUEST ITEM" treasure with effect "200 gp". When hints are on, the
                     // quest hint image is shown as well.
-                    if (currentCard.name.contains("MAP") && questItems.contains("MAP")) {
+                    if (currentCard.name.contains("MAP") && questItem.contains("MAP")) {
                         currentCard.subtitle = "QUEST ITEM";
                         currentCard.category = "treasures";
                         currentCard.effect = "200 gp";
@@ -3868,7 +3867,7 @@ public class game_table extends Activity {
                             questHintImage.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (currentCard.name.contains("SKULL") && questItems.contains("SKULL")) {
+                    if (currentCard.name.contains("SKULL") && questItem.contains("SKULL")) {
                         currentCard.subtitle = "QUEST ITEM";
                         currentCard.category = "treasures";
                         currentCard.effect = "200 gp";
@@ -3876,7 +3875,7 @@ public class game_table extends Activity {
                             questHintImage.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (currentCard.name.contains("FLUTE") && questItems.contains("FLUTE")) {
+                    if (currentCard.name.contains("FLUTE") && questItem.contains("FLUTE")) {
                         currentCard.subtitle = "QUEST ITEM";
                         currentCard.category = "treasures";
                         currentCard.effect = "200 gp";
@@ -6875,6 +6874,7 @@ public class game_table extends Activity {
         defensePowerButton = powerDefenseImage;
         cardImage27 = powerAttackImage;
         cardImage30 = powerDefenseImage;
+        cardLevelIcon = heartsImage;
         powerAttackGlow = animationPowerAttack;
         powerDefenseGlow = animationPowerDefense;
         discardEffect = discardFistImage;

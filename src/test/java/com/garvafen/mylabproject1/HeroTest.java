@@ -210,4 +210,17 @@ public class HeroTest {
         assertEquals(3, hero.level2);
         assertEquals(android.view.View.VISIBLE, levelUp.getVisibility());
     }
+
+    /** Runes on the cards the hero fights with fill the attack's rune gauges, which the battle screen draws. */
+    @Test
+    public void runesOnActiveCardsFillTheAttackGauges() {
+        CharacterData hero = load("darindar");
+        hero.runes = new Rune[]{new Rune(0, 1)};
+        for (CardRenderer card : hero.cards) card.rank = 0;
+        hero.calculateAttack();
+        assertTrue(hero.gaugeMax > 0);
+        assertEquals(0, hero.attributeCaps[0]);
+        assertEquals(hero.runes[0].level, hero.attributeCurrent[0]);
+        assertEquals(hero.runes[0].getBonus() * hero.gaugeMax, hero.categoryTotals[0], 1e-9);
+    }
 }
