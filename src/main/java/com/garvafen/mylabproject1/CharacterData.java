@@ -17455,14 +17455,13 @@ if(!useTopSlot){
  */
     public int defaultCount = 5;
     public int counter;
-    public int cardcount;
     Rune[] trunes;
 
     // Shows a dialog with the player's cards; tapping a card opens its details
     public void showPlayerCards(int x) {
         // Builds a fresh dialog on every call, so every view starts from its layout defaults.
         // Slots 1–7 read cards[0]..cards[6] without any guard, so cards must hold at least seven
-        // non-null entries. Slots 8–12 are filled only when both cardcount and cards.length reach
+        // non-null entries. Slots 8–12 are filled only when both cardCount3 and cards.length reach
         // that slot. x is passed to every bindViews call, unless the layout check below overrides
         // it.
         Dialog dialog = new Dialog(context);
@@ -17670,9 +17669,9 @@ if(!useTopSlot){
         //Set Card Seven
         cards[6].bindCard(context, CardText7, CardUseText7, CardDefenceText7, CardImageStand7, CardImageUpper7, CardImage7, CardMagic7, CardOrb7, CardValueText7, x, CardLegend7, trunes, CardImageUpperA7);
         //Set Card Eight
-        if ((cardcount > 7) && (cards.length > 7)) {
-            // Slot 8 holds a card only if cardcount > 7 and cards.length > 7. For example,
-            // cardcount 9 with a 12-entry array fills slots 8 and 9 and blanks 10–12. Cardcount 12
+        if ((cardCount3 > 7) && (cards.length > 7)) {
+            // Slot 8 holds a card only if cardCount3 > 7 and cards.length > 7. For example,
+            // cardCount3 9 with a 12-entry array fills slots 8 and 9 and blanks 10–12. cardCount3 12
             // with a 10-entry array fills slots 8–10 and blanks 11–12.
             cards[7].bindCard(context, CardText8, CardUseText8, CardDefenceText8, CardImageStand8, CardImageUpper8, CardImage8, CardMagic8, CardOrb8, CardValueText8, x, CardLegend8, trunes, CardImageUpperA8);
         } else {
@@ -17682,7 +17681,7 @@ if(!useTopSlot){
         }
         //Set Card Nine
 
-        if ((cardcount > 8) && (cards.length > 8)) {
+        if ((cardCount3 > 8) && (cards.length > 8)) {
             // Same guard as slot 8, shifted by one index. Both counts must exceed 8.
             cards[8].bindCard(context, CardText9, CardUseText9, CardDefenceText9, CardImageStand9, CardImageUpper9, CardImage9, CardMagic9, CardOrb9, CardValueText9, x, CardLegend9, trunes, CardImageUpperA9);
         } else {
@@ -17690,21 +17689,21 @@ if(!useTopSlot){
         }
 
         //Set Card Ten
-        if ((cardcount > 9) && (cards.length > 9)) {
+        if ((cardCount3 > 9) && (cards.length > 9)) {
             // Both counts must exceed 9 for cards[9] to be read.
             cards[9].bindCard(context, CardText10, CardUseText10, CardDefenceText10, CardImageStand10, CardImageUpper10, CardImage10, CardMagic10, CardOrb10, CardValueText10, x, CardLegend10, trunes, CardImageUpperA10);
         } else {
             cards[0].hideViews(context, CardText10, CardUseText10, CardDefenceText10, CardImageStand10, CardImageUpper10, CardImage10, CardMagic10, CardOrb10, CardValueText10, CardLegend10, CardImageUpperA10);
         }
         //Set Card Eleven
-        if ((cardcount > 10) && (cards.length > 10)) {
+        if ((cardCount3 > 10) && (cards.length > 10)) {
             // Both counts must exceed 10 for cards[10] to be read.
             cards[10].bindCard(context, CardText11, CardUseText11, CardDefenceText11, CardImageStand11, CardImageUpper11, CardImage11, CardMagic11, CardOrb11, CardValueText11, x, CardLegend11, trunes, CardImageUpperA11);
         } else {
             cards[0].hideViews(context, CardText11, CardUseText11, CardDefenceText11, CardImageStand11, CardImageUpper11, CardImage11, CardMagic11, CardOrb11, CardValueText11, CardLegend11, CardImageUpperA11);
         }
         //Set Card Twelve
-        if ((cardcount > 11) && (cards.length > 11)) {
+        if ((cardCount3 > 11) && (cards.length > 11)) {
             // Both counts must exceed 11. With fewer than 12 entries, slot 12 is always blank.
             cards[11].bindCard(context, CardText12, CardUseText12, CardDefenceText12, CardImageStand12, CardImageUpper12, CardImage12, CardMagic12, CardOrb12, CardValueText12, x, CardLegend12, trunes, CardImageUpperA12);
         } else {
@@ -17749,8 +17748,8 @@ if(!useTopSlot){
             infoText.setVisibility(View.INVISIBLE);
         }
         // This guard repeats the one used when binding slot 8. cards[7] is read only when it
-        // exists and lies within cardcount, so a blank slot never shows the discard marker.
-        if ((cardcount > 7) && (cards.length > 7) && (cards[7].level < 0)) {
+        // exists and lies within cardCount3, so a blank slot never shows the discard marker.
+        if ((cardCount3 > 7) && (cards.length > 7) && (cards[7].level < 0)) {
             CardDisc8.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
@@ -17758,7 +17757,7 @@ if(!useTopSlot){
         }
 
         // Same guard as the slot 9 binding. A blank slot 9 never shows the marker.
-        if ((cardcount > 8) && (cards.length > 8) && (cards[8].level < 0)) {
+        if ((cardCount3 > 8) && (cards.length > 8) && (cards[8].level < 0)) {
             CardDisc9.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
@@ -17766,7 +17765,7 @@ if(!useTopSlot){
 
 
         // Same guard as the slot 10 binding.
-        if ((cardcount > 9) && (cards.length > 9) && (cards[9].level < 0)) {
+        if ((cardCount3 > 9) && (cards.length > 9) && (cards[9].level < 0)) {
             CardDisc10.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
@@ -17774,14 +17773,14 @@ if(!useTopSlot){
 
 
         // Same guard as the slot 11 binding.
-        if ((cardcount > 10) && (cards.length > 10) && (cards[10].level < 0)) {
+        if ((cardCount3 > 10) && (cards.length > 10) && (cards[10].level < 0)) {
             CardDisc11.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);
         }
 
         // Same guard as the slot 12 binding.
-        if ((cardcount > 11) && (cards.length > 11) && (cards[11].level < 0)) {
+        if ((cardCount3 > 11) && (cards.length > 11) && (cards[11].level < 0)) {
             CardDisc12.setVisibility(View.VISIBLE);
             imageAdvisor.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.INVISIBLE);

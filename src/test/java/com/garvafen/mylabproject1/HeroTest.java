@@ -223,4 +223,18 @@ public class HeroTest {
         assertEquals(hero.runes[0].level, hero.attributeCurrent[0]);
         assertEquals(hero.runes[0].getBonus() * hero.gaugeMax, hero.categoryTotals[0], 1e-9);
     }
+
+    /** The deck dialog shows the cards of a hand longer than seven too. */
+    @Test
+    public void deckDialogShowsCardsBeyondTheSeventh() {
+        CharacterData hero = load("darindar");
+        hero.cards = java.util.Arrays.copyOf(hero.cards, 8);
+        hero.cards[7] = hero.cards[0].clone();
+        hero.cardCount3 = 8;
+        hero.saveAll(activity);
+        CharacterData saved = load("darindar");
+        saved.showPlayerCards(0);
+        TextView eighth = ShadowDialog.getLatestDialog().findViewById(R.id.textCard8Name);
+        assertEquals(saved.cards[7].title, eighth.getText().toString());
+    }
 }
