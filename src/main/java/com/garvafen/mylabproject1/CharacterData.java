@@ -9672,8 +9672,8 @@ public class CharacterData {
      * description text (nameofArmor) and the value text (armorName), and returns the total armor.
      */
     public int buildSummary() {
-        // Reset on every call so a previous pick never survives when no card qualifies this time.
-        armor = 0;
+        // A local total: the field armor is the hero's column on the world map.
+        int armor = 0;
         nameofArmor2="";
         nameofAmulet="";
         // Clamp to cards.length so the loops never index past the array when cardCount3 is larger.

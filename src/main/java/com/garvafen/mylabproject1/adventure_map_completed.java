@@ -225,7 +225,7 @@ public class adventure_map_completed extends Activity {
 				battleScreen = new BattleScreen(adventure_map_completed.this, character, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, soundId,
 						soundPool, soundEnabled, null, null, null, playerChoice, null, 0, null, null, null, null);
 				battleScreen.startEnemyBattle(villains[character.buttonWidth / 10 % villains.length], character.calculateAttack(), 0,
-						character.armor, "tile_bgd_city", 0, null);
+						character.buildSummary(), "tile_bgd_city", 0, null);
 				battleScreen.showPvpDialog(null, 0, null, null, null, null, null, null, false, null);
 				checkBossFinished(new BossRewardRunnable(adventure_map_completed.this, labels[0], infoText, labels[1], manaIcon,
 						labels[2], lootIcon, labels[3], majorLootIcon, labels[4], powerIcon, scrollView, buttons, labels));

@@ -161,8 +161,8 @@ public class OnlineTest {
         return new File(cloud.getRoot(), "players_islands/data_islands_1_1.txt");
     }
 
-    /** The hero of act 1 (online as alice) walked to the castle of the shared island: the castle dialog. */
-    private Dialog castle(CharacterData hero) throws Exception {
+    /** The hero of act 1 (online as alice) walked to the castle of the shared island, whose dialog is the latest. */
+    private adventure_map_travel_world atTheCastle(CharacterData hero) throws Exception {
         // the shared island of act 1 as another player left it: the castle at (23, 36), one forest tile of bob's
         island().getParentFile().mkdirs();
         java.nio.file.Files.write(island().toPath(), ("//castle_x,castle_y\n//x, y, ...\n23\n36\n"
@@ -179,9 +179,8 @@ public class OnlineTest {
         assertEquals(25, map.board.specialMap[39][27]);
         ((View) map.board.baseTiles[5][3].getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Dialog castle = ShadowDialog.getLatestDialog();
-        assertEquals("Tile owners:\nbob 1t", ((TextView) castle.findViewById(R.id.text)).getText().toString());
-        return castle;
+        assertEquals("Tile owners:\nbob 1t", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        return map;
     }
 
     @Test
@@ -189,7 +188,8 @@ public class OnlineTest {
         CharacterData hero = hero();
         hero.guildName = "Lion";
         hero.gold = 5000;
-        Dialog castle = castle(hero);
+        atTheCastle(hero);
+        Dialog castle = ShadowDialog.getLatestDialog();
         castle.findViewById(R.id.button_build).performClick();
         Dialog build = ShadowDialog.getLatestDialog();
         // bob's forest tile, then a treasure on it
@@ -223,8 +223,10 @@ public class OnlineTest {
         hero.guildName = "Wolf";
         hero.alignment = "God of light";
         hero.energy = hero.armor2 = 500;
-        Dialog castle = castle(hero);
+        adventure_map_travel_world map = atTheCastle(hero);
+        Dialog castle = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, castle.findViewById(R.id.button_build).getVisibility());
+        int column = map.characterData.armor;
         castle.findViewById(R.id.image2Done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog fight = ShadowDialog.getLatestDialog();
@@ -245,5 +247,6 @@ public class OnlineTest {
         assertEquals("alice,0,attack,GHOST GUARD,7,2000\n",
                 new String(java.nio.file.Files.readAllBytes(cloudPath.resolve("players/alice/data_pvp_actions.txt"))));
         assertEquals(hero.abilityCount + 2000, hero().abilityCount);
+        assertEquals(column, map.characterData.armor);      // the hero stays where he stands on the map
     }
 }
