@@ -131,6 +131,37 @@ public class GameTableTest {
         assertEquals(t.gameState.energy, saved.energy);
     }
 
+    /** The tower's dragon (raw adventure_tower: the villain's tile of the same board) beaten at the table completes the tower. */
+    @Test
+    public void beatingTheTowersDragonCompletesTheTowerAndPaysThePowerUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        CharacterData hero = new CharacterData("darindar", context, true);
+        hero.saveAll(context);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("hints", false).commit();
+        adventure_map_tower tower = Robolectric.buildActivity(adventure_map_tower.class, new Intent().putExtra("playerChoice", 0)).setup().get();
+        tower.findViewById(R.id.playButtonAdventure2).performClick();
+        idle();
+        game_table t = atGoblin(Robolectric.buildActivity(game_table.class, shadowOf(tower).getNextStartedActivity()));
+        throwDice(t, 0);
+        press(t, R.id.turnButtonUp);
+        press(t, R.id.turnButtonRight);
+        press(t, R.id.turnButtonUp);
+        assertEquals("GREEN DRAGON", t.currentCard.name);
+        throwDice(t, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageCloseBattle).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent next = shadowOf(t).getNextStartedActivity();
+        assertEquals(adventure_map_tower.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("EnterSuccessFailure", 0));
+        adventure_map_tower completed = Robolectric.buildActivity(adventure_map_tower.class, next).setup().get();
+        completed.findViewById(R.id.exitButton).performClick();
+        idle();
+        CharacterData saved = new CharacterData("darindar", context, true);
+        assertEquals(hero.strength + 1, saved.strength);
+        assertEquals(hero.constitution + 1, saved.constitution);
+    }
+
     @Test
     public void theHeroDyingLeadsToTheDeadScreen() {
         Context context = RuntimeEnvironment.getApplication();

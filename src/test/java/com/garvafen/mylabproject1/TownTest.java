@@ -127,6 +127,17 @@ public class TownTest {
         assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.imageOK).getVisibility());
     }
 
+    /** A fresh hero leaving the town in story mode passes the deck screen, whose hand is the cards allowed. */
+    @Test
+    public void freshHeroLeavesThroughTheDeckReadyToPlay() {
+        adventure_map_cards deck = enter(saved(), adventure_map_cards.class, R.id.buttonLeave, 0);
+        TextView info = deck.findViewById(R.id.infoText);
+        assertEquals("7 cards allowed. Draw cards to swap card order 1-4.", info.getText().toString());
+        assertEquals(View.VISIBLE, deck.playButton.getVisibility());
+        deck.playButton.performClick();
+        assertEquals(adventure_map_villain.class.getName(), shadowOf(deck).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void witchImbuesACard() {
         CharacterData hero = hero();
