@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -113,5 +114,39 @@ public class WorldMapTest {
         assertEquals(0, extras.getInt("playerBook"));
         assertTrue(extras.getBoolean("playerQuestIncomplete"));
         Robolectric.buildActivity(adventure_map_villain.class, intent).setup();
+    }
+
+    /** Starts the world map as the intent's sender does. */
+    private adventure_map_travel_world open(Intent intent) {
+        return Robolectric.buildActivity(adventure_map_travel_world.class, intent).setup().get();
+    }
+
+    /** Island 3, reached by finishing island 2 from MainActivity (book_end turns the map on): a location, its first villain, the village, the wheel. */
+    @Test
+    public void islandThreeIsWalkedToItsSites() {
+        Context context = RuntimeEnvironment.getApplication();
+        CharacterData hero = new CharacterData("darindar", context, true);
+        hero.actIndex = 2;
+        hero.baseStrength = 9;
+        hero.saveAll(context);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.startMenu1).performClick();
+        adventure_map_book_end end = Robolectric.buildActivity(adventure_map_book_end.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        end.findViewById(R.id.playButtonAdventure2).performClick();
+        Intent island = shadowOf(end).getNextStartedActivity();
+        adventure_map_travel_world map = open(island);
+        assertEquals(3, map.characterData.actIndex);
+
+        Intent location = walk(map, 4, 5);
+        assertEquals(game_table.class.getName(), location.getComponent().getClassName());
+        assertEquals(0, location.getIntExtra("locationNr", -1));
+        Intent villain = walk(open(island), 7, 4);
+        assertEquals(adventure_map_villain.class.getName(), villain.getComponent().getClassName());
+        assertEquals(3, villain.getIntExtra("playerBook", -1));
+        Intent village = walk(open(island), 6, 5);
+        assertEquals(adventure_map_completed.class.getName(), village.getComponent().getClassName());
+        assertEquals(null, walk(open(island), 5, 3));
+        TextView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.textInfo);
+        assertEquals("Wheel of faith:\nTime to roll", wheel.getText().toString());
     }
 }
