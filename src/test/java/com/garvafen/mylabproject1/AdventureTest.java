@@ -1,5 +1,6 @@
 package com.garvafen.mylabproject1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -141,13 +141,6 @@ public class AdventureTest {
         assertScreen(adventure_map_quest.class, click(start(adventure_map_villain.class, villainFromMap(7, 0, 0, true)), R.id.playButtonAdventure2));
     }
 
-    /** Touches the dead screen's card slot through its art view, as a finger on it would. */
-    private static void touchCard(adventure_map_dead screen, int artId) {
-        View art = screen.findViewById(artId);
-        float x = art.getLeft() + art.getWidth() / 2f, y = art.getTop() + art.getHeight() / 2f;
-        screen.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
-    }
-
     @Test
     public void deadHeroBreaksACardToRiseAndReturnsToTheStart() {
         CharacterData hero = hero();
@@ -162,12 +155,13 @@ public class AdventureTest {
         Intent dead = playFromMain();
         assertScreen(adventure_map_dead.class, dead);
         adventure_map_dead screen = start(adventure_map_dead.class, dead);
-        // a card already broken raises no one
-        touchCard(screen, R.id.imageCard1Image);
+        // a finger on a card plays that card alone; a card already broken raises no one
+        MainActivityTest.touch(screen, screen.findViewById(R.id.imageCard1Image), MotionEvent.ACTION_DOWN);
         assertFalse(screen.resurrectPending);
         assertEquals(0, hero().energy);
-        touchCard(screen, R.id.imageCard2Image);
+        MainActivityTest.touch(screen, screen.findViewById(R.id.imageCard2Image), MotionEvent.ACTION_DOWN);
         assertTrue(screen.resurrectPending);
+        assertArrayEquals(new int[]{1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, screen.cardPlayedFlags);
 
         CharacterData risen = hero();
         assertEquals(maxEnergy, risen.energy);

@@ -164,11 +164,10 @@ public class GameTableTest {
         assertEquals(2, again.diceSucceeded);              // the start tile and the goblin
     }
 
-    /** Touches the table at the middle of a view, the way game_table.onTouchEvent reads touches. */
+    /** A finger on the middle of a view where it is drawn, after the table's 300 ms touch gate. */
     private static void touch(game_table t, View view) {
         try { Thread.sleep(350); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        t.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
-                (view.getLeft() + view.getRight()) / 2f, (view.getTop() + view.getBottom()) / 2f, 0));
+        MainActivityTest.touch(t, view, android.view.MotionEvent.ACTION_DOWN);
         idle();
     }
 
@@ -182,6 +181,7 @@ public class GameTableTest {
         CardRenderer sword = t.gameState.cards[0];
         assertEquals(1, sword.animate);                    // to be used
         touch(t, t.findViewById(R.id.imageCard1));
+        assertEquals(1, t.counter);                        // the sword's slot and no other
         assertEquals(0, sword.animate);
         assertEquals(1, sword.animateAlt);                 // to be discarded
         assertTrue(t.gameState.baseCount >= t.gameState.bonusValue);

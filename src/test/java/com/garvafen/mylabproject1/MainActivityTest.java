@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -51,9 +52,11 @@ public class MainActivityTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** A touch no view takes, inside the box onTouchEvent checks (a view's left/top, as the code reads them). */
-    private static void touch(MainActivity main, View at) {
-        main.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.getLeft() + 1, at.getTop() + 1, 0));
+    /** A finger at the centre of a view where it is drawn (window coordinates), through the activity's window. */
+    static void touch(Activity activity, View at, int action) {
+        int[] drawn = new int[2];
+        at.getLocationInWindow(drawn);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, drawn[0] + at.getWidth() / 2f, drawn[1] + at.getHeight() / 2f, 0));
     }
 
     private static void assertScreen(Class<?> screen, Intent intent) {
@@ -93,15 +96,16 @@ public class MainActivityTest {
         click(story.findViewById(R.id.dialogButtonOK));
         assertFalse(story.isShowing());
 
-        // the card column opens the deck, the hero card area the hero card
-        touch(main, main.findViewById(R.id.playerHeroCard1));
+        // a finger on the card column opens the deck, on the hero card the hero card, each alone
+        int shown = ShadowDialog.getShownDialogs().size();
+        touch(main, main.findViewById(R.id.playerHeroCard1), MotionEvent.ACTION_DOWN);
         Dialog deck = ShadowDialog.getLatestDialog();
-        assertNotEquals(story, deck);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertFalse(text(deck, R.id.textCard1Name).isEmpty());
         main.currentPlayer.dialogOpen = false;
-        touch(main, main.findViewById(R.id.imageHeroCard1));
+        touch(main, main.findViewById(R.id.imageHeroCard1), MotionEvent.ACTION_DOWN);
         Dialog card = ShadowDialog.getLatestDialog();
-        assertNotEquals(deck, card);
+        assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
         assertNotNull(card.findViewById(R.id.imageHeroCardNew));
     }
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,14 +108,18 @@ public class TownTest {
         CharacterData hero = hero();
         hero.gold = 0;
         int value = hero.cards[0].baseValue2;
+        String third = hero.cards[2].name;
         adventure_map_cards deck = enter(hero, adventure_map_cards.class, R.id.buttonDeck, 0);
-        deck.showCardDialog(0);
+        // a tap on card 1 where it is drawn opens card 1 and no other
+        MainActivityTest.touch(deck, deck.findViewById(R.id.imageCard1), MotionEvent.ACTION_DOWN);
+        MainActivityTest.touch(deck, deck.findViewById(R.id.imageCard1), MotionEvent.ACTION_UP);
         clickDialog(R.id.imageOK);
         clickDialog(R.id.imageOK2);
         leave(deck);
         CharacterData saved = saved();
         assertEquals(value * 5, saved.gold);
         assertEquals(7, saved.cards.length);
+        assertEquals(third, saved.cards[1].name);
     }
 
     /** A deck within the allowed count offers no sale. */
