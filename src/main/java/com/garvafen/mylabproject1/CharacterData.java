@@ -10372,7 +10372,6 @@ public class CharacterData {
     public String addressText = "d6";
     public String ageLine = "d6";
     int attackMode = 1;
-    String noteText = "";
     public int baseStrength = 0;
     public int actIndex = 0;
     public int baseWisdom = 0;
@@ -11239,7 +11238,7 @@ public class CharacterData {
 		addressText = "d6";
 		ageLine = "d6";
 		attackMode = 1;
-		noteText = "";
+		lastAction2 = "";
 		baseStrength = 0;
 		actIndex = 0;
 		baseWisdom = 0;

@@ -72,6 +72,8 @@ public class DialogHelper {
 	 */
 	int ownerCount=0;
 	String ownerNames[]=new String[maxCapacity],ownerCharacters[]=new String[maxCapacity],ownerPortraits[]=new String[maxCapacity],ownerGuilds[]=new String[maxCapacity];
+	// Until an owner is known (offline, or before anyone owns a tile) slot 0 is nobody's, as the castle dialog reads it.
+	{ ownerNames[0] = ownerCharacters[0] = ownerPortraits[0] = ownerGuilds[0] = ""; }
 	int[] ownerChoices=new int[maxCapacity],ownerImageModes=new int[maxCapacity],ownerCounts=new int[maxCapacity];
 
 	/**
@@ -483,8 +485,8 @@ public class DialogHelper {
 		// After ranking this is 0 whenever at least one owner exists.
 		int currentOwner=topOwnerIndex();
 
-		// Slot 0 is read without checking ownerCount, so at least one owner must have been
-		// recorded before this dialog opens.
+		// Slot 0 is read without checking ownerCount; before any owner is recorded it is the empty
+		// slot set with the owner fields.
 		String text = "Tile owners:";
 		// Names longer than 8 characters are cut. "Wanderer9" with 3 tiles shows as "Wanderer.
 		// 3t".
@@ -589,7 +591,9 @@ public class DialogHelper {
 	 * RP reward animation, RP bar, daily orb, karma icon. Won RP: 2000 for each tile held.
 	 */
 	void attackHolder(final Dialog castleDialog, final CharacterData hero, final int holder, final TextView[] texts, final ImageView[] images) {
-		final String files = "players/" + ownerNames[holder] + "/data_" + ownerCharacters[holder];
+		// The holder's files carry AppSettings.saveName(): OWN and SECOND for the own and second slots (5, 8).
+		final String files = "players/" + ownerNames[holder] + "/data_"
+				+ (ownerChoices[holder] == 5 ? "OWN" : ownerChoices[holder] == 8 ? "SECOND" : ownerCharacters[holder]);
 		settings.storage.a(files + "_saved.txt").a(new File(context.getFilesDir(), "data_TEMP_saved.txt")).a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
 			public void a(com.google.firebase.storage.n.a_2 save) {
 				settings.storage.a(files + "_hand_saved.txt").a(new File(context.getFilesDir(), "data_TEMP_hand_saved.txt")).a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {

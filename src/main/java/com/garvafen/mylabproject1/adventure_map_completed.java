@@ -200,9 +200,9 @@ public class adventure_map_completed extends Activity {
 							.putExtra("opponentLevel", opponentLevel).putExtra("opponentName", "Challenger " + (opponentNumber + 1));
 					break;
 				case R.id.buttonLeave:
-					// With the world map active the town is left to it; in story mode the deck
-					// screen's play button leads to the next chapter.
-					if (character.charisma != 0) {
+					// With the world map active, or reached from its village, the town is left to
+					// it; in story mode the deck screen's play button leads to the next chapter.
+					if (character.charisma != 0 || callFromMapVillage) {
 						intent = new Intent(v.getContext(), adventure_map_travel_world.class);
 						intent.putExtra("playerChoice", playerChoice);
 						intent.putExtra("adventureNr", character.baseStrength);

@@ -131,6 +131,21 @@ public class GameTableTest {
         assertEquals(t.gameState.energy, saved.energy);
     }
 
+    /** Darindar discards his sword at the goblin and meets the villain with no weapon or spell in use. */
+    @Test
+    public void theVillainFightOpensUnarmed() {
+        game_table t = atGoblin(table(false));
+        touch(t, t.findViewById(R.id.imageCard1));         // the sword, to be discarded
+        throwDice(t, 0);
+        press(t, R.id.turnButtonUp);
+        press(t, R.id.turnButtonRight);
+        press(t, R.id.turnButtonUp);
+        assertEquals("VILLAIN", t.currentCard.name);
+        throwDice(t, 0);
+        assertEquals("None", t.gameState.lastAction2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void theHeroDyingLeadsToTheDeadScreen() {
         Context context = RuntimeEnvironment.getApplication();

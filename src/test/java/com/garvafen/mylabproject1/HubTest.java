@@ -41,6 +41,19 @@ public class HubTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(settleMs));
     }
 
+    /** A town reached from the world map's village is left back to the map, also while the save keeps charisma 0. */
+    @Test
+    public void aMapVillageIsLeftToTheMap() {
+        CharacterData hero = hero();
+        hero.charisma = 0;
+        hero.saveAll(context);
+        adventure_map_completed hub = Robolectric.buildActivity(adventure_map_completed.class, new Intent()
+                .putExtra("playerChoice", 0).putExtra("callFromMapVillage", true).putExtra("capitolStatus", 0)).setup().get();
+        click(hub, R.id.buttonLeave, 0);
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(adventure_map_travel_world.class.getName(), next.getComponent().getClassName());
+    }
+
     /** Two levels to spend: strength row first, then the intelligence row; a d20 has no orb left. */
     @Test
     public void attributeBonusIsSaved() {

@@ -161,12 +161,15 @@ public class OnlineTest {
         return new File(cloud.getRoot(), "players_islands/data_islands_1_1.txt");
     }
 
-    /** The hero of act 1 (online as alice) walked to the castle of the shared island, whose dialog is the latest. */
-    private adventure_map_travel_world atTheCastle(CharacterData hero) throws Exception {
+    /**
+     * The hero of act 1 (online as alice) walked to the castle of the shared island, whose dialog is the latest;
+     * holder is the owner, slot and hero of its tile, owners the tally the dialog shows.
+     */
+    private adventure_map_travel_world atTheCastle(CharacterData hero, String holder, String owners) throws Exception {
         // the shared island of act 1 as another player left it: the castle at (23, 36), one forest tile of bob's
         island().getParentFile().mkdirs();
         java.nio.file.Files.write(island().toPath(), ("//castle_x,castle_y\n//x, y, ...\n23\n36\n"
-                + "1,0,1,0,0,0,0,0,bob,1,GHOST,characters_ghost,Lion,0\n").getBytes());
+                + "1,0,1,0,0,0,0,0," + holder + ",characters_ghost,Lion,0\n").getBytes());
         hero.actIndex = 1;
         hero.backstory = "alice";
         adventure_map_travel_world map = worldMap(hero);
@@ -179,7 +182,7 @@ public class OnlineTest {
         assertEquals(25, map.board.specialMap[39][27]);
         ((View) map.board.baseTiles[5][3].getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Tile owners:\nbob 1t", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("Tile owners:\n" + owners, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         return map;
     }
 
@@ -188,7 +191,7 @@ public class OnlineTest {
         CharacterData hero = hero();
         hero.guildName = "Lion";
         hero.gold = 5000;
-        atTheCastle(hero);
+        atTheCastle(hero, "bob,1,GHOST", "bob 1t");
         Dialog castle = ShadowDialog.getLatestDialog();
         castle.findViewById(R.id.button_build).performClick();
         Dialog build = ShadowDialog.getLatestDialog();
@@ -203,6 +206,32 @@ public class OnlineTest {
         CharacterData saved = hero();
         assertEquals(3000, saved.gold);
         assertEquals(hero.abilityCount + 10000, saved.abilityCount);
+    }
+
+    /** Offline no tile owner is known: the castle opens with nobody's tally. */
+    @Test
+    public void theCastleOpensOffline() throws Exception {
+        System.clearProperty("mylabproject1.storage");
+        CharacterData hero = hero();
+        hero.guildName = "Lion";
+        atTheCastle(hero, "bob,1,GHOST", " 0t");
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.button_grow).getVisibility());
+    }
+
+    /** A castle held by bob's own hero (slot 5, uploaded as OWN) is attacked over its dialog. */
+    @Test
+    public void theCastleOfAnOwnHeroIsAttacked() throws Exception {
+        new CharacterData("own", context, true).saveAll(context);
+        java.nio.file.Path bob = java.nio.file.Files.createDirectories(cloud.getRoot().toPath().resolve("players/bob"));
+        for (String file : new String[]{"data_OWN_saved.txt", "data_OWN_hand_saved.txt"})
+            java.nio.file.Files.copy(new File(context.getFilesDir(), file).toPath(), bob.resolve(file));
+        CharacterData hero = hero();
+        hero.guildName = "Wolf";
+        atTheCastle(hero, "bob,5,Bobby", "bob 1t");
+        Dialog castle = ShadowDialog.getLatestDialog();
+        castle.findViewById(R.id.image2Done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != castle && !castle.isShowing());
     }
 
     /** Outside the act's guild the castle's actions image fights its holder, ranked as a capitol guard. */
@@ -223,7 +252,7 @@ public class OnlineTest {
         hero.guildName = "Wolf";
         hero.alignment = "God of light";
         hero.energy = hero.armor2 = 500;
-        adventure_map_travel_world map = atTheCastle(hero);
+        adventure_map_travel_world map = atTheCastle(hero, "bob,1,GHOST", "bob 1t");
         Dialog castle = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, castle.findViewById(R.id.button_build).getVisibility());
         int column = map.characterData.armor;
