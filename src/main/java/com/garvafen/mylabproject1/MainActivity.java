@@ -1290,6 +1290,7 @@ public class MainActivity extends Activity {
                 !secondPlayer.characterName.contains("OWN")) {
 
             ownPlayer = secondPlayer.clone();
+            ownPlayer.loadMap(context, 90, 52);
             ownPlayer.ownMap = true;
             ownPlayer.secondMap = false;
             ownPlayer.saveAll(context);

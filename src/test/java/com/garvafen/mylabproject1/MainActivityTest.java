@@ -145,7 +145,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void secondHeroMovesToTheOwnSlotWhenThatIsReset() {
+    public void secondHeroMovesToTheOwnSlotWithItsMapWhenThatIsReset() {
         MainActivity main = start(new Intent());
         click(main.findViewById(R.id.buttonPlayer4));
         main = start(create(main, "Anna"));
@@ -153,7 +153,11 @@ public class MainActivityTest {
         main = start(create(main, "Bert"));
         assertEquals(8, main.playerChoice);
         assertEquals("Anna", new CharacterData("own", context, true).characterName);
-        assertEquals("Bert", new CharacterData("second", context, true).characterName);
+        CharacterData bert = new CharacterData("second", context, true);
+        assertEquals("Bert", bert.characterName);
+        bert.map = new int[90][52];
+        bert.map[5][6] = 2;                                 // a village Bert visited on the world map
+        bert.saveMap(context);
 
         click(main.findViewById(R.id.imageSelectPlayerOwn));
         click(main.findViewById(R.id.startMenu3));
@@ -163,7 +167,10 @@ public class MainActivityTest {
         MainActivity next = start(new Intent().putExtra("playerChoice", 8));
         assertEquals(5, next.playerChoice);
         assertEquals("Bert", ((TextView) next.findViewById(R.id.infoText1)).getText().toString());
-        assertEquals("Bert", new CharacterData("own", context, true).characterName);
+        CharacterData own = new CharacterData("own", context, true);
+        assertEquals("Bert", own.characterName);
+        own.loadMap(context, 90, 52);
+        assertEquals(2, own.map[5][6]);
         assertFalse(new File(context.getFilesDir(), "data_SECOND_saved.txt").exists());
     }
 

@@ -129,32 +129,52 @@ public class OnlineTest {
         return Robolectric.buildActivity(adventure_map_travel_world.class, intent).setup().get();
     }
 
-    @Test
-    public void npcTalkOnTheMapIsSaved() {
-        CharacterData hero = hero();
-        adventure_map_travel_world map = worldMap(hero);
-        int met = hero.bootsCount;
-        // a roaming NPC (hero id 3) stands at (5, 4)
+    /** NPC hero id npc stands at (5, 4); the hero touches it and its first line is typed. */
+    private Dialog talkTo(adventure_map_travel_world map, int npc) {
         assertTrue(map.board.terrain[4][5] != 4);
-        map.board.occupancyMap[4][5] = 1001 + 3;
+        map.board.occupancyMap[4][5] = 1001 + npc;
         ((View) map.board.baseTiles[5][4].getParent()).performClick();
         Dialog talk = ShadowDialog.getLatestDialog();
         assertTrue(talk.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // "who are you?" (the third line), then the friendly answer
-        talk.findViewById(R.id.dialogButtonLeft).performClick();
+        return talk;
+    }
+
+    /** Asks the line shown (OK), takes the friendly answer (right, OK) and ends the talk (Play). */
+    private void askAndAgree(Dialog talk) {
         talk.findViewById(R.id.dialogButtonOK).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         talk.findViewById(R.id.dialogButtonRight).performClick();
         talk.findViewById(R.id.dialogButtonOK2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         talk.findViewById(R.id.dialogButtonPlay).performClick();
+    }
+
+    @Test
+    public void npcTalkOnTheMapIsSaved() {
+        CharacterData hero = hero();
+        adventure_map_travel_world map = worldMap(hero);
+        int met = hero.bootsCount;
+        // a roaming NPC (hero id 3): "who are you?" (the third line), then the friendly answer
+        Dialog talk = talkTo(map, 3);
+        talk.findViewById(R.id.dialogButtonLeft).performClick();
+        askAndAgree(talk);
         CharacterData saved = hero();
         // a fresh hero starts neutral ('k') with every NPC: now +1 with hero 3
         assertEquals('l', saved.cloakName.charAt(3));
         assertEquals('k', saved.cloakName.charAt(4));
         assertEquals(met + 1, saved.bootsCount);
         assertEquals("Relation +1 (1)", ((TextView) map.findViewById(R.id.textReward)).getText().toString());
+    }
+
+    /** Alice's first request readies her quest; agreeing to it starts quest 1 and saves it. */
+    @Test
+    public void alicesQuestStartsWhenAgreedTo() {
+        adventure_map_travel_world map = worldMap(hero());
+        // her request, then "Yes, I might just be."
+        askAndAgree(talkTo(map, 18));
+        assertEquals("Alice joins you\nto go to a village.", ((TextView) map.findViewById(R.id.textReward)).getText().toString());
+        assertEquals('2', hero().questState.charAt(18));   // quest 1 active
     }
 
     private File island() {
