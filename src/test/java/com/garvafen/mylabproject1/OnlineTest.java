@@ -129,26 +129,36 @@ public class OnlineTest {
         return Robolectric.buildActivity(adventure_map_travel_world.class, intent).setup().get();
     }
 
-    @Test
-    public void npcTalkOnTheMapIsSaved() {
-        CharacterData hero = hero();
-        adventure_map_travel_world map = worldMap(hero);
-        int met = hero.bootsCount;
-        // a roaming NPC (hero id 3) stands at (5, 4)
+    /** NPC hero id npc stands at (5, 4); the hero touches it and its first line is typed. */
+    private Dialog talkTo(adventure_map_travel_world map, int npc) {
         assertTrue(map.board.terrain[4][5] != 4);
-        map.board.occupancyMap[4][5] = 1001 + 3;
+        map.board.occupancyMap[4][5] = 1001 + npc;
         ((View) map.board.baseTiles[5][4].getParent()).performClick();
         Dialog talk = ShadowDialog.getLatestDialog();
         assertTrue(talk.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // "who are you?" (the third line), then the friendly answer
-        talk.findViewById(R.id.dialogButtonLeft).performClick();
+        return talk;
+    }
+
+    /** Asks the line shown (OK), takes the friendly answer (right, OK) and ends the talk (Play). */
+    private void askAndAgree(Dialog talk) {
         talk.findViewById(R.id.dialogButtonOK).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         talk.findViewById(R.id.dialogButtonRight).performClick();
         talk.findViewById(R.id.dialogButtonOK2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         talk.findViewById(R.id.dialogButtonPlay).performClick();
+    }
+
+    @Test
+    public void npcTalkOnTheMapIsSaved() {
+        CharacterData hero = hero();
+        adventure_map_travel_world map = worldMap(hero);
+        int met = hero.bootsCount;
+        // a roaming NPC (hero id 3): "who are you?" (the third line), then the friendly answer
+        Dialog talk = talkTo(map, 3);
+        talk.findViewById(R.id.dialogButtonLeft).performClick();
+        askAndAgree(talk);
         CharacterData saved = hero();
         // a fresh hero starts neutral ('k') with every NPC: now +1 with hero 3
         assertEquals('l', saved.cloakName.charAt(3));
@@ -157,16 +167,29 @@ public class OnlineTest {
         assertEquals("Relation +1 (1)", ((TextView) map.findViewById(R.id.textReward)).getText().toString());
     }
 
+    /** Alice's first request readies her quest; agreeing to it starts quest 1 and saves it. */
+    @Test
+    public void alicesQuestStartsWhenAgreedTo() {
+        adventure_map_travel_world map = worldMap(hero());
+        // her request, then "Yes, I might just be."
+        askAndAgree(talkTo(map, 18));
+        assertEquals("Alice joins you\nto go to a village.", ((TextView) map.findViewById(R.id.textReward)).getText().toString());
+        assertEquals('2', hero().questState.charAt(18));   // quest 1 active
+    }
+
     private File island() {
         return new File(cloud.getRoot(), "players_islands/data_islands_1_1.txt");
     }
 
-    /** The hero of act 1 (online as alice) walked to the castle of the shared island, whose dialog is the latest. */
-    private adventure_map_travel_world atTheCastle(CharacterData hero) throws Exception {
+    /**
+     * The hero of act 1 (online as alice) walked to the castle of the shared island, whose dialog is the latest;
+     * holder is the owner, slot and hero of its tile, owners the tally the dialog shows.
+     */
+    private adventure_map_travel_world atTheCastle(CharacterData hero, String holder, String owners) throws Exception {
         // the shared island of act 1 as another player left it: the castle at (23, 36), one forest tile of bob's
         island().getParentFile().mkdirs();
         java.nio.file.Files.write(island().toPath(), ("//castle_x,castle_y\n//x, y, ...\n23\n36\n"
-                + "1,0,1,0,0,0,0,0,bob,1,GHOST,characters_ghost,Lion,0\n").getBytes());
+                + "1,0,1,0,0,0,0,0," + holder + ",characters_ghost,Lion,0\n").getBytes());
         hero.actIndex = 1;
         hero.backstory = "alice";
         adventure_map_travel_world map = worldMap(hero);
@@ -179,7 +202,7 @@ public class OnlineTest {
         assertEquals(25, map.board.specialMap[39][27]);
         ((View) map.board.baseTiles[5][3].getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Tile owners:\nbob 1t", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("Tile owners:\n" + owners, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         return map;
     }
 
@@ -188,7 +211,7 @@ public class OnlineTest {
         CharacterData hero = hero();
         hero.guildName = "Lion";
         hero.gold = 5000;
-        atTheCastle(hero);
+        atTheCastle(hero, "bob,1,GHOST", "bob 1t");
         Dialog castle = ShadowDialog.getLatestDialog();
         castle.findViewById(R.id.button_build).performClick();
         Dialog build = ShadowDialog.getLatestDialog();
@@ -203,6 +226,32 @@ public class OnlineTest {
         CharacterData saved = hero();
         assertEquals(3000, saved.gold);
         assertEquals(hero.abilityCount + 10000, saved.abilityCount);
+    }
+
+    /** Offline no tile owner is known: the castle opens with nobody's tally. */
+    @Test
+    public void theCastleOpensOffline() throws Exception {
+        System.clearProperty("mylabproject1.storage");
+        CharacterData hero = hero();
+        hero.guildName = "Lion";
+        atTheCastle(hero, "bob,1,GHOST", " 0t");
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.button_grow).getVisibility());
+    }
+
+    /** A castle held by bob's own hero (slot 5, uploaded as OWN) is attacked over its dialog. */
+    @Test
+    public void theCastleOfAnOwnHeroIsAttacked() throws Exception {
+        new CharacterData("own", context, true).saveAll(context);
+        java.nio.file.Path bob = java.nio.file.Files.createDirectories(cloud.getRoot().toPath().resolve("players/bob"));
+        for (String file : new String[]{"data_OWN_saved.txt", "data_OWN_hand_saved.txt"})
+            java.nio.file.Files.copy(new File(context.getFilesDir(), file).toPath(), bob.resolve(file));
+        CharacterData hero = hero();
+        hero.guildName = "Wolf";
+        atTheCastle(hero, "bob,5,Bobby", "bob 1t");
+        Dialog castle = ShadowDialog.getLatestDialog();
+        castle.findViewById(R.id.image2Done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != castle && !castle.isShowing());
     }
 
     /** Outside the act's guild the castle's actions image fights its holder, ranked as a capitol guard. */
@@ -223,7 +272,7 @@ public class OnlineTest {
         hero.guildName = "Wolf";
         hero.alignment = "God of light";
         hero.energy = hero.armor2 = 500;
-        adventure_map_travel_world map = atTheCastle(hero);
+        adventure_map_travel_world map = atTheCastle(hero, "bob,1,GHOST", "bob 1t");
         Dialog castle = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, castle.findViewById(R.id.button_build).getVisibility());
         int column = map.characterData.armor;
