@@ -76,6 +76,14 @@ public class GameTableTest {
         return t;
     }
 
+    /** Beats the goblin with all sixes and walks up, right and up onto the board's villain. */
+    private static void toVillain(game_table t) {
+        throwDice(t, 0);
+        press(t, R.id.turnButtonUp);
+        press(t, R.id.turnButtonRight);
+        press(t, R.id.turnButtonUp);
+    }
+
     @Test
     public void aTurnThrowsTheDiceResolvesTheCardAndAdvancesTheBoard() {
         game_table t = atGoblin(table(false));
@@ -96,11 +104,8 @@ public class GameTableTest {
     public void aClearedLocationOpensTheChestAndLeavesForTheMapWithTheRewardSaved() {
         game_table t = atGoblin(table(false));
         int hp = t.gameState.energy;
-        throwDice(t, 0);                                   // all sixes: the goblin falls
+        toVillain(t);                                      // all sixes: the goblin falls
         assertEquals(hp, t.gameState.energy);
-        press(t, R.id.turnButtonUp);
-        press(t, R.id.turnButtonRight);
-        press(t, R.id.turnButtonUp);
         assertEquals("VILLAIN", t.currentCard.name);
         throwDice(t, 0);                                   // the villain's battle screen
         Dialog battle = ShadowDialog.getLatestDialog();
@@ -142,10 +147,7 @@ public class GameTableTest {
         tower.findViewById(R.id.playButtonAdventure2).performClick();
         idle();
         game_table t = atGoblin(Robolectric.buildActivity(game_table.class, shadowOf(tower).getNextStartedActivity()));
-        throwDice(t, 0);
-        press(t, R.id.turnButtonUp);
-        press(t, R.id.turnButtonRight);
-        press(t, R.id.turnButtonUp);
+        toVillain(t);
         assertEquals("GREEN DRAGON", t.currentCard.name);
         throwDice(t, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.imageCloseBattle).performClick();
@@ -167,10 +169,7 @@ public class GameTableTest {
     public void theVillainFightOpensUnarmed() {
         game_table t = atGoblin(table(false));
         touch(t, t.findViewById(R.id.imageCard1));         // the sword, to be discarded
-        throwDice(t, 0);
-        press(t, R.id.turnButtonUp);
-        press(t, R.id.turnButtonRight);
-        press(t, R.id.turnButtonUp);
+        toVillain(t);
         assertEquals("VILLAIN", t.currentCard.name);
         throwDice(t, 0);
         assertEquals("None", t.gameState.lastAction2);
