@@ -177,6 +177,24 @@ public class OnlineTest {
         assertEquals('2', hero().questState.charAt(18));   // quest 1 active
     }
 
+    /** Once a quest of Alice's is done, her next request offers the next quest; agreeing starts it. */
+    @Test
+    public void alicesNextQuestsAreOfferedOnceTheLastIsDone() {
+        String[] offers = {"Time to break the city siege.", "Clear the watch tower in the south."};
+        for (int quest = 2; quest <= 3; quest++) {
+            CharacterData hero = hero();
+            hero.questState = hero.questState.substring(0, 18) + (quest * 3 - 3) + hero.questState.substring(19);
+            adventure_map_travel_world map = worldMap(hero);
+            askAndAgree(talkTo(map, 18));
+            assertEquals(offers[quest - 2], ((TextView) map.findViewById(R.id.textReward)).getText().toString());
+            CharacterData saved = hero();
+            assertEquals((char) ('0' + quest * 3 - 1), saved.questState.charAt(18));
+            saved.showCharacterCard(false);
+            String sheet = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.playerQuests)).getText().toString();
+            assertTrue(sheet, sheet.startsWith("Active Quests: \n Quest " + quest + " of hero 18\nCompleted"));
+        }
+    }
+
     private File island() {
         return new File(cloud.getRoot(), "players_islands/data_islands_1_1.txt");
     }
