@@ -14,15 +14,18 @@ import java.util.Random;
  * name|locationKey|style|tileBackground|columnCount|startX,startY|rows|cards
  * rows: one letter per tile, rows separated by '/', bottom row first (tile = row * columnCount +
  * column): '.' no tile, '-' empty, 'x' exit, 'm' monster, 't' trap, 'r' treasure, 'o' others,
- * 'v' villain, 'e' encounter. cards: ';'-separated "category,name,description,effect,image,strength";
- * a tile gets a card of its letter's category, picked by randomCombo1..5 (monsters, traps,
- * treasures, others, villains and encounters), so a board rebuilt from the same line and the saved
- * random arrays deals the same cards. name keeps the whole line for that rebuild.
+ * 'v' villain, 'e' encounter, 'c' collectible (allies, shields, items, spells, weapons or armors,
+ * which a won throw puts into the hand). cards: ';'-separated
+ * "category,name,description,effect,image,strength"; a tile gets a card of its letter's category,
+ * picked by randomCombo1..5 (monsters, traps, treasures or collectibles, others, villains and
+ * encounters), so a board rebuilt from the same line and the saved random arrays deals the same
+ * cards. name keeps the whole line for that rebuild. The table reads a collectible's pick
+ * (cardNumbers) as its number in its data_<category> list, to unlock it in the hero's collection.
  */
 public class Board {
 
-    static final String LETTERS = "mtrove";
-    static final String[] CATEGORIES = {"monsters", "traps", "treasures", "others", "villains", "encounters"};
+    static final String LETTERS = "mtrovec";
+    static final String[] CATEGORIES = {"monsters", "traps", "treasures", "others", "villains", "encounters", "allies|shields|items|spells|weapons|armors"};
     Random random = new Random();
     String name, locationKey, tileBackground;
     int style, columnCount, tileCount, mapWidth, mapHeight, activeIndex, floor, userBook, playerLevel;
@@ -121,7 +124,7 @@ public class Board {
             images = new String[tileCount];
             for (int i = 0; i < tileCount; i++) images[i] = "";
         }
-        int[][] combos = {randomCombo1, randomCombo2, randomCombo3, randomCombo4, randomCombo5, randomCombo5};
+        int[][] combos = {randomCombo1, randomCombo2, randomCombo3, randomCombo4, randomCombo5, randomCombo5, randomCombo3};
         cards = new CardRenderer[tileCount];
         cardNumbers = new int[tileCount];
         for (int i = 0; i < tileCount; i++) {
@@ -138,7 +141,7 @@ public class Board {
     int[] poolIndexes(String type) {
         int[] found = new int[0];
         for (int i = 0; i < pool.length; i++) {
-            if (pool[i].split(",")[0].contains(type)) found = CombatCalculator.appendToArray(found, i);
+            if (pool[i].split(",")[0].matches(".*(" + type + ").*")) found = CombatCalculator.appendToArray(found, i);
         }
         return found;
     }

@@ -5276,6 +5276,7 @@ public class game_table extends Activity {
         cardToHand2 = (ImageView) findViewById(R.id.CardToHand2);
         cardToHand3 = (ImageView) findViewById(R.id.CardToHand3);
         cardToHand4 = (ImageView) findViewById(R.id.CardToHand4_);
+        tableCardGhost = (ImageView) findViewById(R.id.imageCardGhost);
         // Views of the location card on the right; depending on the active tile they are filled by
         // render or cleared by hideViews.
         locationCardImage = (ImageView) findViewById(R.id.imageLocationCard9);

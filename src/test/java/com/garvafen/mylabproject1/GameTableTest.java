@@ -236,6 +236,57 @@ public class GameTableTest {
         assertFalse(t.gameState.combatBonusEnabled);
     }
 
+    /**
+     * From MainActivity's play button through the villain briefing to chapter 0's first camp, whose
+     * Healing Potion lies two tiles above the goblin. Won with a full hand, it goes past the four
+     * slots; won after two cards of a five-card hand were played, it takes the free slot and is saved
+     * when the cleared location is left.
+     */
+    @Test
+    public void aWonCollectibleCardGoesIntoTheHand() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (boolean freeSlot : new boolean[]{false, true}) {
+            CharacterData hero = new CharacterData("darindar", context, true);
+            hero.counterH = 20;                            // the intro was read
+            if (freeSlot) hero.cards = java.util.Arrays.copyOf(hero.cards, hero.cardCount3 = 5);
+            hero.saveAll(context);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.startMenu1).performClick();
+            idle();
+            adventure_map_villain briefing = Robolectric.buildActivity(adventure_map_villain.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            briefing.findViewById(R.id.playButtonAdventure2).performClick();
+            idle();
+            game_table t = atGoblin(Robolectric.buildActivity(game_table.class, shadowOf(briefing).getNextStartedActivity()));
+            if (freeSlot) {                                // the sword and the armor, the armor's slot then has no card to draw
+                touch(t, t.findViewById(R.id.imageCard1));
+                touch(t, t.findViewById(R.id.imageCard2));
+            }
+            throwDice(t, 0);
+            press(t, R.id.turnButtonUp);
+            press(t, R.id.turnButtonUp);
+            assertEquals("HEALING POTION", t.currentCard.name);
+            int held = t.gameState.cards.length;
+            throwDice(t, 0);
+            assertEquals(View.INVISIBLE, t.findViewById(R.id.imageCardGhost).getVisibility());
+            assertEquals(held + 1, t.gameState.cards.length);
+            assertEquals("HEALING POTION", t.gameState.cards[freeSlot ? 1 : held].name);
+            if (!freeSlot) continue;
+            assertEquals("Healing Potion", ((TextView) t.findViewById(R.id.textCard2Name)).getText().toString());
+            press(t, R.id.turnButtonRight);                // the villain
+            throwDice(t, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.imageCloseBattle).performClick();
+            idle();
+            press(t, R.id.turnButtonDown_);                // the chest: opened, then left
+            ShadowDialog.getLatestDialog().findViewById(R.id.imageOK).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.imageOK).performClick();
+            idle();
+            CharacterData saved = new CharacterData("darindar", context, true);
+            assertEquals(6, saved.cardCount3);
+            assertEquals("HEALING POTION", saved.cards[1].name);
+        }
+    }
+
     @Test
     public void autoPlaySwitchesOnAndAsksToStop() {
         game_table t = table(false).setup().get();
