@@ -1648,8 +1648,8 @@ public class NpcDialogs {
 		} else {
 			targetHero = 0;
 			// Quest NPC content depends on questStage: 1 or less offers quest 1, 2 is the
-			// destination reached, 4 offers quest 2 and 7 offers quest 3. Stages 3, 5, 6, 8 and 9
-			// set no tables here, so the fields keep their earlier contents.
+			// destination reached, 4 offers quest 2 and 7 offers quest 3. Stages 5, 8 and 9 set no
+			// tables here, so the fields keep their earlier contents.
 			// The first request readies quest 1 (digit 1, advanceQuest), and the request after a
 			// finished quest readies the next one (3 -> 4, 6 -> 7), for agreeing to start it.
 			if ((questStage <= 1 || questStage == 3 || questStage == 6) && playerHero.advanceQuest(questHeroId, questStage / 3 + 1)) questStage = questStage / 3 * 3 + 1;
