@@ -39,19 +39,19 @@ public class AdventureTest {
         return new CharacterData("darindar", context, true);
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Clicks a view, lets the screen's delayed start run and returns the activity it started. */
-    private static Intent click(Activity activity, int viewId) {
+    static Intent click(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** MainActivity's play button (startMenu1) on the last chosen slot. */
-    private Intent playFromMain() {
+    static Intent playFromMain() {
         return click(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.startMenu1);
     }
 

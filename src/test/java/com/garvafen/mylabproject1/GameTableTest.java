@@ -250,13 +250,8 @@ public class GameTableTest {
             hero.counterH = 20;                            // the intro was read
             if (freeSlot) hero.cards = java.util.Arrays.copyOf(hero.cards, hero.cardCount3 = 5);
             hero.saveAll(context);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.startMenu1).performClick();
-            idle();
-            adventure_map_villain briefing = Robolectric.buildActivity(adventure_map_villain.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            briefing.findViewById(R.id.playButtonAdventure2).performClick();
-            idle();
-            game_table t = atGoblin(Robolectric.buildActivity(game_table.class, shadowOf(briefing).getNextStartedActivity()));
+            adventure_map_villain briefing = AdventureTest.start(adventure_map_villain.class, AdventureTest.playFromMain());
+            game_table t = atGoblin(Robolectric.buildActivity(game_table.class, AdventureTest.click(briefing, R.id.playButtonAdventure2)));
             if (freeSlot) {                                // the sword and the armor, the armor's slot then has no card to draw
                 touch(t, t.findViewById(R.id.imageCard1));
                 touch(t, t.findViewById(R.id.imageCard2));
