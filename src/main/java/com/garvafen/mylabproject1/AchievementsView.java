@@ -159,7 +159,7 @@ public class AchievementsView {
     	if (newBitsOne.charAt(11) == '1') descriptions[2][0] = "Awakened a card";
     	// Cards category, positions 11 to 14. These checks only read flags already in the string;
     	// nothing in this method sets them.
-    	if (newBitsOne.charAt(12) == '1') descriptions[2][1] = "Upgrade card with power >30";
+    	if (newBitsOne.charAt(12) == '1') descriptions[2][1] = "Upgraded card with power >30";
     	if (newBitsOne.charAt(13) == '1') descriptions[2][2] = "Upgraded card with power >50";
     	if (newBitsOne.charAt(14) == '1') descriptions[2][3] = "Upgraded card with power >90";
     	
