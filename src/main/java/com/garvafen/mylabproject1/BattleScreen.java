@@ -981,7 +981,7 @@ public class BattleScreen {
 				// Index 0 is always on the player's side because primarySplit is at least 1, so
 				// these enemy effect codes replace the player's first tile. Fear beats Dragon
 				// fire, which beats Armor.
-				if(enemies[target].effect.contains("Armor") && !enemies[0].effect.contains("Armor piercing")) tileStates[target][0] = -5;
+				if(enemies[target].effect.contains("Armor") && !enemies[target].effect.contains("Armor piercing")) tileStates[target][0] = -5;
 				if(enemies[target].effect.contains("Dragon fire")) tileStates[target][0] = -6;
 				if(enemies[target].effect.contains("Fear")) tileStates[target][0] = -7;
 				enemies[target].effect.contains("Armor piercing");
