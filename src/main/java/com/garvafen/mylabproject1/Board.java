@@ -57,9 +57,9 @@ public class Board {
         // World-map locations (chapter numbers from 101) leave loot for the travel screen.
         rewardsEnabled = number > 100;
         if (!line.contains("|")) {
-            try {
-                line = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(
-                        context.getResources().getIdentifier(line, "raw", context.getPackageName())))).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(
+                        context.getResources().getIdentifier(line, "raw", context.getPackageName()))))) {
+                line = reader.readLine();
             } catch (IOException e) {
                 e.printStackTrace();
             }
