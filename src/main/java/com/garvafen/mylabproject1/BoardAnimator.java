@@ -487,7 +487,7 @@ public class BoardAnimator {
                     // The roaming code, 1001 to 1018, stays in occupancyMap even when this
                     // comparison fails. Only the unit arrays, roamingCount and playerStats are
                     // skipped.
-                    if (occupancyMap[level][counter] != playerStats[0] && occupancyMap[level][counter] != playerStats[1]) {
+                    if ((roamingCount < 1 || occupancyMap[level][counter] - 1001 != playerStats[0]) && (roamingCount < 2 || occupancyMap[level][counter] - 1001 != playerStats[1])) {
                         monsterX[currentUnit] = counter;
                         monsterY[currentUnit] = level;
                         homeX[currentUnit] = counter;
@@ -506,7 +506,7 @@ public class BoardAnimator {
                 if (cellSize == 103 && !cityMap && firstTime && random.nextInt(5) == 0 && adventureMap[level][counter] == 0 && encounterMap[level][counter] == 0 && blockerGrid[level][counter] == 0 && specialMap[level][counter] == 0 && terrain[level][counter] != 4 && roamingCount < 2) {
                     //roaming 2
                     occupancyMap[level][counter] = 1001 + random.nextInt(18);
-                    if (occupancyMap[level][counter] != playerStats[0] && occupancyMap[level][counter] != playerStats[1]) {
+                    if ((roamingCount < 1 || occupancyMap[level][counter] - 1001 != playerStats[0]) && (roamingCount < 2 || occupancyMap[level][counter] - 1001 != playerStats[1])) {
                         monsterX[currentUnit] = counter;
                         monsterY[currentUnit] = level;
                         homeX[currentUnit] = counter;
@@ -600,7 +600,7 @@ public class BoardAnimator {
 
                             // Color.alpha(Color.TRANSPARENT) is 0, so an occupied cell becomes
                             // fully transparent pixels.
-                            pixels[py + bitmap.getWidth() * px] = Color.alpha(Color.TRANSPARENT);
+                            pixels[px + bitmap.getWidth() * py] = Color.alpha(Color.TRANSPARENT);
                         }
                     }
                 }
@@ -626,7 +626,7 @@ public class BoardAnimator {
                         for (int ty = yStart / 10; ty < yEnd / 10; ty++) {
                             for (int tx = (x0 + 1) * tileWidth / 10; tx < (x2 + 4) * tileWidth / 10; tx++) {
 
-                                pixels[ty + bitmap.getWidth() * tx] = Color.parseColor("#aa000000");
+                                pixels[tx + bitmap.getWidth() * ty] = Color.parseColor("#aa000000");
                             }
                         }
 
@@ -642,52 +642,52 @@ public class BoardAnimator {
                         for (int py = yStart/10; py < pyTopHalf; py++) { // left-top
                             for (int tx = (x0 + 1) * tileWidth/10; tx < txLeftHalf; tx++) {
                                 if( tempAdj[1] != 0 && tempAdj[7] != 0) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
-                                if(tempAdj[1] == 0 && tempAdj[7] != 0 && (py - yStart)/10 < tx - (x0 + 1) * tileWidth/10) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                if(tempAdj[1] == 0 && tempAdj[7] != 0 && (py - yStart/10) < tx - (x0 + 1) * tileWidth/10) {
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
-                                if(tempAdj[1] != 0 && tempAdj[7] == 0 && (py - yStart)/10 > tx - (x0 + 1) * tileWidth/10) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                if(tempAdj[1] != 0 && tempAdj[7] == 0 && (py - yStart/10) > tx - (x0 + 1) * tileWidth/10) {
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                             }
                         }
-                        for (int py = pyTopHalf; py < yEnd; py++) { // left-bottom
-                            for (int tx = (x0 + 1) * tileWidth; tx < txLeftHalf; tx++) {
+                        for (int py = pyTopHalf; py < pyBottomHalf; py++) { // left-bottom
+                            for (int tx = (x0 + 1) * tileWidth/10; tx < txLeftHalf; tx++) {
                                 if( tempAdj[1] != 0 && tempAdj[3] != 0) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                                 if(tempAdj[1] == 0 && tempAdj[3] != 0 && py - pyTopHalf < tx - ((x0 + 1) * tileWidth)/10) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                                 if(tempAdj[1] != 0 && tempAdj[3] == 0 && py - pyTopHalf > tx - ((x0 + 1) * tileWidth)/10) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                             }
                         }
                         for (int py = yStart/10; py < pyTopHalf; py++) { // right-top
                             for (int tx = txLeftHalf; tx < (x2 + 4) * tileWidth/10; tx++) {
-                                if( tempAdj[1] != 0 && tempAdj[7] != 0) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                if( tempAdj[5] != 0 && tempAdj[7] != 0) {
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
-                                if(tempAdj[5] == 0 && tempAdj[7] != 0 && (py - yStart)/10 > tx - txLeftHalf) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                if(tempAdj[5] == 0 && tempAdj[7] != 0 && (py - yStart/10) > tx - txLeftHalf) {
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
-                                if(tempAdj[5] != 0 && tempAdj[7] == 0 && (py - yStart)/10 < tx - txLeftHalf) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                if(tempAdj[5] != 0 && tempAdj[7] == 0 && (py - yStart/10) < tx - txLeftHalf) {
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                             }
                         }
                         for (int py = pyTopHalf; py < pyBottomHalf; py++) { // right-bottom
                             for (int tx = txLeftHalf; tx < (x2 + 4) * tileWidth/10; tx++) {
                                 if (tempAdj[5] != 0 && tempAdj[3] != 0) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                                 if (tempAdj[5] == 0 && tempAdj[3] != 0 && py - pyTopHalf > tx - txLeftHalf) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                                 if (tempAdj[5] != 0 && tempAdj[3] == 0 && py - pyTopHalf < tx - txLeftHalf) {
-                                    pixels[py + bitmap.getWidth() * tx] = Color.parseColor("#00000000");
+                                    pixels[tx + bitmap.getWidth() * py] = Color.parseColor("#00000000");
                                 }
                             }
                         }
@@ -2759,8 +2759,8 @@ public class BoardAnimator {
 						buff1 = battleField[iter][iter2] - i;
 						buff2 = battleDelta[iter][iter2] - j;
 						boolean labelIn;
-						// True only for first index 3..4 and second index 2..4.
-						if(iter>2 && iter<5 && iter2>1 && iter2<5)
+						// True only for first index 3..5 and second index 2..4.
+						if(iter>2 && iter<6 && iter2>1 && iter2<5)
 							labelIn = true;
 						else
 							labelIn = false;
@@ -2771,9 +2771,9 @@ public class BoardAnimator {
 							{
 							adventureTiles[iter][iter2].startAnimation(playerMoveDownAnim);
 							
-							// Combined with labelIn, this condition passes only for cells (3,2)
-							// and (3,4).
-							if(iter!=4 && iter2 !=3 && labelIn)
+							// Combined with labelIn, this condition passes for every labelled
+							// cell except the centre (4,3).
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveDownAnim);
 							if(!transparentTile)
 							{
@@ -2786,7 +2786,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveUpAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveUpAnim);
 						
 							if(!transparentTile)
@@ -2799,7 +2799,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveRightAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveRightAnim);
 						
 							if(!transparentTile)
@@ -2811,7 +2811,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveLeftAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveLeftAnim);
 						
 							if(!transparentTile)
@@ -2823,7 +2823,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveDownLeftAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveDownLeftAnim);
 						
 							if(!transparentTile)
@@ -2835,7 +2835,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveDownRightAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveDownRightAnim);
 						
 							if(!transparentTile)
@@ -2847,7 +2847,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveUpLeftAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveUpLeftAnim);
 						
 							if(!transparentTile)
@@ -2859,7 +2859,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveUpRightAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveUpRightAnim);
 						
 							if(!transparentTile)
@@ -2872,7 +2872,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveRightTwiceAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveRightTwiceAnim);
 						
 							if(!transparentTile)
@@ -2885,7 +2885,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveLeftTwiceAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveLeftTwiceAnim);
 						
 							if(!transparentTile)
@@ -2898,7 +2898,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveDownTwiceAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveDownTwiceAnim);
 						
 							if(!transparentTile)
@@ -2911,7 +2911,7 @@ public class BoardAnimator {
 							adventureTiles[iter][iter2].startAnimation(playerMoveUpTwiceAnim);
 							
 							
-							if(iter!=4 && iter2 !=3 && labelIn)
+							if((iter!=4 || iter2 !=3) && labelIn)
 								labelViews[iter][iter2].startAnimation(playerMoveUpTwiceAnim);
 						
 							if(!transparentTile)
