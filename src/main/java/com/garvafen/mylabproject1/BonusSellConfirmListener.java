@@ -20,6 +20,8 @@ class BonusSellConfirmListener implements View.OnClickListener {
 		private final ImageView background;
 
 		final Dialog dialog;
+
+		private boolean confirmed;
 		
 	    BonusSellConfirmListener(adventure_map_pawn_shop shop, TextView message, int index, ImageView background,
 				Dialog dialog) {
@@ -31,6 +33,8 @@ class BonusSellConfirmListener implements View.OnClickListener {
 		}
 
 		public void onClick(View v) {
+	    	if (confirmed) return;
+	    	confirmed = true;
 	    	
 	    	// The name is read here, before the slot is removed.
 	    	String SlotNames[] = shop.playerData.slotNames;
