@@ -1080,7 +1080,7 @@ public class BonusShop {
                     @Override
                     public void onClick(View v) {
                         if(dailyTab) {
-                            if(player.amuletCharges >= 3 && player.amuletCharges < 1000) {
+                            if(player.amuletCharges >= 1 && player.amuletCharges < 1000) {
                                 player.amuletCharges = 1000;
 
                                 if(player.amuletCharges >= 1000 && player.colOffset >= 1000 &&
@@ -1197,7 +1197,7 @@ public class BonusShop {
                             player.saveAll(context);
 
                             animateCount(goldText, player.gold - 200, 200);
-                            goldText2.setText("" + player.gold);
+                            goldText.setText("" + player.gold);
 
                             goldAnimImage.setBackgroundResource(R.drawable.reward_anim);
                             AnimationDrawable goldFrameAnimation =
@@ -1273,7 +1273,7 @@ public class BonusShop {
                                 animateCount(goldText, player.gold - 100, 100);
                             if(player.backstoryCount >= 1)
                                 animateCount(goldText, player.gold - 500, 500);
-                            goldText2.setText("" + player.gold);
+                            goldText.setText("" + player.gold);
 
                             goldAnimImage.setBackgroundResource(R.drawable.reward_anim);
                             AnimationDrawable goldFrameAnimation =
