@@ -481,8 +481,8 @@ public class CardRenderer {
 	
         if (category.contains("armors")) {
             upperImage.setImageResource(R.drawable.card_upper_magenta_scaled);
-            if (isHero) upperImage.setImageResource(R.drawable.card_upper_orange_scaled_hero);
-            if (isLegendary) upperImage.setImageResource(R.drawable.card_upper_orange_scaled_leg);
+            if (isHero) upperImage.setImageResource(R.drawable.card_upper_magenta_scaled_hero);
+            if (isLegendary) upperImage.setImageResource(R.drawable.card_upper_magenta_scaled_leg);
              orbImage.setImageResource(R.drawable.orb_magenta_scaled);
         }
 	
@@ -983,7 +983,7 @@ public class CardRenderer {
 			}
 			{
 				if(isHero) {
-					cardUpper.setImageResource(R.drawable.card_upper_yellow_scaled_leg);
+					cardUpper.setImageResource(R.drawable.card_upper_yellow_scaled_hero);
 					if(awakenLevel > 0) {
 						if(name.toUpperCase().contains("EARTH")) { cardUpper.setImageResource(R.drawable.card_upper_yellow_scaled_hero_earth_awakened); }
 						if(name.toUpperCase().contains("DEATH")) { cardUpper.setImageResource(R.drawable.card_upper_yellow_scaled_hero_death_awakened); }
@@ -1499,7 +1499,7 @@ public class CardRenderer {
                 if(name.toUpperCase().contains("ICE")) imageViewUpper.setImageResource(R.drawable.card_upper_yellow_scaled_ice_awakened);
             }
             if(isHero) {
-                imageViewUpper.setImageResource(R.drawable.card_upper_yellow_scaled_leg);
+                imageViewUpper.setImageResource(R.drawable.card_upper_yellow_scaled_hero);
                 if(awakenLevel>0) {
                     if(name.toUpperCase().contains("EARTH")) imageViewUpper.setImageResource(R.drawable.card_upper_yellow_scaled_hero_earth_awakened);
                     if(name.toUpperCase().contains("DEATH")) imageViewUpper.setImageResource(R.drawable.card_upper_yellow_scaled_hero_death_awakened);
