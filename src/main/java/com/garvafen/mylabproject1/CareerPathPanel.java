@@ -650,7 +650,7 @@ public class CareerPathPanel {
 				powerups[0][3].setText("2/3");
 			}
 		}else{
-			powerups[1][2].setText("0/1");
+			powerups[0][2].setText("0/1");
 		}
 		if(path1Level >= 5){powerups[0][3].setText("3/3");
 		paths[0][3].setImageResource(R.drawable.career_pathx);
@@ -1388,6 +1388,7 @@ public class CareerPathPanel {
 				}
 				activeTacticIds[6]=0;
 				activeTurns[6]=0;
+				s--;
 			}
 		}
 		// Totals and flags are rebuilt from the remaining entries, cleared first because the apply
