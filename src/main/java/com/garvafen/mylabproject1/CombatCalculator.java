@@ -368,7 +368,7 @@ public class CombatCalculator {
 					// exceeds enemyAttack. With enemyAttack 10 and averageRoll 9 the left side
 					// spans 5..23, so 13 of 19 draws hit. The bound must stay positive or nextInt
 					// throws, so a negative flatBonus matters here.
-					if (random.nextInt(enemyAttack + averageRoll) + 5 > enemyAttack) {
+					if (random.nextInt(Math.max(1, enemyAttack + averageRoll)) + 5 > enemyAttack) {
 						enemyLife--;
 						if (random.nextInt(100) < currentCharacter.getSkillBonus()) {
 							// Critical damage is subtracted as a double and the result is
@@ -1009,7 +1009,7 @@ public class CombatCalculator {
 		diceCounts = countDiceTypes(temp, diceCounts);
 		flatBonus = parseModifier(temp, flatBonus);
 
-		if (weaponType >= 0) {
+		if (weaponType >= 0 && weaponType < 4) {
 			// Slot weaponType + 1 belongs to the card. diceLabels has five entries, so only cards
 			// 0..3 fit.
 			diceLabels[weaponType + 1] = temp;
@@ -1548,7 +1548,7 @@ public class CombatCalculator {
 		} else {
 			countDiceTypes(temp, diceCounts);
 			flatBonus = parseModifier(temp, flatBonus);
-			if (weaponType >= 0) {
+			if (weaponType >= 0 && weaponType < 4) {
 				diceLabels[weaponType + 1] = temp;
 			}
 			if (weaponType >= 0) {
@@ -1702,10 +1702,10 @@ public class CombatCalculator {
 				if (currentCharacterData.cards[i].name.toUpperCase().contains("POWER")) {
 					classCounts[6] = classCounts[6] + 1;
 				}
-				if (currentCharacterData.cards[i].name.toUpperCase().contains("DRAGON") && currentCharacterData.guildName.contains("Dragon")) {
+				if (currentCharacterData.cards[i].name.toUpperCase().contains("DRAGON") && currentCharacterData.guildName != null && currentCharacterData.guildName.contains("Dragon")) {
 					classCounts[12] = classCounts[12] + 1;
 				}
-				if (currentCharacterData.cards[i].name.toUpperCase().contains("DRAGON") && !currentCharacterData.guildName.contains("Dragon")) {
+				if (currentCharacterData.cards[i].name.toUpperCase().contains("DRAGON") && (currentCharacterData.guildName == null || !currentCharacterData.guildName.contains("Dragon"))) {
 					classCounts[7] = classCounts[7] + 1;
 				}
 				if (currentCharacterData.cards[i].name.toUpperCase().contains("ASSAS")) {
@@ -1742,7 +1742,7 @@ public class CombatCalculator {
 				if (currentCharacterData.cards[i].name.toUpperCase().contains(classNames[6]) && currentCharacterData.className.toUpperCase().contains("MAGE")) {
 					classCounts[6] = classCounts[6] + 1;
 				}
-				if (currentCharacterData.cards[i].name.toUpperCase().contains(classNames[7]) && currentCharacterData.guildName.contains("Dragon")) {
+				if (currentCharacterData.cards[i].name.toUpperCase().contains(classNames[7]) && currentCharacterData.guildName != null && currentCharacterData.guildName.contains("Dragon")) {
 					classCounts[12] = classCounts[12] + 1;
 				}
 				if (currentCharacterData.cards[i].name.toUpperCase().contains(classNames[8]) && currentCharacterData.className.toUpperCase().contains("THIEF")) {
@@ -2308,7 +2308,7 @@ public class CombatCalculator {
 		} else {
 			statusText.setText("Get card");
 			action = "Get card";
-			if (currentCharacterCard.category.contains("traps")) {
+			if (currentCharacterCard.category != null && currentCharacterCard.category.contains("traps")) {
 				statusText.setText("Avoid trap");
 				action = "Avoid trap";
 			}
@@ -2317,7 +2317,7 @@ public class CombatCalculator {
 
 		// Encounters disable all card slots. The action depends only on whether the card's effect
 		// contains "chaos".
-		if (currentCharacterCard.category.contains("encounters")) {
+		if (currentCharacterCard.category != null && currentCharacterCard.category.contains("encounters")) {
 			cardStates[0] = 0;
 			cardStates[1] = 0;
 			cardStates[2] = 0;
@@ -2333,7 +2333,7 @@ public class CombatCalculator {
 
 		// All slots are disabled and the status reads "Move only", while action keeps the value
 		// set above.
-		if (currentCharacterData.canUseItem(currentCharacterCard) != 1 || screen == 1 || currentCharacterCard.category.contains("other")) {
+		if (currentCharacterData.canUseItem(currentCharacterCard) != 1 || screen == 1 || (currentCharacterCard.category != null && currentCharacterCard.category.contains("other"))) {
 			cardStates[0] = 0;
 			cardStates[1] = 0;
 			cardStates[2] = 0;
@@ -2413,7 +2413,7 @@ public class CombatCalculator {
         // On trap cards the slot-5 bonus is shown on IconArmor[5], and the armor and heal loops
         // below leave that icon alone.
         boolean trapBonus = false;
-        if(currentCharacterCard.category.contains("trap")&bonusAttack[5]>0){
+        if(currentCharacterCard.category != null && currentCharacterCard.category.contains("trap")&bonusAttack[5]>0){
             trapBonus = true;
         }
         IconAttack[6].setVisibility(View.INVISIBLE);
