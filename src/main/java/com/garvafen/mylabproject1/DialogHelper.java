@@ -139,7 +139,7 @@ public class DialogHelper {
 
 		String islandUrl=settings.islandUrl;
 
-		if(islandUrl!="" && islandUrl!=null) {
+		if(islandUrl!=null && !islandUrl.isEmpty()) {
 			String islandPath="";
 			// Acts 0 and 1 map to the same remote file.
 			if(actIndex==0)
@@ -804,7 +804,6 @@ public class DialogHelper {
 				(ImageView) dialog.findViewById(R.id.button_build_road2_),
 				(ImageView) dialog.findViewById(R.id.button_build_road3_),
 				(ImageView) dialog.findViewById(R.id.button_build_road4_),
-				(ImageView) dialog.findViewById(R.id.button_build_road4_),
 				(ImageView) dialog.findViewById(R.id.button_build_road5_),
 				(ImageView) dialog.findViewById(R.id.button_build_road6_),
 				(ImageView) dialog.findViewById(R.id.button_build_road7_),
@@ -1147,10 +1146,9 @@ public class DialogHelper {
 		} else {
 
 			for (int a = 0; a < ownerCount; a++) {
-				// A stored name that contains the given name and has the same choice counts as the
-				// same owner, and every such match is incremented. The same name with a different
-				// choice becomes a separate owner.
-				if (ownerNames[a].contains(owner)) {
+				// A stored name equal to the given name with the same choice counts as the same
+				// owner. The same name with a different choice becomes a separate owner.
+				if (ownerNames[a].equals(owner)) {
 					if (ownerChoices[a] == ally) {
 						existingOwner = true;
 
@@ -1248,9 +1246,9 @@ public class DialogHelper {
 					}
 				}
 
-				// Every successful save, in either mode, adds one tile to the current player's
-				// tally.
-				recordOwner(character.backstory, playerChoice, character.characterName, character.portraitName, character.guildName,character.imageMode);
+				// A successful save in append mode adds one tile to the current player's tally.
+				if (!update)
+					recordOwner(character.backstory, playerChoice, character.characterName, character.portraitName, character.guildName,character.imageMode);
 
 				// The upload starts only after the local write has closed.
 				settings.uploadFile("data_islands.txt", fileName);
@@ -1341,7 +1339,7 @@ public class DialogHelper {
 							// In build mode a land tile next to an existing building is shown as
 							// occupied and deselected.
 							if(dialogMode==2) {
-								if(isNearBuilding((a+ startRow-5),(b+ startColumn-5))){
+								if(isNearBuilding(a,b)){
 									tileImage[rowIndex][columnIndex].setBackgroundResource(R.drawable.world_tile_terrain_forest_occupied);
 									columnSelected=0;
 									rowSelected=0;
@@ -1361,7 +1359,7 @@ public class DialogHelper {
 							tileImage[rowIndex][columnIndex].setBackgroundResource(R.drawable.world_tile_terrain_sand_selected);
 							selectionDone=true;
 							if(dialogMode==2) {
-								if(isNearBuilding((a+ startRow-5),(b+ startColumn-5))){
+								if(isNearBuilding(a,b)){
 									tileImage[rowIndex][columnIndex].setBackgroundResource(R.drawable.world_tile_terrain_sand_occupied);
 									columnSelected=0;
 									rowSelected=0;
@@ -1382,7 +1380,7 @@ public class DialogHelper {
 							tileImage[rowIndex][columnIndex].setBackgroundResource(R.drawable.world_tile_terrain_ice_selected);
 							selectionDone=true;
 							if(dialogMode==2) {
-								if(isNearBuilding((a+ startRow-5),(b+ startColumn-5))){
+								if(isNearBuilding(a,b)){
 									tileImage[rowIndex][columnIndex].setBackgroundResource(R.drawable.world_tile_terrain_ice_occupied);
 									columnSelected=0;
 									rowSelected=0;
@@ -1402,7 +1400,7 @@ public class DialogHelper {
 							tileImage[rowIndex][columnIndex].setBackgroundResource(R.drawable.world_tile_terrain_plains_selected);
 							selectionDone=true;
 							if(dialogMode==2) {
-								if(isNearBuilding((a+ startRow-5),(b+ startColumn-5))){
+								if(isNearBuilding(a,b)){
 									tileImage[rowIndex][columnIndex].setBackgroundResource(R.drawable.world_tile_terrain_plains_occupied);
 									columnSelected=0;
 									rowSelected=0;
@@ -1828,7 +1826,9 @@ public class DialogHelper {
 		if (elevationMap[b][a] == 9)
 			roadImage.setImageResource(R.drawable.world_tile_encounter_road9);
 
-		// A rotation of 0 leaves the view's current rotation unchanged.
+		// A rotation of 0 resets the view to unrotated.
+		if (encounterRateMap[b][a] == 0)
+			roadImage.setRotation(0);
 		if (encounterRateMap[b][a] == 1)
 			roadImage.setRotation(90);
 		if (encounterRateMap[b][a] == 2)
