@@ -123,7 +123,7 @@ public class GuideController {
     }
     this.step = 1;
     // Count how many times the guide at this index has been shown
-    character.bagFlags = character.bagFlags.substring(0, flag) + (x + 1) + character.bagFlags.substring(flag + 1);
+    character.bagFlags = character.bagFlags.substring(0, flag) + Math.min(x + 1, 9) + character.bagFlags.substring(flag + 1);
     Log.d("blah", "--- PLAYER SHOWN GUIDES:" + character.bagFlags);
     // Saved as soon as the guide is shown, before any step is taken.
     character.saveAll(context);
