@@ -149,6 +149,10 @@ public class ItemLoader
         {
             System.err.println("Error: " + e.getMessage());
         }
+        finally
+        {
+            try { reader.close(); } catch(Exception ignored) { }
+        }
 
         return arr;
     }
@@ -226,6 +230,10 @@ public class ItemLoader
         catch(Exception e)
         {
             System.err.println("Error: " + e.getMessage());
+        }
+        finally
+        {
+            try { reader.close(); } catch(Exception ignored) { }
         }
 
         return arr;
