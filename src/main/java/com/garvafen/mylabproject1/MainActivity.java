@@ -662,10 +662,10 @@ public class MainActivity extends Activity {
         dialogWindow.setTitle(currentPlayer.characterName + " " + currentPlayer.raceName + " "+ currentPlayer.className);
 
         WindowManager.LayoutParams lp;
-        lp = getWindow().getAttributes();
+        lp = dialogWindow.getWindow().getAttributes();
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        dialogWindow.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
         dialogWindow.setCanceledOnTouchOutside(true);
 
         TextView infoText = (TextView) dialogWindow.findViewById(R.id.text);
@@ -1018,7 +1018,7 @@ public class MainActivity extends Activity {
         playerOrb4 = (ImageView) findViewById(R.id.playerOrb4);
         playerCardValueText4 = (TextView) findViewById(R.id.playerCardValueText4);
         playerLegend4 = (ImageView) findViewById(R.id.playerLegend4);
-        playerHeroCard5 = (ImageView) findViewById(R.id.playerHeroCard3);
+        playerHeroCard5 = (ImageView) findViewById(R.id.playerHeroCard5);
         playerHeroCard5Name = (TextView) findViewById(R.id.playerHeroCard5Name);
         playerHeroCard5Use = (TextView) findViewById(R.id.playerHeroCard5Use);
         playerHeroCard5Discard = (TextView) findViewById(R.id.playerHeroCard5Discard);
@@ -2070,6 +2070,10 @@ public class MainActivity extends Activity {
         // play through a released pool. System.gc below is only a request to the runtime.
         soundPool.release();
         soundPool = null;
+        if (backgroundMusic != null) {
+            backgroundMusic.release();
+            backgroundMusic = null;
+        }
 
         Log.d("blah", "onDestroy unbinddrawables");
         unbindViews((View) findViewById(R.id.drawing_area));
@@ -2228,8 +2232,13 @@ public class MainActivity extends Activity {
                 // A player that is not playing, including one stopped in onStop, is replaced with
                 // a newly created one rather than restarted.
                 if (backgroundMusic.isPlaying() == false){
+                    backgroundMusic.release();
                     backgroundMusic = MediaPlayer.create(this, R.raw.music_intro);
-                    backgroundMusic.start();
+                    if (backgroundMusic != null) {
+                        backgroundMusic.setLooping(true);
+                        backgroundMusic.setVolume(0.2f, 0.2f);
+                        backgroundMusic.start();
+                    }
                 }
             }
             else{
