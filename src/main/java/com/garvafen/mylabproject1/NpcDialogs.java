@@ -245,13 +245,13 @@ public class NpcDialogs {
 		}
 		// The walk stops at the first card valued below 35, or after four steps. Example: values
 		// 20, 40, 50 starting at index 2 end at index 0.
-		if (cards[index].baseValue2 >= 35) {
+		if (index > 0 && cards[index].baseValue2 >= 35) {
 			index--;
-			if (cards[index].baseValue2 >= 35) {
+			if (index > 0 && cards[index].baseValue2 >= 35) {
 				index--;
-				if (cards[index].baseValue2 >= 35) {
+				if (index > 0 && cards[index].baseValue2 >= 35) {
 					index--;
-					if (cards[index].baseValue2 >= 35) {
+					if (index > 0 && cards[index].baseValue2 >= 35) {
 						index--;
 					}
 				}
@@ -1626,9 +1626,9 @@ public class NpcDialogs {
 		currentText = currentText.substring(0, questHeroId) + timesMet + currentText.substring(questHeroId + 1);
 		playerHero.answerText = currentText;
 
-		// Heroes 0..17 get the generic villain talk. Its tables have one row, so targetHero stays
-		// 0.
-		if (questHeroId < 18) {
+		// Every hero first gets the generic villain talk. Its tables have one row, so targetHero
+		// stays 0.
+		{
 			targetHero = 0;
 			promptLines = new String[]{"Seen any villains?", "Seen any villains?", "Seen any villains?",
 					"xxx, seen any villains?", "xxx, seen any villains?"};
@@ -1645,11 +1645,12 @@ public class NpcDialogs {
 					{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
 					{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
 					{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."}}};
-		} else {
+		}
+		if (questHeroId >= 18) {
 			targetHero = 0;
 			// Quest NPC content depends on questStage: 1 or less offers quest 1, 2 is the
 			// destination reached, 4 offers quest 2 and 7 offers quest 3. Stages 5, 8 and 9 set no
-			// tables here, so the fields keep their earlier contents.
+			// tables here, so the generic villain talk set above stays.
 			// The first request readies quest 1 (digit 1, advanceQuest), and the request after a
 			// finished quest readies the next one (3 -> 4, 6 -> 7), for agreeing to start it.
 			if ((questStage <= 1 || questStage == 3 || questStage == 6) && playerHero.advanceQuest(questHeroId, questStage / 3 + 1)) questStage = questStage / 3 * 3 + 1;
