@@ -16,6 +16,7 @@ class SellCardConfirmListener implements View.OnClickListener {
 	final Dialog dialog;
 	final adventure_map_event_shop shop;
 	final ImageView background;
+	private boolean confirmed;
 	
 	SellCardConfirmListener(adventure_map_event_shop shop,final TextView text, int index, ImageView background, final Dialog dialog) {
 		this.shop = shop;
@@ -27,6 +28,10 @@ class SellCardConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (confirmed) {
+			return;
+		}
+		confirmed = true;
 		text.setText("Sold " + shop.hero.cards[index].name  );
 		background.setImageResource(R.drawable.dialog_window_black_xl_ok);
 		new Handler().postDelayed(new SellCardFinisher(this), 1000);   
