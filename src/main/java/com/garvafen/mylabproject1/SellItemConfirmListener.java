@@ -16,6 +16,7 @@ class SellItemConfirmListener implements View.OnClickListener {
 	final Dialog dialog;
 	final adventure_map_event_shop shop;
 	final ImageView background;
+	private boolean sold;
 	
 	SellItemConfirmListener(adventure_map_event_shop shop,final TextView text, int index, ImageView background, final Dialog dialog) {
 		this.shop = shop;
@@ -27,6 +28,10 @@ class SellItemConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (sold) {
+			return;
+		}
+		sold = true;
 		text.setText("Sold " + shop.hero.slotNames[shop.hero.companionSlots[index-1]]);
 		
 		background.setImageResource(R.drawable.dialog_window_black_xl_ok);
