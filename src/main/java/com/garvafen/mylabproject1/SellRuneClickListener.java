@@ -12,6 +12,7 @@ class SellRuneClickListener implements View.OnClickListener {
     final int targetRank;
     final Dialog dialog;
     final TextView label;
+    private boolean sold;
 
     SellRuneClickListener(
             CharacterData sheet,
@@ -30,7 +31,11 @@ class SellRuneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same reference cleanup as fusing, but there is no repeated-tap guard here.
+        // Same reference cleanup as fusing; repeated taps are ignored after the first sale.
+        if (sold) {
+            return;
+        }
+        sold = true;
         message.setText("Sold rune!");
         // The sale price is added unchanged.
         sheet.gold += amount;
