@@ -553,7 +553,7 @@ public class ShopDialog {
         skillCode = checkSkillRequirement(shopStock.weapons[0],0);
         if(skillCode!=0)
         {
-            skillLabel.setVisibility(View.VISIBLE);
+            skillAvailableText.setVisibility(View.VISIBLE);
         }
 
         // SCROLL DOWN BUTTON CLICK
@@ -627,6 +627,7 @@ public class ShopDialog {
                     soundPool.play(clickSoundId, 0.2f, 0.2f, 0, 0, 1.5f);
                 }
                 dialog.dismiss();
+                soundPool.release();
             }
         });
         //------------------- CLICK BUY BUTTON -----------------------
