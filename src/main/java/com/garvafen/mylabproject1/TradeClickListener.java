@@ -346,11 +346,11 @@ class TradeClickListener implements View.OnClickListener {
             if (dialogs.currentText.length() != 20) {
                 dialogs.currentText = "11111111111111111111";
             }
-            // The digit is read from dataKey itself, not from the reset copy. Example: a digit of
+            // The digit is read from currentText, after any reset. Example: a digit of
             // 3 becomes 4, anything parsing to 0 or less becomes 1, and anything above maxCost
             // becomes maxCost + 1.
             int temp2 = dialogs.parseNumber(
-                    character.dataKey.substring(cardIndex, cardIndex + 1)) + 1;
+                    dialogs.currentText.substring(cardIndex, cardIndex + 1)) + 1;
             if (temp2 <= 1) {
                 temp2 = 1;
             }
