@@ -28,6 +28,7 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -566,6 +567,7 @@ Button exitButton;
 		BufferedReader buffReader = new BufferedReader(inputReader);
         
         loadOpponentCards(activityContext, buffReader);
+        try { buffReader.close(); } catch (IOException e) { e.printStackTrace(); }
 		
 		// Bind opponent cards
 		
