@@ -268,4 +268,13 @@ public class adventure_map_book_end extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
 }
