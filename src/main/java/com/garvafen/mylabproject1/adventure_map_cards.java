@@ -154,7 +154,7 @@ public class adventure_map_cards extends Activity {
 
     /**
      * Splits on single whitespace characters, lower-cases everything and capitalises each word
-     * longer than two letters. Two-digit numbers are kept as they are. Example: "wolf lvl 12"
+     * longer than one letter. Two-digit numbers are kept as they are. Example: "wolf lvl 12"
      * becomes "Wolf Lvl 12". Used for awakened display names.
      */
     public String toTitleCase(String str) {
@@ -166,7 +166,7 @@ public class adventure_map_cards extends Activity {
                     if (isNumeric(splitString[i])) {
                         newString += splitString[i].toUpperCase();
                     } else {
-                        newString += splitString[i].substring(0, 1).toUpperCase() + " ";
+                        newString += splitString[i].substring(0, 1).toUpperCase() + splitString[i].substring(1) + " ";
                     }
                 } else
                     newString += splitString[i].substring(0, 1).toUpperCase() + splitString[i].substring(1) + " ";
@@ -692,7 +692,7 @@ public class adventure_map_cards extends Activity {
                             karmaGain = 0;
                             sellPrice = 0;
                         }
-                        player.gold += (player.cards[cardSlot].baseValue2) * 5;
+                        player.gold += sellPrice;
                         infoText2.setText("sold +" + sellPrice + " gp");
                         infoText2.bringToFront();
                         // Karma is added when alignment2 is already positive or the alignment
@@ -1694,6 +1694,11 @@ public class adventure_map_cards extends Activity {
                 finish();
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
