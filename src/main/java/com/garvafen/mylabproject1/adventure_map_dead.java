@@ -468,7 +468,7 @@ public class adventure_map_dead extends Activity {
     public boolean onTouchEvent(MotionEvent event) {
         // Once resurrectPending is true, touches are no longer hit-tested, so no more cards can be
         // played on this screen.
-        if (!resurrectPending) {
+        if (!resurrectPending && event.getAction() == MotionEvent.ACTION_DOWN) {
             float justTouchedX = event.getX();
             float justTouchedY = event.getY();
 
