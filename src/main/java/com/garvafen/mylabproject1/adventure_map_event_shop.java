@@ -119,7 +119,7 @@ public class adventure_map_event_shop extends Activity {
 		@SuppressWarnings("unused")
 		CountDownTimer t = new CountDownTimer(4000,100) {			
 			public void onTick(long millisUntilFinished) {
-				text.setText("" +(goldStart + (int) Math.floor(goldAdd*(1.0- ((1.0*millisUntilFinished)/(5*1000))))));
+				text.setText("" +(goldStart + (int) Math.floor(goldAdd*(1.0- ((1.0*millisUntilFinished)/(4*1000))))));
 			}
 			public void onFinish() {
 				text.setText("" +(goldStart + goldAdd));
