@@ -307,6 +307,13 @@ public class adventure_map_evolve_cards_witch extends Activity {
 	        public void onClick(View v)
 	        {
 	        	
+	        	if(gameState.gold < upgradePrice)
+	        	{
+	        		dialog.dismiss();
+	        		showCannotAffordDialog();
+	        		return;
+	        	}
+	        	
 	        	// The magic type comes from selectedMagic as it is when OK is pressed, not when
 	        	// the dialog was built. The dialog stays open until OK or cancel, and it cannot be
 	        	// dismissed by touching outside, so the four menu buttons cannot change the choice
@@ -322,7 +329,7 @@ public class adventure_map_evolve_cards_witch extends Activity {
 	        		gameState.cards[slotId].element="ice";
 	        	
 	        	// Gold is compared with upgradePrice in the slot button's listener before this
-	        	// dialog opens, and it is not compared again here. With the default price of 3000
+	        	// dialog opens, and again when OK is pressed. With the default price of 3000
 	        	// and 4500 gold, the balance goes to 1500.
 	        	gameState.gold-=upgradePrice;
 	        	infoText.setText("" + gameState.gold);
