@@ -288,7 +288,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[0].startAnimation(shrink);
 				playerButtons[0].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[0], true, 0);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[0], true, 0);
 			}
 		});
 
@@ -302,7 +302,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[1].startAnimation(shrink);
 				playerButtons[1].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[1], true, 1);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[1], true, 1);
 			}
 		});
 		playerButtons[2].setOnClickListener(new OnClickListener() {
@@ -315,7 +315,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[2].startAnimation(shrink);
 				playerButtons[2].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[2], true, 2);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[2], true, 2);
 			}
 		});
 		playerButtons[3].setOnClickListener(new OnClickListener() {
@@ -328,7 +328,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[3].startAnimation(shrink);
 				playerButtons[3].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[3], true, 3);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[3], true, 3);
 			}
 		});
 		playerButtons[4].setOnClickListener(new OnClickListener() {
@@ -341,7 +341,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[4].startAnimation(shrink);
 				playerButtons[4].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[4], true, 4);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[4], true, 4);
 			}
 		});
 		playerButtons[5].setOnClickListener(new OnClickListener() {
@@ -354,7 +354,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[5].startAnimation(shrink);
 				playerButtons[5].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[5], true, 5);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[5], true, 5);
 			}
 		});
 		playerButtons[6].setOnClickListener(new OnClickListener() {
@@ -367,7 +367,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[6].startAnimation(shrink);
 				playerButtons[6].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[6], true, 6);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[6], true, 6);
 			}
 		});
 		playerButtons[7].setOnClickListener(new OnClickListener() {
@@ -380,7 +380,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[7].startAnimation(shrink);
 				playerButtons[7].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[7], true, 7);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[7], true, 7);
 			}
 		});
 		playerButtons[8].setOnClickListener(new OnClickListener() {
@@ -393,7 +393,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[8].startAnimation(shrink);
 				playerButtons[8].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[8], true, 8);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[8], true, 8);
 			}
 		});
 		playerButtons[9].setOnClickListener(new OnClickListener() {
@@ -406,7 +406,7 @@ public class adventure_map_highscore extends Activity {
 				playerButtons[9].startAnimation(shrink);
 				playerButtons[9].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[9], true, 9);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[9], true, 9);
 			}
 		});
 
@@ -424,7 +424,7 @@ public class adventure_map_highscore extends Activity {
 
 				// Card buttons pass false, which fetches the hand file after the save file and
 				// shows that player's cards.
-				downloadSave (mapGrid.rankedPlayers[0], false, 0);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[0], false, 0);
 			}
 		});
 
@@ -438,7 +438,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[1].startAnimation(shrink);
 				cardButtons[1].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[1], false, 1);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[1], false, 1);
 			}
 		});
 		cardButtons[2].setOnClickListener(new OnClickListener() {
@@ -451,7 +451,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[2].startAnimation(shrink);
 				cardButtons[2].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[2], false, 2);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[2], false, 2);
 			}
 		});
 		cardButtons[3].setOnClickListener(new OnClickListener() {
@@ -464,7 +464,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[3].startAnimation(shrink);
 				cardButtons[3].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[3], false, 3);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[3], false, 3);
 			}
 		});
 		cardButtons[4].setOnClickListener(new OnClickListener() {
@@ -477,7 +477,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[4].startAnimation(shrink);
 				cardButtons[4].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[4], false, 4);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[4], false, 4);
 			}
 		});
 		cardButtons[5].setOnClickListener(new OnClickListener() {
@@ -490,7 +490,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[5].startAnimation(shrink);
 				cardButtons[5].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[5], false, 5);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[5], false, 5);
 			}
 		});
 		cardButtons[6].setOnClickListener(new OnClickListener() {
@@ -503,7 +503,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[6].startAnimation(shrink);
 				cardButtons[6].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[6], false, 6);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[6], false, 6);
 			}
 		});
 		cardButtons[7].setOnClickListener(new OnClickListener() {
@@ -516,7 +516,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[7].startAnimation(shrink);
 				cardButtons[7].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[7], false, 7);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[7], false, 7);
 			}
 		});
 		cardButtons[8].setOnClickListener(new OnClickListener() {
@@ -529,7 +529,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[8].startAnimation(shrink);
 				cardButtons[8].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[8], false, 8);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[8], false, 8);
 			}
 		});
 		cardButtons[9].setOnClickListener(new OnClickListener() {
@@ -542,7 +542,7 @@ public class adventure_map_highscore extends Activity {
 				cardButtons[9].startAnimation(shrink);
 				cardButtons[9].startAnimation(grow);
 
-				downloadSave (mapGrid.rankedPlayers[9], false, 9);
+				if (mapGrid != null) downloadSave (mapGrid.rankedPlayers[9], false, 9);
 			}
 		});
 		//OnClickListeners
@@ -954,5 +954,14 @@ public class adventure_map_highscore extends Activity {
 	public void onWindowFocusChanged (boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+		super.onDestroy();
 	}
 }
