@@ -171,6 +171,7 @@ public class adventure_map_pawn_shop extends Activity
 		ownedCountTexts[2] = (TextView) findViewById(R.id.IronText1); 
 		
 	    TextView textSellPrice = (TextView) findViewById(R.id.textSellPrice); 	    
+	    font=Typeface.createFromAsset(activityContext.getAssets(), "fonts/magim.ttf");
 	    sellPriceTexts[0].setTypeface(font);
 	    sellPriceTexts[1].setTypeface(font);
 	    sellPriceTexts[2].setTypeface(font);
@@ -894,6 +895,7 @@ public class adventure_map_pawn_shop extends Activity
     @Override
     public void onDestroy() {
 
+    soundPool.release();
     super.onDestroy();
 }
     /**
@@ -979,7 +981,7 @@ public class adventure_map_pawn_shop extends Activity
         		else { message.setText("How much do you want to buy?");}        		
         		if (pendingPrice > playerData.gold) {message.setText("Sorry, not enough money to buy.");}        		
         		yes.setVisibility(View.INVISIBLE);
-        		background .setImageResource(R.drawable.dialog_window_black_xl_cancel_ok);           
+        		background .setImageResource(R.drawable.dialog_window_black_xl_cancel);           
         	}
 
         // The listener reads pendingPrice and buyCounts from the activity when it runs, not as
