@@ -254,7 +254,8 @@ public int getCardStatus(CardRenderer frame, int showSkillLabel){
 	
 	
 	
-	// Values 40 to 49 with bookIndex 0 return 14 or 15, replacing any actionCount tier code that
+	// Values 40 to 44 with bookIndex 0 return 14, and 45 to 49 below bookIndex 2 return 15, as
+	// updateShopSlotLock locks them. This replaces any actionCount tier code that
 	// matched earlier for the same card.
 	if (frame.baseValue2 >= 40) if (frame.baseValue2 < 45) 
 		if (player.bookIndex<1) {
@@ -263,7 +264,7 @@ public int getCardStatus(CardRenderer frame, int showSkillLabel){
 	}
 	
 	if (frame.baseValue2 >= 45) if (frame.baseValue2 < 50) 
-		if (player.bookIndex<1) {
+		if (player.bookIndex<2) {
 		goldText.setPaintFlags(goldText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		status=15;
 	}	
@@ -2424,7 +2425,10 @@ int actionMod=player.actionCount%8;
 public void onWindowFocusChanged(boolean hasFocus) {
   super.onWindowFocusChanged(hasFocus);
   Log.d("blah","focus has changed");
-  if (!focusShown)	showShopItem(0,false,true,false,false);				  
+  // getCardStatus reads the hidden flags of the previous render, so the first render stores them
+  // and the second one locks a hidden card.
+  if (!focusShown) {	showShopItem(0,false,true,false,false);
+  	showShopItem(0,false,true,false,false); }
   focusShown=true;
 }
 boolean focusShown=false;
