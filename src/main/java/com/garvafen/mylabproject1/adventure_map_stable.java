@@ -125,7 +125,7 @@ public class adventure_map_stable extends Activity {
 	        }
 	        public void onTick(long millisUntilFinished) {
 	            // calculate current score
-	        	scoreProgress = (int)Math.floor(incrementValue * (1.0 - millisUntilFinished / 5000.0));
+	        	scoreProgress = (int)Math.floor(incrementValue * (1.0 - millisUntilFinished / 4000.0));
 	            // update text view
 	            textViewTopUpdate.setText("" + (startingValue + scoreProgress));
 	        }
