@@ -153,6 +153,11 @@ public class adventure_map_temple extends Activity {
 
         } catch (Exception e) {
             System.err.println("Error: " + e.getMessage());
+        } finally {
+            try {
+                bufReader.close();
+            } catch (Exception e) {
+            }
         }
 
         return levels;
@@ -200,7 +205,7 @@ public class adventure_map_temple extends Activity {
         } catch (Throwable t) {
         }
 
-        preferences.getBoolean("sound", true);
+        sound = preferences.getBoolean("sound", true);
 
 
         // Only choices 0 to 8 create a character; villain is dereferenced unchecked from here on.
@@ -446,6 +451,15 @@ public class adventure_map_temple extends Activity {
         super.onWindowFocusChanged(hasFocus);
         Log.d("blah", "focus has changed");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 
 }
