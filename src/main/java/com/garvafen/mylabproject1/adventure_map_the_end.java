@@ -197,6 +197,7 @@ public class adventure_map_the_end extends Activity {
 				playerSkills1.setVisibility(View.INVISIBLE);
 				playerSkills2.setVisibility(View.INVISIBLE);
 				playerSkills3.setVisibility(View.INVISIBLE);
+				playerSkills3b.setVisibility(View.INVISIBLE);
 				playerSkills4.setVisibility(View.INVISIBLE);
 				playerSkills5.setVisibility(View.INVISIBLE);
 				playerSkills6.setVisibility(View.INVISIBLE);				
