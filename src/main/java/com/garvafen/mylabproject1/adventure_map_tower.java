@@ -543,5 +543,15 @@ public class adventure_map_tower extends Activity {
 	    	dragonAnimation.start();
 	    	Log.d("blah", "focus has changed");
 	    }
+
+	  @Override
+	    protected void onDestroy()
+	    {
+	    	super.onDestroy();
+	    	if(soundPool != null)
+	    	{
+	    		soundPool.release();
+	    	}
+	    }
 	
 }
