@@ -274,6 +274,12 @@ public class adventure_map_travel_world extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (soundPool != null) soundPool.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu, menu);
 		return true;
