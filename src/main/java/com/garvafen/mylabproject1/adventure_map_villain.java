@@ -386,7 +386,7 @@ public class adventure_map_villain extends Activity{
         	bonusView.setVisibility(View.VISIBLE);
         }
         
-        if(backgroundAnimation!=null){
+        if(villainAnimView.getBackground() instanceof AnimationDrawable){
 	        backgroundAnimation = (AnimationDrawable)villainAnimView.getBackground();
 	        backgroundAnimation.setVisible(true, true);
         }
@@ -451,6 +451,10 @@ public class adventure_map_villain extends Activity{
 		super.onDestroy();
 		Log.d("blah", "onDestroy unbinddrawables");
 		unbindDrawables(findViewById(R.id.book_chapter_id));
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
 	    System.gc();
 	}
 
