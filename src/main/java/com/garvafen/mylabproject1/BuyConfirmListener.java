@@ -22,6 +22,8 @@ class BuyConfirmListener implements View.OnClickListener {
 
 		final Dialog dialog;
 
+		private boolean confirmed;
+
 		BuyConfirmListener(adventure_map_pawn_shop shop, int index, TextView message, ImageView background, Dialog dialog) {
 			this.shop = shop;
 			this.index = index;
@@ -35,6 +37,8 @@ class BuyConfirmListener implements View.OnClickListener {
 		 * task.
 		 */
 		public void onClick(View v) {
+			if (confirmed) return;
+			confirmed = true;
 			if (index == 0) {
 				message.setText("Bought wood. Player wood increased from " + shop.playerData.colorOne + " to " + (shop.playerData.colorOne + shop.buyCounts[index]) + ".");
 			}

@@ -21,6 +21,8 @@ class SellConfirmListener implements View.OnClickListener {
 		private final ImageView background;
 
 		final Dialog dialog;
+
+		private boolean confirmed;
 		
 	    SellConfirmListener(adventure_map_pawn_shop shop, int index, TextView message, ImageView background,
 				Dialog dialog) {
@@ -32,6 +34,8 @@ class SellConfirmListener implements View.OnClickListener {
 		}
 
 		public void onClick(View v) {
+			if (confirmed) return;
+			confirmed = true;
 	    	   
 	        // Index 0, 1 and 2 are wood, stone and iron.
 	        if (index == 0)  {message.setText("Sold wood.");  }
