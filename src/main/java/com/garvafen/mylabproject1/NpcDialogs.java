@@ -278,10 +278,9 @@ public class NpcDialogs {
 				goldIcon.startAnimation(pickDown);
 			}
 		}
-		// The timer ticks every 100 ms, but the fraction divides by 5000, so the ticks reach at
-		// most about 80% of change; onFinish then writes the exact total. Example: start 100,
-		// change -50, 2000 ms left gives 1 - 0.4 = 0.6 and shows 70. Math.floor rounds partial
-		// negative amounts away from zero.
+		// The timer ticks every 100 ms over its 4000 ms, and onFinish writes the exact total.
+		// Example: start 100, change -50, 2000 ms left gives 1 - 0.5 = 0.5 and shows 75. Math.floor
+		// rounds partial negative amounts away from zero.
 		new CountDownTimer(4000L, 100L) {
 			@Override
 			public void onFinish() {
@@ -290,7 +289,7 @@ public class NpcDialogs {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				counterView.setText("" + (startValue + (int) Math.floor(change * (1.0 - millisUntilFinished / 5000.0))));
+				counterView.setText("" + (startValue + (int) Math.floor(change * (1.0 - millisUntilFinished / 4000.0))));
 			}
 		}.start();
 		// The icon is hidden after 1.2 s for any bonusType, so a call with another type only hides
@@ -2693,7 +2692,7 @@ public class NpcDialogs {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				counterView.setText("" + (startValue + (int) Math.floor(change * (1.0 - millisUntilFinished / 5000.0))));
+				counterView.setText("" + (startValue + (int) Math.floor(change * (1.0 - millisUntilFinished / 4000.0))));
 			}
 		}.start();
 		new CountDownTimer(1200L, 100L) {
