@@ -294,7 +294,13 @@ public class GameTableTest {
 
     @Test
     public void theHintGuideRunsWhenHintsAreOn() {
+        // a guide already shown nine times counts no further, and the flags after it keep their places
+        Context context = RuntimeEnvironment.getApplication();
+        CharacterData hero = new CharacterData("darindar", context, true);
+        hero.bagFlags = "9" + hero.bagFlags.substring(1);
+        hero.saveAll(context);
         game_table t = table(true).setup().get();
+        assertEquals(hero.bagFlags, new CharacterData("darindar", context, true).bagFlags);
         assertEquals(1, t.hintState.step);
         assertEquals(View.VISIBLE, t.findViewById(R.id.imageHintGuide).getVisibility());
         press(t, R.id.imageHintGuideButton);

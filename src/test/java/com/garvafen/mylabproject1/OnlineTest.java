@@ -192,6 +192,12 @@ public class OnlineTest {
             saved.showCharacterCard(false);
             String sheet = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.playerQuests)).getText().toString();
             assertTrue(sheet, sheet.startsWith("Active Quests: \n Quest " + quest + " of hero 18\nCompleted"));
+            // the first talk on a freshly opened map while her quest is on asks what anyone asks
+            Dialog talk = talkTo(worldMap(saved), 18);
+            talk.findViewById(R.id.dialogButtonLeft).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            String line = ((TextView) talk.findViewById(R.id.text2)).getText().toString();
+            assertTrue(line, line.toLowerCase().contains("seen any villains?"));
         }
     }
 

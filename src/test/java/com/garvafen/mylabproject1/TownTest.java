@@ -148,8 +148,12 @@ public class TownTest {
         CharacterData hero = hero();
         hero.gold = 4500;
         adventure_map_evolve_cards_witch witch = enter(hero, adventure_map_evolve_cards_witch.class, R.id.buttonWitch, 0);
+        // a quick second tap opens a second offer; the one confirmed last finds the gold spent
+        witch.findViewById(R.id.upgrade1).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
         witch.findViewById(R.id.upgrade1).performClick();
         clickDialog(R.id.imageOk);
+        first.findViewById(R.id.imageOk).performClick();
         leave(witch);
         CharacterData saved = saved();
         assertEquals(1500, saved.gold);
@@ -169,6 +173,8 @@ public class TownTest {
         market.findViewById(R.id.sellMode).performClick();
         market.findViewById(R.id.plus1).performClick();
         market.findViewById(R.id.buyResourceWood).performClick();
+        // a second tap before the purchase goes through buys nothing more
+        clickDialog(R.id.imageOK);
         clickDialog(R.id.imageOK);
         idle(1500);
         leave(market);
@@ -187,6 +193,8 @@ public class TownTest {
         int price = shop.sellPrice;
         assertTrue(price > 0);
         shop.findViewById(R.id.imageCard1).performClick();
+        // a second tap before the sale goes through sells nothing more
+        clickDialog(R.id.imageOK);
         clickDialog(R.id.imageOK);
         idle(1000);
         assertEquals(price, saved().gold);
