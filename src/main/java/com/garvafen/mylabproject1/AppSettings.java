@@ -8,6 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageReference;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -31,7 +36,7 @@ public class AppSettings {
 	Activity activity;
 	CharacterData hero;
 	String backstory;
-	com.google.firebase.storage.u storage;
+	StorageReference storage;
 	int saveSlot;
 	boolean replay;
 	SoundPool soundPool;
@@ -54,7 +59,7 @@ public class AppSettings {
 	private ImageView[] pagePlayerButtons, pageCardButtons;
 	private int pageFrom = 1, pageTo = 10;
 
-	public AppSettings(Context context, CharacterData hero, String backstory, com.google.firebase.storage.u storage,
+	public AppSettings(Context context, CharacterData hero, String backstory, StorageReference storage,
 			int saveSlot, boolean replay, SoundPool soundPool) {
 		this.context = context;
 		this.activity = (Activity) context;
@@ -83,25 +88,25 @@ public class AppSettings {
 		String folder = "players/" + backstory + "/";
 		String save = "data_" + saveName() + "_saved.txt";
 		String hand = "data_" + saveName() + "_hand_saved.txt";
-		storage.a(folder + save).putFile(new File(context.getFilesDir(), save));
-		storage.a(folder + hand).putFile(new File(context.getFilesDir(), hand));
+		storage.child(folder + save).putFile(new File(context.getFilesDir(), save));
+		storage.child(folder + hand).putFile(new File(context.getFilesDir(), hand));
 		downloadRanking(true);
 	}
 
 	/** Fetches the ranking; with update set, the hero's line replaces its old one and it goes back up. */
 	private void downloadRanking(final boolean update) {
 		final File local = new File(context.getFilesDir(), "data_ranking.txt");
-		com.google.firebase.storage.v task = storage.a(RANKING).a(local);
-		task.a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+		FileDownloadTask task = storage.child(RANKING).getFile(local);
+		task.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 			@Override
-			public void a(com.google.firebase.storage.n.a_2 taskSnapshot) {
+			public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 				readRanking(local);
 				if (update) uploadRanking(local);
 			}
 		});
-		task.a_9(new c.a.a.b.f.d_2() {
+		task.addOnFailureListener(new OnFailureListener() {
 			@Override
-			public void a(Exception e) {
+			public void onFailure(Exception e) {
 				Log.d("blah", "ranking download failed");
 				// No ranking yet: the first hero starts it.
 				if (update) uploadRanking(local);
@@ -150,7 +155,7 @@ public class AppSettings {
 			return;
 		}
 		readRanking(local);
-		storage.a(RANKING).putFile(local);
+		storage.child(RANKING).putFile(local);
 	}
 
 	/**
@@ -200,7 +205,7 @@ public class AppSettings {
 		try (FileWriter writer = new FileWriter(local, true)) {
 			writer.write(attacker + "," + spare + "," + action + "," + target + "," + targetValue + "," + reward + "\n");
 		}
-		storage.a("players/" + attacker + "/data_pvp_actions.txt").putFile(local);
+		storage.child("players/" + attacker + "/data_pvp_actions.txt").putFile(local);
 	}
 
 	/**
@@ -211,7 +216,7 @@ public class AppSettings {
 		capitolLine = line;
 		File local = new File(context.getFilesDir(), "data_capitol.txt");
 		local.delete();
-		storage.a("players_capitols/capitol_" + act + ".txt").a(local);
+		storage.child("players_capitols/capitol_" + act + ".txt").getFile(local);
 		// The stand-in storage copies before it returns, so the file is there when the copy succeeded.
 		if (local.exists()) {
 			try (BufferedReader reader = new BufferedReader(new FileReader(local))) {
@@ -230,6 +235,6 @@ public class AppSettings {
 
 	/** Uploads a file of the app's files folder to a path of the storage. */
 	public void uploadFile(String localFileName, String remotePath) {
-		storage.a(remotePath).putFile(new File(activity.getFilesDir(), localFileName));
+		storage.child(remotePath).putFile(new File(activity.getFilesDir(), localFileName));
 	}
 }

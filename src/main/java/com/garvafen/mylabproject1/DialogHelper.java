@@ -17,6 +17,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageReference;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -158,17 +163,17 @@ public class DialogHelper {
 			// The fetch goes into a fixed local file name that saveIslandFile also uses, so
 			// whichever finishes last owns its contents.
 			File localFile = new File(settings.activity.getFilesDir(), "data_islands.txt");
-			com.google.firebase.storage.u storageRef = settings.storage.a(islandPath);
+			StorageReference storageRef = settings.storage.child(islandPath);
 
 			Log.d("blah", "Downloading:players_islands/data_islands_4_1.txt");
 
-			com.google.firebase.storage.v runTask = storageRef.a(localFile);
+			FileDownloadTask runTask = storageRef.getFile(localFile);
 
 			// The listener runs asynchronously after the constructor has returned, so entries and
 			// owners appear later than construction.
-			runTask.a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+			runTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 				@Override
-				public void a(com.google.firebase.storage.n.a_2 taskSnapshot) {
+				public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 					Log.d("blah", "islands download success");
 
 					try {
@@ -238,9 +243,9 @@ public class DialogHelper {
 					}
 				}
 			});
-			runTask.a_9(new c.a.a.b.f.d_2() {
+			runTask.addOnFailureListener(new OnFailureListener() {
 				@Override
-				public void a(Exception e) {
+				public void onFailure(Exception e) {
 					Log.d("blah", "islands download failed");
 				}
 			});
@@ -594,10 +599,10 @@ public class DialogHelper {
 		// The holder's files carry AppSettings.saveName(): OWN and SECOND for the own and second slots (5, 8).
 		final String files = "players/" + ownerNames[holder] + "/data_"
 				+ (ownerChoices[holder] == 5 ? "OWN" : ownerChoices[holder] == 8 ? "SECOND" : ownerCharacters[holder]);
-		settings.storage.a(files + "_saved.txt").a(new File(context.getFilesDir(), "data_TEMP_saved.txt")).a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
-			public void a(com.google.firebase.storage.n.a_2 save) {
-				settings.storage.a(files + "_hand_saved.txt").a(new File(context.getFilesDir(), "data_TEMP_hand_saved.txt")).a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
-					public void a(com.google.firebase.storage.n.a_2 hand) {
+		settings.storage.child(files + "_saved.txt").getFile(new File(context.getFilesDir(), "data_TEMP_saved.txt")).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+			public void onSuccess(FileDownloadTask.TaskSnapshot save) {
+				settings.storage.child(files + "_hand_saved.txt").getFile(new File(context.getFilesDir(), "data_TEMP_hand_saved.txt")).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+					public void onSuccess(FileDownloadTask.TaskSnapshot hand) {
 						CharacterData enemy = new CharacterData("temp", context, true);
 						// No sounds are loaded here.
 						BattleScreen fight = new BattleScreen(context, hero, enemy, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, soundPool, false,
@@ -1191,13 +1196,13 @@ public class DialogHelper {
 
 		// The fetch replaces this file's contents before either write path runs.
 		final File file = new File(settings.activity.getFilesDir(), "data_islands.txt");
-		com.google.firebase.storage.u storageRef = settings.storage.a(fileName);
+		StorageReference storageRef = settings.storage.child(fileName);
 
-		com.google.firebase.storage.v runTask = storageRef.a(file);
+		FileDownloadTask runTask = storageRef.getFile(file);
 
-		runTask.a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+		runTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 			@Override
-			public void a(com.google.firebase.storage.n.a_2 taskSnapshot) {
+			public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 				Log.d("blah", "download success");
 
 				// In append mode only the last entry is added. This relies on addEntry having just
@@ -1254,9 +1259,9 @@ public class DialogHelper {
 				settings.uploadFile("data_islands.txt", fileName);
 			}
 		});
-		runTask.a_9(new c.a.a.b.f.d_2() {
+		runTask.addOnFailureListener(new OnFailureListener() {
 			@Override
-			public void a(Exception e) {
+			public void onFailure(Exception e) {
 				Log.d("blah", "download failed data_islands");
 			}
 		});

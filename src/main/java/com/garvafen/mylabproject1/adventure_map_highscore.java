@@ -27,6 +27,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
 import java.io.File;
 
 /**
@@ -89,7 +95,7 @@ public class adventure_map_highscore extends Activity {
 	Typeface font;
 	private TextView [] scoreTexts = new TextView[10];
 	private TextView [] extraScoreTexts = new TextView[10];
-	private com.google.firebase.storage.u storage;
+	private StorageReference storage;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +123,7 @@ public class adventure_map_highscore extends Activity {
 		soundPool = new SoundPool.Builder().setMaxStreams(30).build();
 
 		com.google.android.gms.common.l.a_2.a(this);
-		storage = com.google.firebase.storage.o.i().g();
+		storage = FirebaseStorage.getInstance().getReference();
 		
 		playerButtons[0] = (ImageView)findViewById(R.id.button_player1);		
 		playerButtons[1] = (ImageView)findViewById(R.id.button_player2);
@@ -740,15 +746,15 @@ public class adventure_map_highscore extends Activity {
 
 		 	// Both branches use the same local file name for the save download.
 		 	File localFile02 = new File(activityContext.getFilesDir(), "data_TEMP_saved.txt");
-		 	com.google.firebase.storage.u path = storage.a("players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_saved.txt");
+		 	StorageReference path = storage.child("players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_saved.txt");
 
 		 	Log.d(TAG, "Downloading:players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_saved.txt");
 		 	
 		                // Download the file
-		 	com.google.firebase.storage.v mImageTask = path.a(localFile02);
-		 	mImageTask.a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+		 	FileDownloadTask mImageTask = path.getFile(localFile02);
+		 	mImageTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 		 	    @Override
-		 	    public void a(com.google.firebase.storage.n.a_2 taskSnapshot) {
+		 	    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 		 	        // File will asynchronously be added to the device, and you can reference it using the File object.
 		 	        Log.d(TAG, "download success");
 		 	        
@@ -757,9 +763,9 @@ public class adventure_map_highscore extends Activity {
 		 	        
 		 	    }
 		 	});
-		 	mImageTask.a_9(new c.a.a.b.f.d_2() {
+		 	mImageTask.addOnFailureListener(new OnFailureListener() {
 		 	    @Override
-		 	    public void a(Exception exception) {
+		 	    public void onFailure(Exception exception) {
 		 	        // Handle unsuccessful downloads
 		 	        Log.d(TAG, "download failed");
 		 	    }
@@ -772,15 +778,15 @@ public class adventure_map_highscore extends Activity {
  		if (savePlayer.length > 1 && !handFlag) {
 
 		 	File localFile02 = new File(activityContext.getFilesDir(), "data_TEMP_saved.txt");
-		 	com.google.firebase.storage.u path = storage.a("players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_saved.txt");
+		 	StorageReference path = storage.child("players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_saved.txt");
 
 		 	Log.d(TAG, "Downloading:players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_saved.txt");
 		 	
 		                // Download the file
-		 	com.google.firebase.storage.v mImageTask = path.a(localFile02);
-		 	mImageTask.a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+		 	FileDownloadTask mImageTask = path.getFile(localFile02);
+		 	mImageTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 		 	    @Override
-		 	    public void a(com.google.firebase.storage.n.a_2 taskSnapshot) {
+		 	    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 		 	        // File will asynchronously be added to the device, and you can reference it using the File object.
 		 	        Log.d(TAG, "download success");
 		 	        
@@ -789,11 +795,11 @@ public class adventure_map_highscore extends Activity {
 					// file goes to its own local name.
 					File localFile02 = new File(activityContext.getFilesDir(), "data_TEMP_hand_saved.txt");
 					Log.d("blah", "Downloading:"+"players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_hand_saved.txt");
-				 	com.google.firebase.storage.u path = storage.a("players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_hand_saved.txt");
-				 	com.google.firebase.storage.v mImageTask = path.a(localFile02);
-				 	mImageTask.a_10(new c.a.a.b.f.e<com.google.firebase.storage.n.a_2>() {
+				 	StorageReference path = storage.child("players/"+savePlayer[0]+"/" + "data_"+savePlayer[1] + "_hand_saved.txt");
+				 	FileDownloadTask mImageTask = path.getFile(localFile02);
+				 	mImageTask.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 				 	    @Override
-				 	    public void a(com.google.firebase.storage.n.a_2 taskSnapshot) {
+				 	    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 				 	        // File will asynchronously be added to the device, and you can reference it using the File object.
 				 	        Log.d(TAG, "download success");
 				 	        
@@ -801,9 +807,9 @@ public class adventure_map_highscore extends Activity {
 							friend.showPlayerCards (0);
 				 	    }
 				 	});
-				 	mImageTask.a_9(new c.a.a.b.f.d_2() {
+				 	mImageTask.addOnFailureListener(new OnFailureListener() {
 				 	    @Override
-				 	    public void a(Exception exception) {
+				 	    public void onFailure(Exception exception) {
 				 	        // Handle unsuccessful downloads
 				 	        Log.d(TAG, "download failed");
 				 	    }
@@ -811,9 +817,9 @@ public class adventure_map_highscore extends Activity {
 		 	        
 		 	    }
 		 	});
-		 	mImageTask.a_9(new c.a.a.b.f.d_2() {
+		 	mImageTask.addOnFailureListener(new OnFailureListener() {
 		 	    @Override
-		 	    public void a(Exception exception) {
+		 	    public void onFailure(Exception exception) {
 		 	        // Handle unsuccessful downloads
 		 	        Log.d(TAG, "download failed");
 		 	    }

@@ -22,6 +22,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.storage.FirebaseStorage;
+
 import java.util.Random;
 
 /**
@@ -119,7 +121,7 @@ public class adventure_map_travel_world extends Activity {
 		// The guild island of acts 1..5 (DialogHelper.loadIslandLayout), shared online.
 		if (characterData.actIndex >= 1)
 			dialogHelper = new DialogHelper(characterData.actIndex, new AppSettings(this, characterData, characterData.backstory,
-					com.google.firebase.storage.o.i().g(), playerChoice, false, soundPool), board, characterData, playerChoice, this);
+					FirebaseStorage.getInstance().getReference(), playerChoice, false, soundPool), board, characterData, playerChoice, this);
 		board.drawMap(characterData.armor, characterData.cardCount, true, characterData);
 
 		for (int c = 0; c < 10; c++)
