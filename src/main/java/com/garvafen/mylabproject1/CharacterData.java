@@ -24,7 +24,7 @@ import android.media.SoundPool;
 import android.preference.PreferenceManager;
 import android.view.WindowManager;
 import android.graphics.drawable.Drawable;
-import compat.core.content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -44,7 +44,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import b.d.b.a_2;
 import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import android.animation.ObjectAnimator;
@@ -2651,7 +2650,7 @@ public class CharacterData {
                 spriteName.contains("iconx_female") ||
                 spriteName.contains("iconx_male") ||
                 spriteName.contains("player_skin")) {
-            Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+            Drawable drawableEmpty = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
 
             // These are reference assignments, so the tables are shared, not copied. The checks
             // below are separate ifs on distinct strings, so at most one of them replaces this
@@ -2768,7 +2767,7 @@ public class CharacterData {
                     activeTop = dataTable71;
                     activeWidth = dataTable72;
                 }
-                Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+                Drawable drawableEmpty = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
                 // Only "", "2h", "t" and "cb" add frames in this loop. For "b" or any other action
                 // type it adds nothing, and the result is just the closing frame. activeTop and
                 // activeWidth must be at least as long as activeLeft.
@@ -2783,10 +2782,10 @@ public class CharacterData {
                             animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_hand3), null), frameDuration);
                         }
                         if (i25 == 3) {
-                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog4)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_fog4)), frameDuration);
                         }
                         if (i25 == 4) {
-                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog5)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_fog5)), frameDuration);
                         }
                         if (i25 == 0 || i25 > 4) {
                             animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
@@ -2795,10 +2794,10 @@ public class CharacterData {
 
                     if (actionType.equals("2h")) {
                         if (i25 == 3) {
-                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog2h3)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_fog2h3)), frameDuration);
                         }
                         if (i25 == 4) {
-                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_fog2h4)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_fog2h4)), frameDuration);
                         }
                         if (i25 < 3 || i25 > 4) {
                             animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
@@ -2815,10 +2814,10 @@ public class CharacterData {
                             animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt1), null), frameDuration);
                         }
                         if (i25 == 4) {
-                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), b.d.b.a_2.a(context, R.drawable.iconx_fogt4)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), ContextCompat.getDrawable(context, R.drawable.iconx_fogt4)), frameDuration);
                         }
                         if (i25 == 5) {
-                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), b.d.b.a_2.a(context, R.drawable.iconx_fogt5)), frameDuration);
+                            animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), ContextCompat.getDrawable(context, R.drawable.iconx_fogt5)), frameDuration);
                         }
                         if (i25 == 6) {
                             animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], BitmapFactory.decodeResource(context.getResources(), R.drawable.iconx_handt2), null), frameDuration);
@@ -2857,35 +2856,35 @@ public class CharacterData {
                         // several adds one frame per match at the same index.
                         if (i25 == 7) {
                             if ((spriteName.contains("gun") || spriteName.contains("rifle")) & !spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun7)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_laser_gun7)), frameDuration);
                             }
                             if (spriteName.contains("bow")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_crossbow7)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_crossbow7)), frameDuration);
                             }
                             if (spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun7)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_shotgun7)), frameDuration);
                             }
                         }
                         if (i25 == 8) {
                             if ((spriteName.contains("gun") || spriteName.contains("rifle")) & !spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun8)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_laser_gun8)), frameDuration);
                             }
                             if (spriteName.contains("bow")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_crossbow8)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_crossbow8)), frameDuration);
                             }
                             if (spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun8)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_shotgun8)), frameDuration);
                             }
                         }
                         if (i25 == 9) {
                             if ((spriteName.contains("gun") || spriteName.contains("rifle")) & !spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_laser_gun9)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_laser_gun9)), frameDuration);
                             }
                             if (spriteName.contains("bow")) {
                                 animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, null), frameDuration);
                             }
                             if (spriteName.contains("shotgun")) {
-                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, b.d.b.a_2.a(context, R.drawable.iconx_shotgun9)), frameDuration);
+                                animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i25], activeTop[i25], activeWidth[i25], null, ContextCompat.getDrawable(context, R.drawable.iconx_shotgun9)), frameDuration);
                             }
                         }
                         if (i25 == 0 || i25 > 9) {
@@ -2904,7 +2903,7 @@ public class CharacterData {
                         activeLeft = dataTable85;
                         activeTop = dataTable86;
                         activeWidth = dataTable87;
-                        Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+                        Drawable drawableEmpty = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
                         for (int i29 = 0; i29 < activeLeft.length; i29++) {
                             animDrawable.addFrame(drawLayeredSprite(drawableEmpty, activeLeft[i29], activeTop[i29], activeWidth[i29], null, null), frameDuration);
                         }
@@ -2935,7 +2934,7 @@ public class CharacterData {
                             activeWidth = dataTable114;
                         }
 
-                        Drawable drawableEmpty = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+                        Drawable drawableEmpty = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
 
                         for (int i30 = 0; i30 < activeLeft.length; i30++) {
                             animDrawable.addFrame(drawWithShadow(drawableEmpty, activeLeft[i30], activeTop[i30], activeWidth[i30], 0), frameDuration);
@@ -3287,7 +3286,7 @@ public class CharacterData {
                 Drawable drawable1;
                 // withHands applies only when no fixed armor list matched.
                 if (withHands) {
-                    Drawable drawable2 = DrawableLoader.load(context, R.drawable.iconx_empty);
+                    Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
                     // The activeFrame fields refer to the hand tables themselves, not copies, so
                     // each frame reads the tables as they are at call time.
                     activeFrameX = handStartX;
@@ -3358,7 +3357,7 @@ public class CharacterData {
                     // frames are appended after the bare ones in the same drawable, giving 32
                     // frames. withHands is checked first and overrides both flags.
                     if (bare) {
-                        Drawable drawable2 = DrawableLoader.load(context, R.drawable.iconx_empty);
+                        Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
                         activeFrameX = bareStartX;
                         activeFrameY = bareStartY;
                         activeFrameZ = bareStartZ;
@@ -3395,7 +3394,7 @@ public class CharacterData {
                         drawable.setOneShot(true);
                     }
                     if (alternate) {
-                        Drawable drawable2 = DrawableLoader.load(context, R.drawable.iconx_empty);
+                        Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
                         activeFrameX = alternateStartX;
                         activeFrameY = alternateStartY;
                         activeFrameZ = alternateStartZ;
@@ -3442,7 +3441,7 @@ public class CharacterData {
             }
         } else {
             // Named characters and player skins are composed from the empty icon
-            Drawable drawable1 = DrawableLoader.load(context, R.drawable.iconx_empty);
+            Drawable drawable1 = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
             // After every composed sequence, the activeFrame fields are left pointing at that
             // kind's start tables.
             activeFrameX = block1Xs;
@@ -3510,7 +3509,7 @@ public class CharacterData {
                 if (drawableSprites[i] != 0) {
                     // mutate() gives this frame its own drawable state, so the colour filter does
                     // not tint other users of the same resource.
-                    drawables[i] = b.d.b.a_2.a(context, drawableSprites[i]).mutate();
+                    drawables[i] = ContextCompat.getDrawable(context, drawableSprites[i]).mutate();
                     if (isWalking) {
                         // Walking frames are hue-shifted 50 further than the rest, for example
                         // gemSlot 10 gives a shift of 60.
@@ -7830,7 +7829,7 @@ public class CharacterData {
                         textureName.contains("iconx_male") ||
                         textureName.contains("player_skin")) {
 
-                    Drawable alphaOverlay = a_2.a(context, R.drawable.iconx_empty);
+                    Drawable alphaOverlay = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
 
                     // baseDefaultXs, Ys and Zs must each hold at least 10 entries, because indices
                     // 0..9 are read.
@@ -7868,7 +7867,7 @@ public class CharacterData {
 
                     if (isZoomed) {
 
-                        Drawable alphaOverlay = a_2.a(context, R.drawable.iconx_empty);
+                        Drawable alphaOverlay = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
 
                         // In zoomed mode the frames come from dataTable40, 41 and 42, indices
                         // 0..9.
@@ -7912,7 +7911,7 @@ public class CharacterData {
                         // Both statue flags may be set; each then adds its own frames.
                         if (captureOrbStatue) {
 
-                            Drawable alphaOverlay = a_2.a(context, R.drawable.iconx_empty);
+                            Drawable alphaOverlay = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
 
                             // altFrameIds2, altOffsetX and altOffsetY need at least 10 entries
                             // each.
@@ -7950,7 +7949,7 @@ public class CharacterData {
 
                         if (categoryOrbStatue) {
 
-                            Drawable alphaOverlay = a_2.a(context, R.drawable.iconx_empty);
+                            Drawable alphaOverlay = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
 
                             // cardLevels, bonusTableB and dataTable90 need at least 10 entries
                             // each. The last argument is always 0 here.
@@ -8998,7 +8997,7 @@ public class CharacterData {
 
     // Sets the empty icon, combined with the overlays at index 7, as the view's background
     public void setIconBackground(ImageView imageIcon) {
-        Drawable bitmapDrawable = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+        Drawable bitmapDrawable = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
 
         // The three overlay arrays must each hold at least 8 entries.
         bitmapDrawable = drawWithOverlays(bitmapDrawable, dataTable13[7], dataTable14[7], dataTable15[7]);
@@ -20684,7 +20683,7 @@ if(!useTopSlot){
                 name.contains("player_skin")) {
 
             // Every frame in this branch is drawn over this same empty icon.
-            Drawable base = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+            Drawable base = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
             // These fields still hold the last selected tables after the method returns.
             activeLeft=dataTable10; activeTop=dataTable11; activeWidth=dataTable12;
             // Index 0 appears here for 10 ms and again for 40 ms as the first loop frame. That
@@ -20871,7 +20870,7 @@ if(!useTopSlot){
                 // giving 34 frames.
                 if (useVfx || useArmor) {
                     if (useVfx) {
-                        Drawable base = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+                        Drawable base = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
                         activeLeft=attackLeft; activeTop=attackTop; activeWidth=attackStartAngle;
                         // The opening frame is drawn without any extra bitmaps.
                         anim.addFrame(drawLayeredSprite(base, activeLeft[0], activeTop[0], activeWidth[0], null, null), 10);
@@ -20896,7 +20895,7 @@ if(!useTopSlot){
                     }
 
                     if (useArmor) {
-                        Drawable base = b.d.b.a_2.a(context, R.drawable.iconx_empty);
+                        Drawable base = ContextCompat.getDrawable(context, R.drawable.iconx_empty);
                         // The opening frame comes from the 115–117 tables, while the two loops use
                         // 100–102 and 103–105.
                         activeLeft=dataTable115; activeTop=dataTable116; activeWidth=dataTable117;
