@@ -14,7 +14,7 @@ class ExplosionRunnable implements Runnable {
     }
 
     public void run() {
-        boolean playerWon = this.listener.this$0.playerWon;
+        boolean playerWon = this.listener.screen.playerWon;
         this.listener.explosionView.setVisibility(View.VISIBLE);
         if (playerWon) {
             this.listener.explosionView.setBackgroundResource(R.drawable.victory_explode_anim);
@@ -23,6 +23,6 @@ class ExplosionRunnable implements Runnable {
         }
         this.listener.explosionView.setBackgroundResource(R.drawable.defeated_explode_anim);
         ((AnimationDrawable) this.listener.explosionView.getBackground()).start();
-        this.listener.val$rightIcon.setImageResource(R.drawable.image_continue_defeated);
+        this.listener.rightIcon.setImageResource(R.drawable.image_continue_defeated);
     }
 }

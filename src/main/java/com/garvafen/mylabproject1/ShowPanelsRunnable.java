@@ -13,7 +13,7 @@ class ShowPanelsRunnable implements Runnable {
     }
 
     public void run() {
-        this.listener.val$rightIcon.setVisibility(View.VISIBLE);
-        this.listener.val$spareIcon.setVisibility(View.VISIBLE);
+        this.listener.rightIcon.setVisibility(View.VISIBLE);
+        this.listener.spareIcon.setVisibility(View.VISIBLE);
     }
 }
