@@ -49,25 +49,23 @@ class ChestOpenListener implements View.OnClickListener {
             Handler handler = new Handler();
             // Dismissed 300 ms later, after the next activity has been started.
             handler.postDelayed(new DismissChestDialogTask(this), 300);
-            Log.d("blah", "nr cards" + ((CharacterData)this.table.gameState).cardCount3);
+            Log.d("blah", "nr cards" + this.table.gameState.cardCount3);
             // Each card at level 1 or more adds energy: 1 for heroBonus, 2 for legendaryBonus, 3
             // if it has both.
-            for (int i = 0; i < ((CharacterData)this.table.gameState).cards.length; i++) {
-                if (((CharacterData)this.table.gameState).cards[i].heroBonus == 1 && ((CharacterData)this.table.gameState).cards[i].level >= 1) {
-                    CharacterData characterData = this.table.gameState;
-                    characterData.energy++;
+            for (int i = 0; i < this.table.gameState.cards.length; i++) {
+                if (this.table.gameState.cards[i].heroBonus == 1 && this.table.gameState.cards[i].level >= 1) {
+                    this.table.gameState.energy++;
                 }
-                if (((CharacterData)this.table.gameState).cards[i].legendaryBonus == 1 && ((CharacterData)this.table.gameState).cards[i].level >= 1) {
-                    CharacterData characterData2 = this.table.gameState;
-                    characterData2.energy += 2;
+                if (this.table.gameState.cards[i].legendaryBonus == 1 && this.table.gameState.cards[i].level >= 1) {
+                    this.table.gameState.energy += 2;
                 }
             }
             // The cap is applied only after the loop, so energy may exceed armor2 while bonuses
             // are summed but never when saved.
-            if (((CharacterData)this.table.gameState).energy > ((CharacterData)this.table.gameState).armor2) {
-                ((CharacterData)this.table.gameState).energy = ((CharacterData)this.table.gameState).armor2;
+            if (this.table.gameState.energy > this.table.gameState.armor2) {
+                this.table.gameState.energy = this.table.gameState.armor2;
             }
-            ((CharacterData)this.table.gameState).saveAll(this.table.appContext);
+            this.table.gameState.saveAll(this.table.appContext);
             Intent intent = new Intent(v.getContext(), adventure_map_travel_world.class);
             intent.putExtra("playerChoice", this.table.playerChoice);
             intent.putExtra("adventureCleared", 1);
@@ -88,16 +86,15 @@ class ChestOpenListener implements View.OnClickListener {
         AnimationDrawable treasureAnim = (AnimationDrawable) this.chestImage.getBackground();
         treasureAnim.start();
         // Mana rises by one per reward and stops at 3.
-        if (this.table.battleRecord.rewardsEnabled && ((CharacterData)this.table.gameState).mana < 3) {
-            CharacterData characterData3 = this.table.gameState;
-            characterData3.mana++;
+        if (this.table.battleRecord.rewardsEnabled && this.table.gameState.mana < 3) {
+            this.table.gameState.mana++;
         }
 
         // Result codes 2 and 5 give a loot bag and 8 a major one instead of the random reward
         // below, but only when rewards are enabled; otherwise the random reward applies.
         if ((this.table.resultCode == 2 || this.table.resultCode == 5 || this.table.resultCode == 8) && this.table.battleRecord.rewardsEnabled) {
             if (this.table.resultCode == 2) {
-                ((CharacterData)this.table.gameState).arrowCount++;
+                this.table.gameState.arrowCount++;
                 this.messageText.setText("Loot bag found!");
                 this.messageText.startAnimation(this.fadeAnim);
                 this.rewardImage.setVisibility(View.VISIBLE);
@@ -105,7 +102,7 @@ class ChestOpenListener implements View.OnClickListener {
                 this.rewardImage.startAnimation(this.fadeAnim);
             }
             if (this.table.resultCode == 5) {
-                ((CharacterData)this.table.gameState).arrowCount++;
+                this.table.gameState.arrowCount++;
                 this.messageText.setText("Loot bag found!");
                 this.messageText.startAnimation(this.fadeAnim);
                 this.rewardImage.setVisibility(View.VISIBLE);
@@ -113,7 +110,7 @@ class ChestOpenListener implements View.OnClickListener {
                 this.rewardImage.startAnimation(this.fadeAnim);
             }
             if (this.table.resultCode == 8) {
-                ((CharacterData)this.table.gameState).boltCount++;
+                this.table.gameState.boltCount++;
                 this.messageText.setText("Major loot bag found!!!");
                 this.messageText.startAnimation(this.fadeAnim);
                 this.rewardImage.setVisibility(View.VISIBLE);
@@ -126,13 +123,13 @@ class ChestOpenListener implements View.OnClickListener {
             // 8 one defense point, 9 two, 10 and up a gem. Exactly 80 falls into the next branch.
             if (this.table.clearPercent > 80) {
                 if (this.table.randomRoll <= 4) {
-                    if (((CharacterData)this.table.gameState).actionCount > 0) {
+                    if (this.table.gameState.actionCount > 0) {
                         // Bonus is one two-hundredth of the current level's span; the actionCount
                         // check keeps index -1 out. E.g. thresholds 1000 and 3000 give 10, and
                         // roll 2 asks for (2+1)*(10+40) = 150 xp.
-                        bonusExp = (((CharacterData)this.table.gameState).levelThresholds[((CharacterData)this.table.gameState).actionCount] - ((CharacterData)this.table.gameState).levelThresholds[((CharacterData)this.table.gameState).actionCount - 1]) / 200;
+                        bonusExp = (this.table.gameState.levelThresholds[this.table.gameState.actionCount] - this.table.gameState.levelThresholds[this.table.gameState.actionCount - 1]) / 200;
                     }
-                    this.table.cardIndex = ((CharacterData)this.table.gameState).addExperience((this.table.randomRoll + 1) * (bonusExp + 40), this.table.soundPool);
+                    this.table.cardIndex = this.table.gameState.addExperience((this.table.randomRoll + 1) * (bonusExp + 40), this.table.soundPool);
                     // Shows addExperience's return value, not the requested amount.
                     this.messageText.setText("+ " + this.table.cardIndex + " xp.");
                     this.messageText.startAnimation(this.fadeAnim);
@@ -141,11 +138,10 @@ class ChestOpenListener implements View.OnClickListener {
                     this.rewardImage.startAnimation(this.fadeAnim);
                 }
                 if (this.table.randomRoll == 5) {
-                    CharacterData characterData4 = this.table.gameState;
                     // Roll 5 gives 10 plus half of actionCount, e.g. actionCount 7 gives 13 gp;
                     // the message repeats the same formula.
-                    characterData4.gold += 10 * (this.table.randomRoll - 4) + (((CharacterData)this.table.gameState).actionCount / 2);
-                    this.messageText.setText("+ " + (10 * (this.table.randomRoll - 4) + (((CharacterData)this.table.gameState).actionCount / 2)) + " gp.");
+                    this.table.gameState.gold += 10 * (this.table.randomRoll - 4) + (this.table.gameState.actionCount / 2);
+                    this.messageText.setText("+ " + (10 * (this.table.randomRoll - 4) + (this.table.gameState.actionCount / 2)) + " gp.");
                     this.messageText.startAnimation(this.fadeAnim);
                     this.rewardImage.setVisibility(View.VISIBLE);
                     this.rewardImage.setImageResource(R.drawable.bonus_gold);
@@ -154,25 +150,25 @@ class ChestOpenListener implements View.OnClickListener {
                 if (this.table.randomRoll > 5 && this.table.randomRoll < 8) {
                     // An encumbrance of 15 counts as a full backpack: no item is added and the
                     // reward image is hidden.
-                    if (((CharacterData)this.table.gameState).encumbrance == 15) {
+                    if (this.table.gameState.encumbrance == 15) {
                         this.messageText.setText("Your backpack is already full with items! Sell them to a trader on the roads.");
                         this.rewardImage.setVisibility(View.INVISIBLE);
                     } else {
-                        ((CharacterData)this.table.gameState).addHistory(this.itemIndex);
+                        this.table.gameState.addHistory(this.itemIndex);
                         // Tier follows the item's value: up to 150 rare, 151 to 300 very rare, 301
                         // to 499 unique, 500 and up magic.
-                        if (((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] <= 150) {
-                            this.messageText.setText("Found rare item:\n" + ((CharacterData)this.table.gameState).slotNames[this.itemIndex] + "!\nValue: " + ((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] + "gp");
+                        if (this.table.gameState.cardIndexes[this.itemIndex] <= 150) {
+                            this.messageText.setText("Found rare item:\n" + this.table.gameState.slotNames[this.itemIndex] + "!\nValue: " + this.table.gameState.cardIndexes[this.itemIndex] + "gp");
                         }
-                        if (((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] > 150 &&
-                                ((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] <= 300) {
-                            this.messageText.setText("Found very rare item:\n" + ((CharacterData)this.table.gameState).slotNames[this.itemIndex] + "!\nValue: " + ((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] + "gp");
+                        if (this.table.gameState.cardIndexes[this.itemIndex] > 150 &&
+                                this.table.gameState.cardIndexes[this.itemIndex] <= 300) {
+                            this.messageText.setText("Found very rare item:\n" + this.table.gameState.slotNames[this.itemIndex] + "!\nValue: " + this.table.gameState.cardIndexes[this.itemIndex] + "gp");
                         }
-                        if (((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] > 300 && ((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] < 500) {
-                            this.messageText.setText("Found unique item:\n" + ((CharacterData)this.table.gameState).slotNames[this.itemIndex] + "!\nValue: " + ((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] + "gp");
+                        if (this.table.gameState.cardIndexes[this.itemIndex] > 300 && this.table.gameState.cardIndexes[this.itemIndex] < 500) {
+                            this.messageText.setText("Found unique item:\n" + this.table.gameState.slotNames[this.itemIndex] + "!\nValue: " + this.table.gameState.cardIndexes[this.itemIndex] + "gp");
                         }
-                        if (((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] >= 500) {
-                            this.messageText.setText("Found magic item:\n" + ((CharacterData)this.table.gameState).slotNames[this.itemIndex] + "!\nValue: " + ((CharacterData)this.table.gameState).cardIndexes[this.itemIndex] + "gp");
+                        if (this.table.gameState.cardIndexes[this.itemIndex] >= 500) {
+                            this.messageText.setText("Found magic item:\n" + this.table.gameState.slotNames[this.itemIndex] + "!\nValue: " + this.table.gameState.cardIndexes[this.itemIndex] + "gp");
                         }
                         this.rewardImage.setVisibility(View.VISIBLE);
                         // Item picture is looked up by name, bonus_item followed by itemIndex.
@@ -183,18 +179,16 @@ class ChestOpenListener implements View.OnClickListener {
                     this.messageText.startAnimation(this.fadeAnim);
                 }
                 if (this.table.randomRoll == 8) {
-                    CharacterData characterData5 = this.table.gameState;
-                    characterData5.defenseValue++;
-                    this.messageText.setText("+ 1 Mana points.\n(" + ((CharacterData)this.table.gameState).defenseValue + " total)");
+                    this.table.gameState.defenseValue++;
+                    this.messageText.setText("+ 1 Mana points.\n(" + this.table.gameState.defenseValue + " total)");
                     this.messageText.startAnimation(this.fadeAnim);
                     this.rewardImage.setVisibility(View.VISIBLE);
                     this.rewardImage.setImageResource(R.drawable.mana_stone);
                     this.rewardImage.startAnimation(this.fadeAnim);
                 }
                 if (this.table.randomRoll == 9) {
-                    CharacterData characterData6 = this.table.gameState;
-                    characterData6.defenseValue += 2;
-                    this.messageText.setText("+ 2 Mana points.\n(" + ((CharacterData)this.table.gameState).defenseValue + " total)");
+                    this.table.gameState.defenseValue += 2;
+                    this.messageText.setText("+ 2 Mana points.\n(" + this.table.gameState.defenseValue + " total)");
                     this.messageText.startAnimation(this.fadeAnim);
                     this.rewardImage.setVisibility(View.VISIBLE);
                     this.rewardImage.setImageResource(R.drawable.mana_stone);
@@ -203,7 +197,7 @@ class ChestOpenListener implements View.OnClickListener {
                 // The gem is added for any gemType, but only 0 to 5 set a message; other values
                 // leave the previous text.
                 if (this.table.randomRoll >= 10) {
-                    ((CharacterData)this.table.gameState).addGems(this.gemType);
+                    this.table.gameState.addGems(this.gemType);
                     if (this.gemType == 0) {
                         this.messageText.setText("Found strength \ngem!\n");
                     }
@@ -229,12 +223,12 @@ class ChestOpenListener implements View.OnClickListener {
                 }
             } else if (this.table.clearPercent >= 50) {
                 if (this.table.randomRoll <= 5) {
-                    if (((CharacterData)this.table.gameState).actionCount > 0) {
+                    if (this.table.gameState.actionCount > 0) {
                         // Half the bonus of the higher branch; thresholds 1000 and 3000 give 5,
                         // and roll 3 asks for (3+1)*(5+20) = 100 xp.
-                        bonusExp = (((CharacterData)this.table.gameState).levelThresholds[((CharacterData)this.table.gameState).actionCount] - ((CharacterData)this.table.gameState).levelThresholds[((CharacterData)this.table.gameState).actionCount - 1]) / 400;
+                        bonusExp = (this.table.gameState.levelThresholds[this.table.gameState.actionCount] - this.table.gameState.levelThresholds[this.table.gameState.actionCount - 1]) / 400;
                     }
-                    this.table.cardIndex = ((CharacterData)this.table.gameState).addExperience((this.table.randomRoll + 1) * (bonusExp + 20), this.table.soundPool);
+                    this.table.cardIndex = this.table.gameState.addExperience((this.table.randomRoll + 1) * (bonusExp + 20), this.table.soundPool);
                     this.messageText.setText("+ " + this.table.cardIndex + " xp.");
                     this.messageText.startAnimation(this.fadeAnim);
                     this.rewardImage.setVisibility(View.VISIBLE);
@@ -242,26 +236,24 @@ class ChestOpenListener implements View.OnClickListener {
                     this.rewardImage.startAnimation(this.fadeAnim);
                 }
                 if (this.table.randomRoll > 5 && this.table.randomRoll < 9) {
-                    CharacterData characterData7 = this.table.gameState;
                     // E.g. roll 7 with actionCount 8 gives 5*3 + 2 = 17 gp.
-                    characterData7.gold += 5 * (this.table.randomRoll - 4) + (((CharacterData)this.table.gameState).actionCount / 4);
-                    this.messageText.setText("+ " + (5 * (this.table.randomRoll - 4) + (((CharacterData)this.table.gameState).actionCount / 4)) + " gp.");
+                    this.table.gameState.gold += 5 * (this.table.randomRoll - 4) + (this.table.gameState.actionCount / 4);
+                    this.messageText.setText("+ " + (5 * (this.table.randomRoll - 4) + (this.table.gameState.actionCount / 4)) + " gp.");
                     this.messageText.startAnimation(this.fadeAnim);
                     this.rewardImage.setVisibility(View.VISIBLE);
                     this.rewardImage.setImageResource(R.drawable.bonus_gold);
                     this.rewardImage.startAnimation(this.fadeAnim);
                 }
                 if (this.table.randomRoll == 9) {
-                    CharacterData characterData8 = this.table.gameState;
-                    characterData8.defenseValue++;
-                    this.messageText.setText("+ 1 Mana points.\n(" + ((CharacterData)this.table.gameState).defenseValue + " total)");
+                    this.table.gameState.defenseValue++;
+                    this.messageText.setText("+ 1 Mana points.\n(" + this.table.gameState.defenseValue + " total)");
                     this.messageText.startAnimation(this.fadeAnim);
                     this.rewardImage.setVisibility(View.VISIBLE);
                     this.rewardImage.setImageResource(R.drawable.mana_stone);
                     this.rewardImage.startAnimation(this.fadeAnim);
                 }
                 if (this.table.randomRoll >= 10) {
-                    ((CharacterData)this.table.gameState).addGems(this.gemType);
+                    this.table.gameState.addGems(this.gemType);
                     if (this.gemType == 0) {
                         this.messageText.setText("Found strength gem!\n");
                     }
@@ -289,10 +281,10 @@ class ChestOpenListener implements View.OnClickListener {
             // A separate check rather than an else, but reached only below 50 percent; gives 10 xp
             // plus the bonus, with no roll.
             if (this.table.clearPercent < 50) {
-                if (((CharacterData)this.table.gameState).actionCount > 0) {
-                    bonusExp = (((CharacterData)this.table.gameState).levelThresholds[((CharacterData)this.table.gameState).actionCount] - ((CharacterData)this.table.gameState).levelThresholds[((CharacterData)this.table.gameState).actionCount - 1]) / 400;
+                if (this.table.gameState.actionCount > 0) {
+                    bonusExp = (this.table.gameState.levelThresholds[this.table.gameState.actionCount] - this.table.gameState.levelThresholds[this.table.gameState.actionCount - 1]) / 400;
                 }
-                this.table.cardIndex = ((CharacterData)this.table.gameState).addExperience(10 + bonusExp, this.table.soundPool);
+                this.table.cardIndex = this.table.gameState.addExperience(10 + bonusExp, this.table.soundPool);
                 this.messageText.setText("+ " + this.table.cardIndex + " xp.");
                 this.messageText.startAnimation(this.fadeAnim);
                 this.rewardImage.setVisibility(View.VISIBLE);
