@@ -95,18 +95,18 @@ import android.widget.TextView;
 					if(activity.characterData.alignment2>0 || activity.characterData.alignment.toUpperCase().contains("LIFE") || activity.characterData.alignment.toUpperCase().contains("LIGHT")){
 						activity.karmaIcon.setBackgroundResource(R.drawable.special_law_anim);
 						activity.rewardText.setText("+"+(int)((activity.rollValue-3)/4)*5+" LAW KARMA");
-						activity.characterData.alignment2=(int)(activity.characterData.alignment2)+(activity.rollValue-3)/4*5;
-						activity.animateCounter(activity.karmaCounter, (int)(activity.characterData.alignment2)-((activity.rollValue-3)/4)*5, ((activity.rollValue-3)/4)*5, 1);
+						activity.characterData.alignment2=activity.characterData.alignment2+(activity.rollValue-3)/4*5;
+						activity.animateCounter(activity.karmaCounter, activity.characterData.alignment2-((activity.rollValue-3)/4)*5, ((activity.rollValue-3)/4)*5, 1);
 						if(activity.characterData.alignment2>100)
 							activity.characterData.alignment2=100;
 					}
 					else{
 						activity.karmaIcon.setBackgroundResource(R.drawable.special_chaos_anim);
 						activity.rewardText.setText("+"+((int)((activity.rollValue-3)/4)*5)+" CHAOS KARMA");
-						activity.characterData.alignment2=(int)(activity.characterData.alignment2)-(activity.rollValue-3)/4*5;
+						activity.characterData.alignment2=activity.characterData.alignment2-(activity.rollValue-3)/4*5;
 						// The karma counter shows the magnitude of alignment2, so the chaos start
 						// value uses Math.abs.
-						activity.animateCounter(activity.karmaCounter, (int)(Math.abs(activity.characterData.alignment2))-((activity.rollValue-3)/4)*5, ((activity.rollValue-3)/4)*5, 3);
+						activity.animateCounter(activity.karmaCounter, Math.abs(activity.characterData.alignment2)-((activity.rollValue-3)/4)*5, ((activity.rollValue-3)/4)*5, 3);
 						if(activity.characterData.alignment2<-100)
 							activity.characterData.alignment2=-100;
 					}

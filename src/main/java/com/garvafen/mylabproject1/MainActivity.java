@@ -665,7 +665,7 @@ public class MainActivity extends Activity {
         lp = dialogWindow.getWindow().getAttributes();
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        dialogWindow.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        dialogWindow.getWindow().setAttributes(lp);
         dialogWindow.setCanceledOnTouchOutside(true);
 
         TextView infoText = (TextView) dialogWindow.findViewById(R.id.text);
