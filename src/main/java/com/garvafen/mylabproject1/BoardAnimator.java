@@ -3465,7 +3465,7 @@ public class BoardAnimator {
                 // Neighbours are compared only for rows 1 to 88 and columns 1 to 50. Any cell
                 // outside that keeps all flags at 1 and is drawn as a full tile. This includes
                 // cells left of column 0, which reuse column 0's terrain.
-                if (mapX - 1 >= 0 && row - 1 >= 0 && row + 1 < 90 && mapX + 1 < 52) {
+                if (mapX - 1 >= 0 && row - 1 >= 0 && row + 1 < rowCount && mapX + 1 < colCount) {
                     upLeft = terrain[row - 1][mapX - 1] == val ? 1 : 0;
                     up = terrain[row - 1][mapX] == val ? 1 : 0;
                     upRight = terrain[row - 1][mapX + 1] == val ? 1 : 0;
@@ -3484,7 +3484,7 @@ public class BoardAnimator {
                 String pattern = "" + upLeft + up + upRight + right + downRight + down + downLeft + left;
 
                 //grass
-                if (val == 0 && x >= 0 && y >= 0 && y + posY + 1 < 90 && x + posX + 1 < 52) {
+                if (val == 0 && x >= 0 && y >= 0 && y + posY + 1 < rowCount && x + posX + 1 < colCount) {
                     // For full plains, climate 0 gives the snow image and climate above 0 the
                     // normal one. altColors overrides both because it is set last. A negative
                     // climate without altColors sets nothing here.
@@ -3497,7 +3497,7 @@ public class BoardAnimator {
                     }
                 }
                 //forest
-                if (val == 1 && x >= 0 && y >= 0 && y + posY + 1 < 90 && x + posX + 1 < 52) {
+                if (val == 1 && x >= 0 && y >= 0 && y + posY + 1 < rowCount && x + posX + 1 < colCount) {
                     if (sameCount == 8) {
                         baseTiles[x][y].setImageResource(R.drawable.world_tile_terrain_forest);
                     } else {
@@ -3506,7 +3506,7 @@ public class BoardAnimator {
                 }
                 //sand
                 if (val == 2) {
-                    if (x >= 0 && y >= 0 && y + posY + 1 < 90 && x + posX + 1 < 52) {
+                    if (x >= 0 && y >= 0 && y + posY + 1 < rowCount && x + posX + 1 < colCount) {
                         if (sameCount == 8) {
                             baseTiles[x][y].setImageResource(R.drawable.world_tile_terrain_sand);
                         } else {
@@ -3560,7 +3560,7 @@ public class BoardAnimator {
                     }
                 }
                 //water
-                if (val == 4 && x >= 0 && y >= 0 && y + posY + 1 < 90 && x + posX + 1 < 52) {
+                if (val == 4 && x >= 0 && y >= 0 && y + posY + 1 < rowCount && x + posX + 1 < colCount) {
                     if (sameCount == 8) {
                         baseTiles[x][y].setImageResource(R.drawable.world_tile_terrain_sea);
                     } else {
