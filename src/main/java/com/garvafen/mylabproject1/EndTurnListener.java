@@ -79,8 +79,7 @@ class EndTurnListener implements View.OnClickListener {
             this.screen.playerTurn = true;
             Random random = new Random();
             this.screen.position = random.nextInt(10);
-            BattleScreen battleScreen = this.screen;
-            if (battleScreen.enemies[0] != null && battleScreen.position < 2) {
+            if (this.screen.enemies[0] != null && this.screen.position < 2) {
                 this.screen.position = random.nextInt(10);
             }
             this.screen.counterPlayer = 0;

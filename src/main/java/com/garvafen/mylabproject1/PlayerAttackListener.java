@@ -64,14 +64,12 @@ class PlayerAttackListener implements View.OnClickListener {
             this.turnMarker.setVisibility(View.INVISIBLE);
             this.screen.turnActive = false;
             this.screen.playerTurn = false;
-            BattleScreen battleScreen = this.screen;
-            battleScreen.player.updateSlotIcons(battleScreen.tileStates[battleScreen.selectedIndex], this.attackIcons, this.defendIcons);
+            this.screen.player.updateSlotIcons(this.screen.tileStates[this.screen.selectedIndex], this.attackIcons, this.defendIcons);
             Random random = new Random();
             // position is 0..9. When enemies[0] is set, a roll below 2 is rerolled once, and the
             // new roll can still be below 2.
             this.screen.position = random.nextInt(10);
-            BattleScreen battleScreen2 = this.screen;
-            if (battleScreen2.enemies[0] != null && battleScreen2.position < 2) {
+            if (this.screen.enemies[0] != null && this.screen.position < 2) {
                 this.screen.position = random.nextInt(10);
             }
             this.screen.counterPlayer = 0;
@@ -91,16 +89,14 @@ class PlayerAttackListener implements View.OnClickListener {
             // past 2, so it stays in 0..2.
             if (random.nextInt(3) == 0) {
                 this.panel.selectedSlot += random.nextInt(2) + 1;
-                CareerPathPanel careerPathPanel = this.panel;
-                if (careerPathPanel.selectedSlot >= careerPathPanel.nrTacticsAvailable || this.panel.selectedSlot > 2) {
+                if (this.panel.selectedSlot >= this.panel.nrTacticsAvailable || this.panel.selectedSlot > 2) {
                     this.panel.selectedSlot = 0;
                 }
                 this.panel.showSelectedTactics(this.tacticSlots, this.tacticLabels, this.tacticIcons, this.statusText, this.selectButton);
             }
             // Only enemy 0 heals, and its health is capped at opponent.armor2.
             if (this.panel.healing && this.screen.selectedIndex == 0 && this.screen.damages[0] < this.screen.opponent.armor2) {
-                int[] iArr = this.screen.damages;
-                iArr[0] = iArr[0] + this.panel.healCount;
+                this.screen.damages[0] = this.screen.damages[0] + this.panel.healCount;
                 if (this.screen.damages[0] > this.screen.opponent.armor2) {
                     this.screen.damages[0] = this.screen.opponent.armor2;
                 }

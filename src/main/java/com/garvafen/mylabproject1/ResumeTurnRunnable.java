@@ -22,19 +22,15 @@ class ResumeTurnRunnable implements Runnable {
             // If enemy 0 is dead the index moves to 1; if enemies 0 and 1 are both dead it moves
             // to 2.
             if (this.listener.screen.enemyCount > 1 && this.listener.screen.damages[0] <= 0) {
-                BattleScreen battleScreen = this.listener.screen;
-                battleScreen.selectedIndex++;
+                this.listener.screen.selectedIndex++;
             }
             if (this.listener.screen.enemyCount > 2 && this.listener.screen.damages[0] <= 0 && this.listener.screen.damages[1] <= 0) {
-                BattleScreen battleScreen2 = this.listener.screen;
-                battleScreen2.selectedIndex = 2;
+                this.listener.screen.selectedIndex = 2;
             }
-            EndTurnListener endTurnListener = this.listener;
-            endTurnListener.screen.playerTurn = false;
-            endTurnListener.resumeButton.setVisibility(View.VISIBLE);
-            EndTurnListener endTurnListener2 = this.listener;
-            if (endTurnListener2.screen.autoPlay) {
-                endTurnListener2.resumeButton.performClick();
+            this.listener.screen.playerTurn = false;
+            this.listener.resumeButton.setVisibility(View.VISIBLE);
+            if (this.listener.screen.autoPlay) {
+                this.listener.resumeButton.performClick();
             }
         }
     }
