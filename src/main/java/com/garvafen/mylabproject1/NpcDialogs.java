@@ -1627,24 +1627,22 @@ public class NpcDialogs {
 
 		// Every hero first gets the generic villain talk. Its tables have one row, so targetHero
 		// stays 0.
-		{
-			targetHero = 0;
-			promptLines = new String[]{"Seen any villains?", "Seen any villains?", "Seen any villains?",
-					"xxx, seen any villains?", "xxx, seen any villains?"};
-			replyOptions = new String[][]{{"Yes, move out.", "There's always some around.", "Yes, I'm always hunting.",
-					"Yes, let's kill them together.", "Yes, let's kill them together."}};
-			followUpLines = new String[][][]{{{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
-					{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
-					{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
-					{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
-					{"Yes, what direction?", "I'm just asking?", "Well, see you around."}}};
-			responseLines = new String[][][]{{{"Any direction will do.", "Yeah, well keep on asking.",
-					"Well, lets talk another time."},
-					{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
-					{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
-					{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
-					{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."}}};
-		}
+		targetHero = 0;
+		promptLines = new String[]{"Seen any villains?", "Seen any villains?", "Seen any villains?",
+				"xxx, seen any villains?", "xxx, seen any villains?"};
+		replyOptions = new String[][]{{"Yes, move out.", "There's always some around.", "Yes, I'm always hunting.",
+				"Yes, let's kill them together.", "Yes, let's kill them together."}};
+		followUpLines = new String[][][]{{{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
+				{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
+				{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
+				{"Yes, what direction?", "I'm just asking?", "Well, see you around."},
+				{"Yes, what direction?", "I'm just asking?", "Well, see you around."}}};
+		responseLines = new String[][][]{{{"Any direction will do.", "Yeah, well keep on asking.",
+				"Well, lets talk another time."},
+				{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
+				{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
+				{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."},
+				{"Any direction will do.", "Yeah, well keep on asking.", "Well, lets talk another time."}}};
 		if (questHeroId >= 18) {
 			targetHero = 0;
 			// Quest NPC content depends on questStage: 1 or less offers quest 1, 2 is the
