@@ -852,14 +852,10 @@ public class MainActivity extends Activity {
             Log.d("blah", "last played:"+playerChoice);
         }
 
-        backgroundMusic = MediaPlayer.create(this, R.raw.music_intro);
-        // MediaPlayer.create returns null if the resource cannot be prepared, and music then stays
-        // off here.
+        backgroundMusic = createBackgroundMusic();
         if (backgroundMusic != null) {
-            backgroundMusic.setLooping(true);
-            backgroundMusic.setVolume(0.2f, 0.2f);
-            // The music loops at a fifth of full volume. It starts here only when the "music"
-            // preference is on; onWindowFocusChanged checks the preference again later.
+            // It starts here only when the "music" preference is on; onWindowFocusChanged checks
+            // the preference again later.
             if (musicEnabled) {
                 backgroundMusic.start();
             }
@@ -2233,10 +2229,8 @@ public class MainActivity extends Activity {
                 // a newly created one rather than restarted.
                 if (backgroundMusic.isPlaying() == false){
                     backgroundMusic.release();
-                    backgroundMusic = MediaPlayer.create(this, R.raw.music_intro);
+                    backgroundMusic = createBackgroundMusic();
                     if (backgroundMusic != null) {
-                        backgroundMusic.setLooping(true);
-                        backgroundMusic.setVolume(0.2f, 0.2f);
                         backgroundMusic.start();
                     }
                 }
@@ -2245,6 +2239,19 @@ public class MainActivity extends Activity {
                 backgroundMusic.stop();
             }
         }
+    }
+
+    /**
+     * The intro music, looping at a fifth of full volume. MediaPlayer.create returns null if the
+     * resource cannot be prepared, and music then stays off.
+     */
+    private MediaPlayer createBackgroundMusic() {
+        MediaPlayer music = MediaPlayer.create(this, R.raw.music_intro);
+        if (music != null) {
+            music.setLooping(true);
+            music.setVolume(0.2f, 0.2f);
+        }
+        return music;
     }
 
     /**
