@@ -16,6 +16,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -1177,7 +1178,7 @@ public class DialogHelper {
 	}
 	/**
 	 * Fetches the current remote island file into the local copy, writes this device's change,
-	 * then uploads. If the fetch fails, nothing is written or uploaded.
+	 * then uploads. If the fetch fails, nothing is written or uploaded and a message says so.
 	 */
 	public void saveIslandFile(final boolean update) {
 
@@ -1226,9 +1227,24 @@ public class DialogHelper {
 				}
 				else {
 					try {
+						// Rows that other players added after this island was loaded are kept: each
+						// fetched row on a tile that no entry in memory holds is written again below.
+						String keptRows = "";
+						islandReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+						for (String line; (line = islandReader.readLine()) != null; ) {
+							String[] parts = line.split(",");
+							if (line.startsWith("//") || parts.length < 14)
+								continue;
+							boolean inMemory = false;
+							for (int a = 0; a < entryCount; a++)
+								inMemory |= parts[0].equals("" + (entryX[a] - 4)) && parts[1].equals("" + (entryY[a] - 3));
+							if (!inMemory)
+								keptRows += line + "\n";
+						}
+						islandReader.close();
 						// In rewrite mode the whole file is rebuilt from memory in the layout the
 						// constructor parses: two comment lines, xOffset, yOffset, then one
-						// 14-field row per entry.
+						// 14-field row per entry, then the kept rows.
 						islandWriter = new BufferedWriter(new FileWriter(file, false));
 
 						islandWriter.write("//castle_x,castle_y then every row contains one square island:\n");
@@ -1239,6 +1255,7 @@ public class DialogHelper {
 						for (int a = 0; a < entryCount; a++) {
 							islandWriter.write((entryX[a] -4) + "," + (entryY[a] - 3) + "," + entryTerrain[a] + "," + entrySpecial[a] + "," + entryMonster[a] + "," + entryAdventure[a] + "," + entryRoad[a] + "," + entryRotated[a] + "," + entryOwner[a] + "," + entryChoice[a] + "," + entryCharacter[a] + "," + entryPortrait[a] + "," + entryGuild[a] + "," + entryImageMode[a]+"\n");
 						}
+						islandWriter.write(keptRows);
 
 						islandWriter.flush();
 					} catch (IOException e) {
@@ -1263,6 +1280,8 @@ public class DialogHelper {
 			@Override
 			public void onFailure(Exception e) {
 				Log.d("blah", "download failed data_islands");
+				// The change was charged and shown already, so the player learns that it is not stored.
+				Toast.makeText(context, "The island could not be saved.", Toast.LENGTH_LONG).show();
 			}
 		});
 }

@@ -230,9 +230,8 @@ public class OnlineTest {
         return map;
     }
 
-    @Test
-    public void buildingOnTheOwnIslandIsUploaded() throws Exception {
-        CharacterData hero = hero();
+    /** The hero of act 1 in the Lion guild, with 5000 gp, asks for a treasure on bob's tile; the dialog to confirm it. */
+    private Dialog treasureOnBobsTile(CharacterData hero) throws Exception {
         hero.guildName = "Lion";
         hero.gold = 5000;
         atTheCastle(hero, "bob,1,GHOST", "bob 1t");
@@ -242,14 +241,35 @@ public class OnlineTest {
         // bob's forest tile, then a treasure on it
         build.findViewById(R.id.imagetile_yp0_xp1).performClick();
         build.findViewById(R.id.button_build_treasure).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.imageOK).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void buildingOnTheOwnIslandIsUploaded() throws Exception {
+        CharacterData hero = hero();
+        Dialog confirm = treasureOnBobsTile(hero);
+        // meanwhile carol grew the island by a tile east of bob's
+        java.nio.file.Files.write(island().toPath(), "2,0,1,0,0,0,0,0,carol,1,GHOST,characters_ghost,Lion,0\n".getBytes(),
+                java.nio.file.StandardOpenOption.APPEND);
+        confirm.findViewById(R.id.imageOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         String uploaded = new String(java.nio.file.Files.readAllBytes(island().toPath()));
         assertTrue(uploaded, uploaded.contains("\n23\n36\n1,0,1,9,0,0,0,0,bob,1,GHOST,"));
+        assertTrue(uploaded, uploaded.contains("\n2,0,1,0,0,0,0,0,carol,1,GHOST,characters_ghost,Lion,0\n"));
         CharacterData saved = hero();
         assertEquals(3000, saved.gold);
         assertEquals(hero.abilityCount + 10000, saved.abilityCount);
+    }
+
+    /** The connection lost before a confirmed build: the player is told that the island was not saved. */
+    @Test
+    public void buildingWithoutAConnectionIsReported() throws Exception {
+        Dialog confirm = treasureOnBobsTile(hero());
+        System.clearProperty("mylabproject1.storage");
+        confirm.findViewById(R.id.imageOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The island could not be saved.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Offline no tile owner is known: the castle opens with nobody's tally. */
