@@ -256,6 +256,8 @@ class TradeClickListener implements View.OnClickListener {
                         }
                         dialogs.selectedCard = items.shields[cardTradeNr];
                     }
+                    // The offer is a copy, so its element and level do not change the loaded card.
+                    dialogs.selectedCard = dialogs.selectedCard.clone();
                     // dialogs.offset is used as scratch here, and the local search offset is left
                     // alone. One card in three gets a random element.
                     if (dialogs.random.nextInt(3) == 0) {

@@ -167,6 +167,25 @@ public class OnlineTest {
         assertEquals("Relation +1 (1)", ((TextView) map.findViewById(R.id.textReward)).getText().toString());
     }
 
+    /** Asked twice for a trade, the NPC offers a levelled copy of the same card each time; the level does not pile up. */
+    @Test
+    public void npcTradeAskedTwiceOffersOneLevel() {
+        adventure_map_travel_world map = worldMap(hero());
+        Dialog talk = talkTo(map, 3);
+        map.npcDialogs.random = new java.util.Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 0;
+            }
+        };
+        for (int ask = 0; ask < 2; ask++) {
+            talk.findViewById(R.id.dialogButtonOK).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        String line = ((TextView) talk.findViewById(R.id.text)).getText().toString();
+        assertTrue(line, line.contains(" Lvl 1") && !line.contains("Lvl 1 Lvl"));
+    }
+
     /** Alice's first request readies her quest; agreeing to it starts quest 1 and saves it. */
     @Test
     public void alicesQuestStartsWhenAgreedTo() {
