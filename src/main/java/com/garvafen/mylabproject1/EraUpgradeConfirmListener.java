@@ -14,6 +14,7 @@ class EraUpgradeConfirmListener implements View.OnClickListener {
     final ImageView okImage;
     final adventure_map_stable activity;
     final int itemIndex;
+    private boolean confirmed;
     EraUpgradeConfirmListener(adventure_map_stable activity, ImageView okImage, Dialog dialog, int itemIndex) {
     	this.activity = activity;
         this.okImage = okImage;
@@ -24,7 +25,9 @@ class EraUpgradeConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Affordability is read when OK is tapped. An unaffordable or locked upgrade only closes
     	// the dialog.
+    	if (confirmed) return;
     	if (activity.purchaseAffordable) {
+    		confirmed = true;
     		okImage.setImageResource(R.drawable.dialog_window_black_xl_cancel_ok_p);
     		// Show wait for 0.1 seconds
     		new Handler().postDelayed(new EraUpgradeConfirmRunnable(this), 100);

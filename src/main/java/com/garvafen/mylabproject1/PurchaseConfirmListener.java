@@ -13,6 +13,7 @@ class PurchaseConfirmListener implements View.OnClickListener {
     final ImageView okImage;
     final adventure_map_stable activity;
     final int itemIndex;
+    private boolean confirmed;
     PurchaseConfirmListener(adventure_map_stable activity, ImageView okImage, Dialog dialog, int itemIndex) {
     	this.activity = activity;
         this.okImage = okImage;
@@ -23,7 +24,9 @@ class PurchaseConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Affordability is read when OK is tapped. The pressed image shows for 100 ms before the
     	// runnable applies the purchase.
+    	if (confirmed) return;
     	if (activity.purchaseAffordable) {
+    		confirmed = true;
     		okImage.setImageResource(R.drawable.dialog_window_black_xl_cancel_ok_p);
     		// Show wait for 0.1 seconds
     		new Handler().postDelayed(new PurchaseConfirmRunnable(this), 100);

@@ -202,18 +202,26 @@ public class TownTest {
         leave(shop);
     }
 
+    /** A horse for 1500 gp, then in era 1 its motorbike upgrade for 10000 gp; OK tapped twice each time. */
     @Test
     public void stableSellsAHorse() {
         CharacterData hero = hero();
-        hero.gold = 2000;
+        hero.gold = 12000;
+        hero.bookIndex = 1;
         adventure_map_stable stable = enter(hero, adventure_map_stable.class, R.id.buttonStable, 0);
         stable.findViewById(R.id.horse1).performClick();
+        clickDialog(R.id.imageOK);
+        clickDialog(R.id.imageOK);
+        idle(100);
+        stable.findViewById(R.id.upgradeMount1).performClick();
+        clickDialog(R.id.imageOK);
         clickDialog(R.id.imageOK);
         idle(100);
         leave(stable);
         CharacterData saved = saved();
         assertEquals(500, saved.gold);
         assertEquals(1, saved.delayMs);
+        assertEquals(1, saved.mountType);
     }
 
     /** A fight with a strong hand wins gold; the town then keeps the arena shut for the day. */
