@@ -249,6 +249,8 @@ class BattleTurnClickListener implements View.OnClickListener {
                 // applies while opponent.bonusG0 is positive.
                 if (this.screen.opponent.craftLevel > 0 && this.screen.maxValue < this.screen.opponent.getCraftCost() + this.screen.opponent.categoryTotals[2] + this.enemyPanel.buffTotals[2] + this.playerPanel.debuffTotals[2]) {
                     this.screen.player.avoidFlag = 1;
+                    // No crit lands, so a count from an earlier turn must not reach the sequence.
+                    this.screen.player.critCount = 0;
                     this.battleMessage.setText("Player was blocked by enemy guard.");
                     this.battleMessage.setVisibility(View.VISIBLE);
                     this.battleMessage.startAnimation(this.shakeAnimation);
