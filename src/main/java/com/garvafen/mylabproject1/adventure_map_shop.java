@@ -1757,7 +1757,7 @@ int actionMod=player.actionCount%8;
 	firstCardState=getCardStatus(decks.weapons[0],0);
 	
 	if (firstCardState!=0){
-		warningText.setVisibility(View.VISIBLE);
+		skillAvailableText.setVisibility(View.VISIBLE);
 	}
 		
 		infoSetBonusButton.setOnClickListener(new View.OnClickListener() {
