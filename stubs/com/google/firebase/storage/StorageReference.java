@@ -4,6 +4,7 @@ package com.google.firebase.storage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.StandardCopyOption;
 
 public class StorageReference {
@@ -28,6 +29,8 @@ public class StorageReference {
         try {
             Files.copy(remote().toPath(), local.toPath(), StandardCopyOption.REPLACE_EXISTING);
             task.succeed(new FileDownloadTask.TaskSnapshot());
+        } catch (NoSuchFileException e) {
+            task.fail(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, e));
         } catch (IOException e) {
             task.fail(e);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageException;
 import com.google.firebase.storage.StorageReference;
 
 import java.io.BufferedReader;
@@ -108,8 +109,9 @@ public class AppSettings {
 			@Override
 			public void onFailure(Exception e) {
 				Log.d("blah", "ranking download failed");
-				// No ranking yet: the first hero starts it.
-				if (update) uploadRanking(local);
+				// No ranking yet: the first hero starts it. Any other failure leaves the shared one alone.
+				if (update && e instanceof StorageException
+						&& ((StorageException) e).getErrorCode() == StorageException.ERROR_OBJECT_NOT_FOUND) uploadRanking(local);
 			}
 		});
 	}
