@@ -1032,9 +1032,10 @@ public class game_table extends Activity {
     float[] positions;
     int selectedSlot;
     /**
-     * Holds whatever boardHelper.refreshBoard returned on the last automatic power activation.
+     * Holds whatever boardHelper.refreshBoard returned last. Before the first refresh every slot
+     * reads 0, which hides its attribute icon.
      */
-    int[] cardVisibility;
+    int[] cardVisibility = new int[4];
     /**
      * Gates the automatic loop. autoMoves and each of its delayed steps test it through unboxing,
      * so it must be non-null before autoMoves runs.
@@ -1582,14 +1583,11 @@ public class game_table extends Activity {
                 }
 
 
-                // Equality is tested on int-truncated positions, and another step is posted while
+                // Equality is tested on int-truncated positions, and one more step is posted while
                 // either axis is still off target.
                 if ((int) view.getX() != targetX) {
                     moveTile(delay, view, targetX, targetY);
-                }
-
-
-                if ((int) view.getY() != targetY) {
+                } else if ((int) view.getY() != targetY) {
                     moveTile(delay, view, targetX, targetY);
                 }
 
@@ -7232,6 +7230,10 @@ public class game_table extends Activity {
             ((AnimationDrawable) playerPetIcon.getBackground()).start();}
 
 
+        // From here on currentCard is the card in the active tile's slot, which the listeners and
+        // later turn code read.
+        currentCard = battleRecord.cards[activeCard];  //initial set
+
         //UPDATE CARD RIGHT
         if (battleRecord.visited[activeCard] == 0 && !battleRecord.cards[activeCard].name.contains("EMPTY")) {
             // fill the encounter card
@@ -7290,10 +7292,6 @@ public class game_table extends Activity {
             // rendering them.
             battleRecord.cards[activeCard].hideViews(this,locationCardImage,locationCardNameText,locationCardUseText,locationCardDiscardText,locationCardArtImage,locationCardUpperImage,orb1Image,1,locationMagicImage,cardValueText,locationLegendImage,locationCardUpperImage);
         }
-
-        // From here on currentCard is the card in the active tile's slot, which the listeners and
-        // later turn code read.
-        currentCard = battleRecord.cards[activeCard];  //initial set
 
         //-------------- DIALOG BOX FONTS AND STYLES
         hintText.setTypeface(customFont);

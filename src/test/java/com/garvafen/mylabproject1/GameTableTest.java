@@ -236,6 +236,41 @@ public class GameTableTest {
         assertFalse(t.gameState.combatBonusEnabled);
     }
 
+    /** A card touched on the table before its first turn is started is taken like a later touch. */
+    @Test
+    public void aCardTouchedBeforeTheFirstTurnIsTaken() {
+        game_table t = table(false).setup().get();
+        assertEquals(0, t.turn);
+        touch(t, t.findViewById(R.id.imageCard1));
+        assertEquals(1, t.counter);
+    }
+
+    /** The tower resumed on its dragon's tile (adventures above 8 start where the caller says) shows the dragon. */
+    @Test
+    public void aTableResumedOnTheVillainsTileShowsItsCard() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("hints", false).commit();
+        Intent intent = new Intent(context, game_table.class).putExtra("playerChoice", 0).putExtra("locationNr", 0)
+                .putExtra("adventureNr", 9).putExtra("activeCard", 8);
+        game_table t = Robolectric.buildActivity(game_table.class, intent).setup().get();
+        assertEquals("GREEN DRAGON", t.currentCard.name);
+        assertEquals(View.VISIBLE, t.bonusOrbIcon.getVisibility());
+    }
+
+    /** A tile sliding 100 px down and right moves one 10 px step a millisecond, one chain of posts. */
+    @Test
+    public void aTileSlidingDiagonallyStepsOnceAMillisecond() {
+        game_table t = table(false).setup().get();
+        android.widget.ImageView tile = new android.widget.ImageView(t);
+        t.moveTile(1, tile, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3));
+        assertEquals(30, (int) tile.getX());
+        assertEquals(30, (int) tile.getY());
+        idle();
+        assertEquals(100, (int) tile.getX());
+        assertEquals(100, (int) tile.getY());
+    }
+
     /**
      * From MainActivity's play button through the villain briefing to chapter 0's first camp, whose
      * Healing Potion lies two tiles above the goblin. Won with a full hand, it goes past the four
