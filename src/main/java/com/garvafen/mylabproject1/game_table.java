@@ -1089,11 +1089,10 @@ public class game_table extends Activity {
         if (resultPending) {
             diceChoices = battleRecord.route();
 
-            // This local handler hides the field of the same name. The 100 ms and 200 ms steps
-            // share dialogDecorHandlerCache, and the loop step uses makeDialogInteractable.
-            final Handler handler = new Handler();
-            final Handler dialogDecorHandlerCache = new Handler();
-            final Handler makeDialogInteractable = new Handler();
+            // The 100 ms and 200 ms steps post through dialogDecorHandlerCache and the loop step
+            // through makeDialogInteractable; both are the field handler, which onDestroy clears.
+            final Handler dialogDecorHandlerCache = handler;
+            final Handler makeDialogInteractable = handler;
             Log.d("blah", "AUTOMATED MOVES!!!!");
             dialogDecorHandlerCache.postDelayed(new Runnable() {
                 @Override
@@ -1528,7 +1527,6 @@ public class game_table extends Activity {
         tileMoving = false;
 
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -2749,9 +2747,8 @@ public class game_table extends Activity {
                 if (prefs.getBoolean("sound", true)) {
                     soundPool.play(clickSoundId, 0.2f, 0.2f, 0, 0, 1.5f);
                 }
-                // This local Handler hides the field of the same name. Waiting 300 ms before
-                // dismissing gives the pressed image and click sound time to show.
-                final Handler handler = new Handler();
+                // Waiting 300 ms before dismissing gives the pressed image and click sound time
+                // to show.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2944,7 +2941,7 @@ public class game_table extends Activity {
             // Buttons are hidden at once so no input is taken during the one-second wait before
             // the outcome is shown.
             hideAllButtons();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     // Energy is read again inside the callback, so this branch follows its value
                     // one second later rather than the earlier check.
@@ -3011,7 +3008,7 @@ public class game_table extends Activity {
                         }
 
                         // Wait one second before continuing
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 showActiveCardButtons();
                             }}, 1000);
@@ -3022,7 +3019,7 @@ public class game_table extends Activity {
         } else {
             // Each pass posts exactly one retry, so polling stays a single chain until canRetreat
             // becomes false.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     checkBattleFinished();
                 }}, 500);
@@ -7770,9 +7767,8 @@ public class game_table extends Activity {
         });
 
         // Adventure 10 ends its first turn by itself after one second and hides the auto icon
-        // after three; both delays run on a Handler created here on the thread running onCreate.
+        // after three.
         if (adventureNr==10){
-            Handler handler = new Handler();
             hintAutoIcon.setVisibility(View.VISIBLE);
             handler.postDelayed(new Runnable() {
                 @Override
@@ -7808,6 +7804,8 @@ public class game_table extends Activity {
 	//-----------------------------------------------------------------------------------
 	
 	final Handler handler = new Handler();  // global handler for animation looper
+	// The dice dialog's countdown, whose own callbacks a button press removes.
+	final Handler countdownHandler = new Handler();
 	
 	/**
 	 * Holds -1 after an accepted power button touch, 0 when nothing was hit, and 1 to 4 for the
@@ -8031,13 +8029,16 @@ public class game_table extends Activity {
 
 	/**
 	 * Pending handler work is cleared first, so no posted runnable runs after the sound pool is
-	 * released and the views are unbound.
+	 * released and the views are unbound. The table posts its delayed steps through handler and the
+	 * dice countdown through countdownHandler; only the discard refresh, which a Timer posts later
+	 * and which plays no sound, can still come.
 	 */
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();
-	    // A null token removes every pending callback and message on this handler.
+	    // A null token removes every pending callback and message on these handlers.
 	    handler.removeCallbacksAndMessages(null);
+	    countdownHandler.removeCallbacksAndMessages(null);
 	    soundPool.release();  // clear the player
 		soundPool = null;
 	    // Unbinding starts from the root view found by R.id.book_chapter_id.
@@ -8841,7 +8842,6 @@ public class game_table extends Activity {
         if(resultPending) b.setText("(4 s)");
 
         // countdown timers, cancelled when a button is pressed
-        final Handler countdownHandler = new Handler();
         countdownHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -8949,7 +8949,6 @@ public class game_table extends Activity {
                  gameState.buttonWidth++; //increment stages cleared
                  gameState.saveDataQuietly(appContext);//quicksave
 
-                 Handler handler = new Handler();
                  handler.postDelayed(new Runnable() {
                      @Override
                      public void run() {

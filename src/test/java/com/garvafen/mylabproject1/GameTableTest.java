@@ -346,7 +346,10 @@ public class GameTableTest {
         assertNotNull(quiet.hintState);
     }
 
-    /** A temple level plays itself: the route walks the tiles to the LADDER, whose climb pays and starts the next level. */
+    /**
+     * A temple level plays itself: the route walks the tiles to the LADDER, whose climb pays and starts the next level.
+     * One closed as soon as it opens plays on no further: its pending steps go with it.
+     */
     @Test
     public void aTempleLevelPlaysItselfUpItsLadder() {
         Context context = RuntimeEnvironment.getApplication();
@@ -355,6 +358,15 @@ public class GameTableTest {
         hero.saveAll(context);
         Intent intent = new Intent(context, game_table.class).putExtra("playerChoice", 0).putExtra("locationNr", 0)
                 .putExtra("adventureNr", 10).putExtra("playerBook", 0);
+        ActivityController<game_table> closed = Robolectric.buildActivity(game_table.class, intent).setup();
+        closed.pause().stop().destroy();
+        for (int second = 0; second < 5; second++) {
+            try { Thread.sleep(400); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(null, shadowOf(closed.get()).getNextStartedActivity());
+        assertEquals(hero.gold, new CharacterData("darindar", context, true).gold);
+
         game_table t = Robolectric.buildActivity(game_table.class, intent).setup().get();
         Intent next = null;
         for (int second = 0; second < 120 && next == null; second++) {
