@@ -1089,12 +1089,9 @@ public class game_table extends Activity {
         if (resultPending) {
             diceChoices = battleRecord.route();
 
-            // The 100 ms and 200 ms steps post through dialogDecorHandlerCache and the loop step
-            // through makeDialogInteractable; both are the field handler, which onDestroy clears.
-            final Handler dialogDecorHandlerCache = handler;
-            final Handler makeDialogInteractable = handler;
+            // Every step posts through the field handler, which onDestroy clears.
             Log.d("blah", "AUTOMATED MOVES!!!!");
-            dialogDecorHandlerCache.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1206,7 +1203,7 @@ public class game_table extends Activity {
                 }
             }, 100);
 
-            dialogDecorHandlerCache.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
 
                     // Checked again because the flag may have changed in the 200 ms since
@@ -1259,7 +1256,7 @@ public class game_table extends Activity {
 
                 // Gives a round 1000 ms after the button press before the next one starts. No
                 // round follows while activeCard is 12.
-                makeDialogInteractable.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
 
                         // The stop request is handled before the recursion check. Clearing
